@@ -1,0 +1,170 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.common;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.q;
+import com.google.android.exoplayer2.ui.k;
+import com.google.android.exoplayer2.x;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.engine.VideoPlayerEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnPlayerListener;
+
+import java.io.File;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Each view gets its own player: one is built when the view attaches and released on detach or
+ * destroy. Every other callback does nothing while videoPlayer.C() returns null.
+ */
+public class ExoVideoPlayerEngine implements VideoPlayerEngine<k> {
+    /**
+     * Copy-on-write, so listeners can be added or removed while a dispatch loop below is running.
+     * The loops re-read size() on each pass.
+     */
+    public final CopyOnWriteArrayList<OnPlayerListener> playListeners = new CopyOnWriteArrayList<>();
+
+    /**
+     * A single shared instance, so the same reference is passed on attach and again on detach and
+     * destroy.
+     */
+    public final x.g playbackListener = new x.g() {
+
+
+        @Override
+        public void Z(@NonNull PlaybackException error) {
+            // Every error reaches all listeners, but the PlaybackException itself is not passed
+            // on.
+            for (int i = 0; i < playListeners.size(); i++) {
+                playListeners.get(i).onPlayerError();
+            }
+        }
+
+        @Override
+        public void H(int playbackState) {
+            // 3: ready, 2: buffering, 4: ended
+            if (playbackState == 3) {
+                // Any other state, such as 1, notifies no one.
+                for (int i = 0; i < playListeners.size(); i++) {
+                    playListeners.get(i).onPlayerReady();
+                }
+            } else if (playbackState == 2) {
+                for (int i = 0; i < playListeners.size(); i++) {
+                    playListeners.get(i).onPlayerLoading();
+                }
+            } else if (playbackState == 4) {
+                for (int i = 0; i < playListeners.size(); i++) {
+                    playListeners.get(i).onPlayerEnd();
+                }
+            }
+        }
+    };
+
+
+    @Override
+    public void addPlayListener(OnPlayerListener playerListener) {
+        // Adding the same listener twice still gives only one call per event.
+        if (!playListeners.contains(playerListener)) {
+            playListeners.add(playerListener);
+        }
+    }
+
+    @Override
+    public void removePlayListener(OnPlayerListener playerListener) {
+        // Passing null removes every listener rather than being ignored.
+        if (playerListener != null) {
+            playListeners.remove(playerListener);
+        } else {
+            playListeners.clear();
+        }
+    }
+
+    @Override
+    public View onCreateVideoPlayer(Context context) {
+        k videoPlayer = new k(context);
+        videoPlayer.w0(false);
+        return videoPlayer;
+    }
+
+    @Override
+    public void onStarPlayer(k videoPlayer, LocalMedia media) {
+        // Before attach, or after detach, there is no player, so the start request is dropped.
+        x player = videoPlayer.C();
+        if (player != null) {
+            String path = media.getAvailablePath();
+            q mediaItem;
+            if (PictureMimeType.isContent(path)) {
+                mediaItem = q.d(Uri.parse(path));
+            } else if (PictureMimeType.isHasHttp(path)) {
+                mediaItem = q.e(path);
+            } else {
+                mediaItem = q.d(Uri.fromFile(new File(path)));
+            }
+            // 2: repeat all, 0: repeat off
+            player.setRepeatMode(SelectorProviders.getInstance().getSelectorConfig().isLoopAutoPlay
+                    ? 2
+                    : 0);
+            player.V0(mediaItem);
+            player.prepare();
+            player.play();
+        }
+    }
+
+    @Override
+    public void onResume(k videoPlayer) {
+        x player = videoPlayer.C();
+        if (player != null) {
+            player.play();
+        }
+    }
+
+    @Override
+    public void onPause(k videoPlayer) {
+        x player = videoPlayer.C();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    public void onPlayerAttachedToWindow(k videoPlayer) {
+        // A new player is built on every attach, so a player released on detach is never reused.
+        x player = new j.c(videoPlayer.getContext()).w();
+        videoPlayer.h0(player);
+        player.A1(playbackListener);
+    }
+
+    @Override
+    public void onPlayerDetachedFromWindow(k videoPlayer) {
+        x player = videoPlayer.C();
+        if (player != null) {
+            // destroy() differs from this only in not calling videoPlayer.h0 afterwards.
+            player.V(playbackListener);
+            player.release();
+            videoPlayer.h0(null);
+        }
+    }
+
+    @Override
+    public void destroy(k videoPlayer) {
+        x player = videoPlayer.C();
+        if (player != null) {
+            player.V(playbackListener);
+            player.release();
+        }
+    }
+
+    @Override
+    public boolean isPlaying(k videoPlayer) {
+        x player = videoPlayer.C();
+        // Returns false when the view holds no player.
+        return player != null && player.isPlaying();
+    }
+}

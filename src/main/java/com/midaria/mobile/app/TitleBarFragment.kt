@@ -1,0 +1,93 @@
+package com.midaria.mobile.app
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import com.bytedance.sdk.commonsdk.biz.proguard.kq.b
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.bar.TitleBar
+import com.midaria.mobile.R
+
+/**
+ *    desc   : 标题栏 Fragment 基类
+ */
+abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
+
+    /** 标题栏对象  */
+    private var titleBar: TitleBar? = null
+
+    /** 沉浸式状态栏管理器  */
+    private var immersionBar: ImmersionBar? = null
+
+    // 是否使用沉浸式状态栏，可以在子类重写
+    open fun isImmersionEnabled(): Boolean {
+        // Off by default, so the immersion bar is never built unless a subclass overrides this.
+        return false
+    }
+
+    //封装一下传参
+    fun createImmersionBar(): ImmersionBar {
+        return ImmersionBar.with(this)
+            .B2(isDarkModeEnabled())
+            .f1(R.color.white)
+            .autoDarkModeEnable(true, 0.2f)
+    }
+
+
+    open fun isDarkModeEnabled(): Boolean {
+        // Throws when U() is null, so this and the first getImmersionBar call need an attached
+        // activity.
+        val activity = U()!! as AppActivity
+        return activity.isDarkModeEnabled()
+    }
+
+
+
+    fun getImmersionBar(): ImmersionBar {
+        // Created once and cached, so the dark-mode flag is read only when it is first created.
+        if (this.immersionBar == null) {
+            this.immersionBar = createImmersionBar()
+        }
+        return immersionBar!!
+    }
+
+
+    override fun G(): TitleBar? {
+        // 从根布局中查找标题栏
+        if (titleBar == null || !b0()) {
+            titleBar = S(getView() as ViewGroup)
+        }
+        return titleBar
+    }
+
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Runs after super so getView() in G() is non-null.
+        super.onViewCreated(view, savedInstanceState)
+        val titleBar: TitleBar? = this.G()
+        // 绑定标题栏
+        if (titleBar != null) {
+            titleBar.M(this)
+        }
+        if (isImmersionEnabled()) {
+            //初始化
+            val immersionBar: ImmersionBar =getImmersionBar()
+            immersionBar.O0()
+            if (titleBar != null) {
+                // 指定标题栏
+                ImmersionBar.d2(this, titleBar)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The status bar settings are applied again on every resume.
+        if (isImmersionEnabled()) {
+            // 重新应用状态栏配置
+            this.getImmersionBar().O0()
+        }
+    }
+
+}

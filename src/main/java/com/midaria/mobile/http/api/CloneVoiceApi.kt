@@ -1,0 +1,37 @@
+package com.midaria.mobile.http.api
+
+import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+
+class CloneVoiceApi : c {
+    override fun d(): String {
+        return "api/ai/cloneVoice"
+    }
+
+    /**
+     * Every field starts as an empty string until its setter is called.
+     */
+    private var name: String = ""
+    private var audioUrl: String = ""
+    private var description: String = ""
+
+
+    /**
+     * Setters return this same instance so that they can be chained.
+     */
+    fun setName(name: String): CloneVoiceApi {
+        this.name = name
+        return this
+    }
+
+    fun setAudioUrl(audioUrl: String): CloneVoiceApi {
+        this.audioUrl = audioUrl
+        return this
+    }
+
+    fun setDescription(description: String): CloneVoiceApi {
+        this.description = description
+        return this
+    }
+
+
+}

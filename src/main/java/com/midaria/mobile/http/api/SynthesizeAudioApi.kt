@@ -1,0 +1,27 @@
+package com.midaria.mobile.http.api
+
+import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+
+class SynthesizeAudioApi : c {
+
+    private var text: String = ""
+
+    private var voiceId: String = ""
+
+    /**
+     * Both setters return this so calls can chain. The fields start empty, not null.
+     */
+    fun setText(text: String): SynthesizeAudioApi {
+        this.text = text
+        return this
+    }
+
+    fun setVoiceId(voiceId: String): SynthesizeAudioApi {
+        this.voiceId = voiceId
+        return this
+    }
+
+    override fun d(): String {
+        return "api/ai/synthesizeAudio"
+    }
+}

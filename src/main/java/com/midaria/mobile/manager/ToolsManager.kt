@@ -1,0 +1,123 @@
+package com.midaria.mobile.manager
+
+import android.app.Application
+import com.bytedance.sdk.commonsdk.biz.proguard.l5.a0
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.d
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.e
+import com.midaria.mobile.R
+import com.midaria.mobile.http.model.ToolClassDto
+import com.midaria.mobile.http.model.ToolsBeanDto
+import java.io.ByteArrayOutputStream
+
+object ToolsManager {
+
+    /**
+     * Tool classes whose isLocalFlag is true; hiddenTools gets the rest. Both lists are only
+     * appended to here, never cleared.
+     */
+    var visibleTools: ArrayList<ToolClassDto> = ArrayList<ToolClassDto>()
+
+    var hiddenTools: ArrayList<ToolClassDto> = ArrayList<ToolClassDto>()
+
+    fun init(app: Application) {
+        // 后台线程执行
+        com.bytedance.sdk.commonsdk.biz.proguard.os.c {
+            // 读取工具配置文件
+            val inputStream = app.resources.openRawResource(R.raw.tools_data)
+            val outputStream = ByteArrayOutputStream()
+            val bs = ByteArray(512)
+            var i: Int
+            // read returns how many bytes it filled, up to 512, or -1 at end of stream; only that
+            // many bytes are copied.
+            while (inputStream.read(bs).also { i = it } != -1) {
+                outputStream.write(bs, 0, i)
+            }
+            outputStream.close()
+            inputStream.close()
+
+            // Decodes the bytes with the platform default charset.
+            val json = outputStream.toString()
+            val toolsBeanDto = a0.h(json, ToolsBeanDto::class.java)
+
+            //提交工具数据
+            com.bytedance.sdk.commonsdk.biz.proguard.os.c {
+                val versionEntities = a.a().g().all
+
+                // An empty version table means nothing has been stored yet.
+                if (versionEntities.isEmpty()) {
+                    persistTools(toolsBeanDto)
+                } else {
+                    //升级
+                    if (versionEntities[0].f()!! < toolsBeanDto.version) {
+                        // The stored version row is dropped only when it is older than the file's
+                        // version; the tools are persisted in both branches.
+                        a.a().g().delete(versionEntities[0])
+                    }
+                    persistTools(toolsBeanDto)
+                }
+            }
+
+            // 添加默认选项数据
+            seedDefaults()
+        }
+    }
+
+    private fun seedDefaults() {
+
+        // 是否已添加
+        val choice = a.a().d().a()
+
+        // Any existing row means the defaults were already added, so they are inserted only once.
+        if (choice.isNotEmpty()) return
+
+        a.a().d().c(
+            c(null, "玩游戏"),
+            c(null, "看电视"),
+            c(null, "逛街"),
+            c(null, "上班"),
+            c(null, "去旅游"),
+            c(null, "去骑行"),
+        )
+
+    }
+
+    private fun saveTools(toolsBeanDto: ToolsBeanDto) {
+
+        toolsBeanDto.data.forEach {
+
+            val toolClassDto = it
+
+            // 按本地标记归类
+            if (toolClassDto.isLocalFlag) {
+                visibleTools.add(toolClassDto)
+            } else {
+                hiddenTools.add(toolClassDto)
+            }
+
+            // 构建工具分类实体
+            d(null, it.classId, it.className, it.isLocalFlag, 0)
+
+            // 构建对应的工具实体
+            toolClassDto.children.forEachIndexed { _, child ->
+                e(
+                    null,
+                    toolClassDto.classId,
+                    child.toolsId,
+                    child.toolsName,
+                    child.url,
+                    child.isFullScreen,
+                    child.serviceType,
+                    0,
+                )
+            }
+        }
+
+    }
+
+    private fun persistTools(toolsBeanDto: ToolsBeanDto) {
+        saveTools(toolsBeanDto)
+    }
+
+}

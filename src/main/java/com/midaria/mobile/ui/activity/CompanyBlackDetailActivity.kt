@@ -1,0 +1,180 @@
+package com.midaria.mobile.ui.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity
+import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
+import com.efs.sdk.launch.LaunchManager
+import com.umeng.pagesdk.PageManger
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.http.api.GetCompanyBlackByIdApi
+import com.midaria.mobile.http.api.SearchCompanyBlackApi
+import com.midaria.mobile.http.model.HttpData
+
+class CompanyBlackDetailActivity : AppActivity(), BGANinePhotoLayout.Delegate {
+    /**
+     * Each lazy view is looked up on first use and that result is kept, so reading one before the
+     * layout from getLayoutId is in place would cache null for good.
+     */
+    private val ninePhotoLayout by lazy { findViewById<BGANinePhotoLayout>(R.id.nine_img_view) }
+    private val companyNameField by lazy { findViewById<TextView>(R.id.company_name) }
+    private val companyNumberField by lazy { findViewById<TextView>(R.id.company_number) }
+    private val userNameField by lazy { findViewById<TextView>(R.id.user_name) }
+    private val reportTypeField by lazy { findViewById<TextView>(R.id.report_type) }
+    private val reportReasonField by lazy { findViewById<TextView>(R.id.report_reason) }
+
+    /**
+     * Set from the "id" extra in initData and may be null; onRetry passes it on as it is.
+     */
+    private var companyBlackId: String? = ""
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_company_black_detail
+    }
+
+    override fun onRetry() {
+        loadCompanyBlack(companyBlackId)
+    }
+
+    override fun O(
+        view: BGANinePhotoLayout?,
+        containerView: View?,
+        position: Int,
+        model: String?,
+        models: MutableList<String>?
+    ) {
+        view?.let { photoLayout ->
+            photoLayout.context.let { context ->
+                val builder: BGAPhotoPreviewActivity.IntentBuilder =
+                    BGAPhotoPreviewActivity.IntentBuilder(context)
+                // The builder is fed differently for one photo than for several; when m() is zero
+                // or below, neither branch runs and the builder is still started unchanged.
+                if (photoLayout.m() == 1) {
+                    builder.c(photoLayout.j())
+                } else if (photoLayout.m() > 1) {
+                    builder.d(photoLayout.l()).b(photoLayout.k())
+                }
+                context.startActivity(builder.a())
+            }
+        }
+    }
+
+    override fun initData() {
+        companyBlackId = getString("id")
+        getNinePhotoLayout()?.s(this)
+    }
+
+    override fun Z(
+        view: BGANinePhotoLayout?,
+        containerView: View?,
+        position: Int,
+        model: String?,
+        models: MutableList<String>?
+    ) {
+        view?.t(true)
+        view?.i()
+    }
+
+    private fun loadCompanyBlack(id: String?) {
+        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+            .f(GetCompanyBlackByIdApi().apply {
+                setId(id)
+            }).F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<SearchCompanyBlackApi.CompanyBlackDto>> {
+                override fun a0(result: HttpData<SearchCompanyBlackApi.CompanyBlackDto>?) {
+                    // A null response or null data leaves every field as it was.
+                    result?.getData()?.let { data ->
+                        getCompanyNameView()?.text = data.getCompanyName()
+                        getCompanyNumberView()?.text = data.getCompanyNumber()
+                        getUserNameView()?.text = data.getUserName()
+                        getReportTypeView()?.text = data.getReportType()
+                        getReportReasonView()?.text = data.getReportReason()
+
+                        // Images come as one comma-separated string
+                        if (!data.getImages().isNullOrBlank()) {
+                            // A null or blank string never reaches here. split keeps empty pieces,
+                            // so "a,,b" gives three entries with an empty middle one, and "a,b,"
+                            // ends with an empty one.
+                            val photos = data.getImages()?.split(",")
+                            getNinePhotoLayout()?.r(photos?.let { ArrayList(it) })
+                        }
+                    }
+                }
+
+                // On failure only the message is shown; the fields keep whatever they held before.
+                override fun w0(e: Exception?) {
+                    toast(e?.message)
+                }
+            })
+    }
+
+    private fun getNinePhotoLayout(): BGANinePhotoLayout? {
+        return ninePhotoLayout
+    }
+
+    private fun getCompanyNameView(): TextView? {
+        return companyNameField
+    }
+
+    private fun getCompanyNumberView(): TextView? {
+        return companyNumberField
+    }
+
+    private fun getUserNameView(): TextView? {
+        return userNameField
+    }
+
+    /**
+     * 举报类型
+     */
+    private fun getReportTypeView(): TextView? {
+        return reportTypeField
+    }
+
+    /**
+     * 举报理由
+     */
+    private fun getReportReasonView(): TextView? {
+        return reportReasonField
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        LaunchManager.onTracePage(this, "page_onCreate", true)
+        // Begin runs before super and end after it, so the traced span covers the base class work;
+        // onPause, onResume and onStart keep the same order.
+        PageManger.onTracePageBegin(this, "onCreate", true)
+        super.onCreate(savedInstanceState)
+        PageManger.onTracePageEnd(this, "onCreate", true)
+    }
+
+    override fun onPause() {
+        PageManger.onTracePageBegin(this, "onPause", true)
+        super.onPause()
+        PageManger.onTracePageEnd(this, "onPause", true)
+    }
+
+    override fun onRestart() {
+        LaunchManager.onTracePage(this, "page_onReStart", true)
+        super.onRestart()
+    }
+
+    override fun onResume() {
+        PageManger.onTracePageBegin(this, "onResume", true)
+        super.onResume()
+        PageManger.onTracePageEnd(this, "onResume", true)
+        LaunchManager.onTracePage(this, "page_onResume", false)
+    }
+
+    override fun onStart() {
+        LaunchManager.onTracePage(this, "page_onStart", true)
+        PageManger.onTracePageBegin(this, "onStart", true)
+        super.onStart()
+        PageManger.onTracePageEnd(this, "onStart", true)
+    }
+
+    override fun onStop() {
+        LaunchManager.onTracePage(this, "page_onStop", true)
+        super.onStop()
+    }
+}

@@ -1,0 +1,160 @@
+package com.midaria.mobile.ui.activity
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.EditorInfo
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.bytedance.sdk.commonsdk.biz.proguard.gi.h
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
+import com.efs.sdk.launch.LaunchManager
+import com.hjq.widget.view.CountdownView
+import com.umeng.pagesdk.PageManger
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.http.api.GetCodeApi
+import com.midaria.mobile.http.api.VerifyCodeApi
+import com.midaria.mobile.http.model.HttpData
+
+class PasswordForgetActivity : AppActivity(), TextView.OnEditorActionListener {
+
+    private val phoneInput: EditText? by lazy { findViewById(R.id.et_password_forget_phone) }
+    private val codeInput: EditText? by lazy { findViewById(R.id.et_password_forget_code) }
+    private val countdownView: CountdownView? by lazy { findViewById(R.id.cv_password_forget_countdown) }
+    private val commitButton: Button? by lazy { findViewById(R.id.btn_password_forget_commit) }
+
+    override fun getLayoutId(): Int {
+        return R.layout.password_forget_activity
+    }
+
+    override fun initView() {
+        setOnClickListener(countdownView, commitButton)
+        codeInput?.setOnEditorActionListener(this)
+
+        commitButton?.let {
+            com.bytedance.sdk.commonsdk.biz.proguard.tq.b.a(this)
+                .a(phoneInput)
+                .a(codeInput)
+                .e(it)
+                .b()
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    @d
+    override fun onClick(view: View) {
+        if (view == countdownView) {
+            if (phoneInput?.text.toString().length != 11) {
+                phoneInput?.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim))
+                toast(R.string.common_phone_input_error)
+                return
+            }
+
+            // 隐藏软件盘
+            this.hideKeyboard(currentFocus)
+
+            val request: h = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+            val requestGetCode = GetCodeApi()
+            requestGetCode.setPhone(phoneInput?.text.toString())
+            requestGetCode.setType(3)
+
+            request.f(requestGetCode).F(object : c<HttpData<Any>>() {
+                override fun a0(result: HttpData<Any>?) {
+                    toast(R.string.common_code_send_hint)
+                    countdownView?.start()
+                }
+
+                override fun w0(e: Exception?) {
+                    toast(e?.message)
+                }
+            })
+            return
+        }
+
+        if (view === commitButton) {
+            if (phoneInput?.text.toString().length != 11) {
+                phoneInput?.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim))
+                toast(R.string.common_phone_input_error)
+                return
+            }
+
+            if (codeInput?.text.toString().length !=
+                resources.getInteger(R.integer.sms_code_length)) {
+                codeInput?.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim))
+                toast(R.string.common_code_error_hint)
+                return
+            }
+
+            val request: h = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+            val requestVerifyCode = VerifyCodeApi()
+            requestVerifyCode.setPhone(phoneInput?.text.toString())
+            requestVerifyCode.setCode(codeInput?.text.toString())
+
+            request.f(requestVerifyCode).F(object : c<HttpData<Any>>() {
+                override fun a0(result: HttpData<Any>?) {
+                    PasswordResetActivity
+                        .start(this@PasswordForgetActivity, phoneInput?.text.toString(), codeInput?.text.toString())
+                    finish()
+                }
+
+                override fun w0(e: Exception?) {
+                    toast(e?.message)
+                }
+            })
+        }
+
+    }
+
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_DONE && commitButton != null && commitButton!!.isEnabled) {
+            onClick(commitButton!!)
+            return true
+        }
+        return false
+    }
+
+    public override fun onCreate(bundle: Bundle?) {
+        LaunchManager.onTracePage(this, "page_onCreate", true)
+        PageManger.onTracePageBegin(this, "onCreate", true)
+        super.onCreate(bundle)
+        PageManger.onTracePageEnd(this, "onCreate", true)
+    }
+
+    public override fun onPause() {
+        PageManger.onTracePageBegin(this, "onPause", true)
+        super.onPause()
+        PageManger.onTracePageEnd(this, "onPause", true)
+    }
+
+    public override fun onRestart() {
+        LaunchManager.onTracePage(this, "page_onReStart", true)
+        super.onRestart()
+    }
+
+    public override fun onResume() {
+        PageManger.onTracePageBegin(this, "onResume", true)
+        super.onResume()
+        PageManger.onTracePageEnd(this, "onResume", true)
+        LaunchManager.onTracePage(this, "page_onResume", false)
+    }
+
+    public override fun onStart() {
+        LaunchManager.onTracePage(this, "page_onStart", true)
+        PageManger.onTracePageBegin(this, "onStart", true)
+        super.onStart()
+        PageManger.onTracePageEnd(this, "onStart", true)
+    }
+
+    public override fun onStop() {
+        LaunchManager.onTracePage(this, "page_onStop", true)
+        super.onStop()
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.midaria.mobile.ui.activity
+
+import com.bytedance.sdk.commonsdk.biz.proguard.l5.n
+import com.hjq.base.BaseDialog
+import com.midaria.mobile.ui.dialog.MessageDialog
+
+class ServiceCopyCallback(
+    private val item: String,
+    private val activity: ServiceListActivity
+) : MessageDialog.Listener {
+
+    /**
+     * Runs on the dialog's confirm action; item is the tapped service name.
+     */
+    override fun onConfirm(dialog: BaseDialog?) {
+        n.c(item)
+        activity.toast("复制成功")
+    }
+
+}

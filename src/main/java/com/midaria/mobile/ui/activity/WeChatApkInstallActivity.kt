@@ -1,0 +1,34 @@
+package com.midaria.mobile.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.c
+import com.hjq.permissions.Permission
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+
+class WeChatApkInstallActivity : AppActivity() {
+
+    @c(Permission.WRITE_EXTERNAL_STORAGE)
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+    private fun requestStoragePermission(apkUri: Uri) {
+        com.blankj.utilcode.util.b.K(apkUri)
+    }
+
+    override fun initView() {
+        // Only VIEW intents that carry a data URI reach the permission-annotated method. Any other
+        // launch leaves this screen without action.
+        if (Intent.ACTION_VIEW == intent.action) {
+            intent.data?.let { apkUri ->
+                requestStoragePermission(apkUri)
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_wechat_apk_install
+
+    override fun initData() {
+
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.midaria.mobile.ui.fragment
+
+import android.view.View
+import android.widget.EditText
+import com.bytedance.sdk.commonsdk.biz.proguard.aop.SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.codec.Base64Utils
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
+
+class Base64EncryptFragment :AppFragment<AppActivity>() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_base64_encrypt
+    }
+
+    override fun initView() {
+        setOnClickListener(R.id.btn_jiami, R.id.btn_jiemi)
+    }
+
+    override fun initData() {
+    }
+
+
+    @SingleClick
+    override fun onClick(view: View) {
+        super.onClick(view)
+        when (view.id) {
+            R.id.btn_jiami -> {
+                val content = input_content?.text?.toString()
+                // Empty or whitespace-only input is rejected with a toast, and the other box is
+                // left unchanged.
+                if (content.isNullOrBlank()) {
+                    toast("请输入要转换的内容")
+                    return
+                }
+                // The text is encoded as UTF-8 bytes, since toByteArray defaults to UTF-8.
+                result_content?.setText(Base64Utils.base64EncodeToString(content.toByteArray()))
+            }
+
+            R.id.btn_jiemi -> {
+                // Decoding runs in reverse: it reads the result box and writes back into the input
+                // box.
+                val content = result_content?.text?.toString()
+                if (content.isNullOrBlank()) {
+                    toast("请输入要转换的内容")
+                    return
+                }
+                // The decoded bytes are read as UTF-8. Invalid sequences become replacement
+                // characters instead of throwing.
+                input_content?.setText(Base64Utils.base64Decode(content).decodeToString())
+            }
+        }
+    }
+
+
+    private val input_content: EditText? by lazy {
+        findViewById(R.id.input_content)
+    }
+
+    private val result_content: EditText? by lazy {
+        findViewById(R.id.result_content)
+    }
+}

@@ -1,0 +1,186 @@
+package com.midaria.mobile.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
+import com.hjq.base.BaseAdapter
+import com.makeramen.roundedimageview.RoundedImageView
+import com.midaria.mobile.R
+import com.midaria.mobile.app.TitleBarFragment
+import com.midaria.mobile.http.api.CreateAgentApi
+import com.midaria.mobile.http.api.GetAgentDetailApi
+import com.midaria.mobile.http.api.UserInfoApi
+import com.midaria.mobile.http.model.HttpData
+import com.midaria.mobile.ui.activity.AiChatActivity
+import com.midaria.mobile.ui.activity.HomeActivity
+import com.midaria.mobile.ui.activity.LoginActivity
+import com.midaria.mobile.ui.activity.MineActivity
+import com.midaria.mobile.ui.adapter.ConversationAdapter
+
+/**
+ * 聊天模块的列表
+ */
+class ChatFragment : TitleBarFragment<HomeActivity>() {
+
+    companion object {
+        fun newInstance(): ChatFragment {
+            return ChatFragment()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_chat
+    }
+
+    /**
+     * Returns the opposite of the base class setting, so this screen's immersion choice flips
+     * whenever the base default changes.
+     */
+    override fun isImmersionEnabled(): Boolean = !super.isImmersionEnabled()
+
+    private val conversationListView: RecyclerView? by lazy { findViewById(R.id.conversation_list) }
+    private lateinit var conversationAdapter: ConversationAdapter
+    private val userAvatarView: RoundedImageView? by lazy { findViewById<RoundedImageView>(R.id.user_avatar) }
+    private val loginButton: TextView? by lazy { findViewById<TextView>(R.id.btn_login) }
+
+
+    private fun fetchConversation() {
+        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+            .f(GetAgentDetailApi().apply { setId("1") })
+            .F(object : c<HttpData<CreateAgentApi.AgentDto>> {
+                override fun a0(result: HttpData<CreateAgentApi.AgentDto>?) {
+                    // A null result or null data stores nothing.
+                    result?.data?.let { agentData ->
+                        com.bytedance.sdk.commonsdk.biz.proguard.os.b.c {
+                            // The stored agentId must stay equal to the id requested above, "1",
+                            // or the saved entry won't match the agent that was fetched.
+                            com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a().c().c(
+                                com.bytedance.sdk.commonsdk.biz.proguard.pq.b(
+                                    agentId = "1",
+                                    avatar = agentData.avatar,
+                                    name = agentData.name,
+                                    desc = agentData.agentDesc,
+                                    createTime = System.currentTimeMillis(),
+                                    updateTime = System.currentTimeMillis()
+                                )
+                            )
+                        }
+                    }
+                }
+
+                override fun w0(e: Exception?) {
+                }
+
+            })
+    }
+
+    /**
+     * 更新用户信息
+     */
+    private fun showUserInfo(userInfoDto: UserInfoApi.UserInfoDto) {
+        // 隐藏登录按钮
+        loginButton?.visibility = View.GONE
+        // 显示头像
+        userAvatarView?.visibility = View.VISIBLE
+        userAvatarView?.let {
+            Glide.with(this)
+                .q(userInfoDto.avatar)
+                .k1(it)
+        }
+    }
+
+    private fun updateUserInfo(data: Any?) {
+        // The payload must be a UserInfoDto. Any other type, or null, throws at this cast.
+        data as UserInfoApi.UserInfoDto
+        showUserInfo(data)
+    }
+
+    /**
+     * 聊天列表变化时更新界面
+     */
+    private fun onConversationsChanged(data: List<com.bytedance.sdk.commonsdk.biz.proguard.pq.b>?) {
+        // A null list leaves the adapter's current contents in place.
+        data?.let {
+            // 置顶的会话排在前面
+            val top = it.filter { information -> information.v() }
+            // Entries where v() is true come first and the rest follow. Each group keeps its
+            // incoming order, so [a(false), b(true), c(false)] shows as b, a, c.
+            val reset = it.filter { information -> information.v().not() }
+            conversationAdapter.setData((top + reset).toMutableList())
+        }
+    }
+
+    override fun initData() {
+        // Decides between the login button and the avatar once at startup. Later changes arrive
+        // through the "upDateUserInfo" listener below.
+        if (com.bytedance.sdk.commonsdk.biz.proguard.tq.c.b()) {
+            // 隐藏登录按钮
+            loginButton?.visibility = View.GONE
+            // 显示头像
+            userAvatarView?.visibility = View.VISIBLE
+            userAvatarView?.let {
+                Glide.with(this)
+                    .q(com.bytedance.sdk.commonsdk.biz.proguard.tq.c.d()?.avatar)
+                    .k1(it)
+            }
+        } else {
+            loginButton?.visibility = View.VISIBLE
+            userAvatarView?.visibility = View.GONE
+        }
+
+        // 监听更新用户信息的通知
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.d("upDateUserInfo", this) { data ->
+            updateUserInfo(data)
+        }
+        // 观察聊天列表
+        com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a().c().b()
+            .observe(this) {
+                onConversationsChanged(it)
+            }
+        // 会话列表为空时请求默认会话
+        com.bytedance.sdk.commonsdk.biz.proguard.os.b.c {
+            // Requests the default conversation only when d() returns an empty list. Otherwise the
+            // stored list is left as is.
+            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a().c().d().isEmpty()) {
+                fetchConversation()
+            }
+        }
+    }
+
+    override fun initView() {
+        setOnClickListener(R.id.btn_login, R.id.user_avatar)
+        // conversationAdapter is assigned only inside this block. If the list view is absent, the
+        // lateinit property stays unset.
+        conversationListView?.let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+
+            conversationAdapter = ConversationAdapter(requireContext())
+            conversationAdapter.r(object : BaseAdapter.c {
+                override fun W(recyclerView: RecyclerView?, itemView: View?, position: Int) {
+                    val item = conversationAdapter.getItem(position)
+                    // The position comes from the click, so the item reflects the current
+                    // pinned-first order.
+                    AiChatActivity.start(requireActivity(), item.n(), item.r())
+                }
+            })
+            it.adapter = conversationAdapter
+        }
+    }
+
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.btn_login -> {
+                startActivity(LoginActivity::class.java)
+            }
+            R.id.user_avatar -> {
+                startActivity(MineActivity::class.java)
+            }
+        }
+    }
+}

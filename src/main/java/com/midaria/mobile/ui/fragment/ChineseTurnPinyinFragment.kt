@@ -1,0 +1,80 @@
+package com.midaria.mobile.ui.fragment
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.bytedance.sdk.commonsdk.biz.proguard.util.b
+import com.bytedance.sdk.commonsdk.biz.proguard.util.p
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
+
+class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_chinese_turn_pinyin
+    }
+
+    private val inputContent: EditText? by lazy { findViewById(R.id.input_content) }
+    private val tv1: TextView? by lazy { findViewById(R.id.tv_1) }
+    private val tv2: TextView? by lazy { findViewById(R.id.tv_2) }
+
+
+    override fun initData() {
+
+
+    }
+
+    override fun initView() {
+
+        // Both copy buttons are handled in onClick below.
+        setOnClickListener(
+            R.id.btn_copy_1,
+            R.id.btn_copy_2,
+        )
+        inputContent?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            // Both outputs are rebuilt from the whole text on every edit, not only the changed
+            // range.
+            override fun afterTextChanged(s: Editable?) {
+                if (s == null) {
+                    return
+                }
+                // If either conversion throws, the error is logged and any output not yet replaced
+                // keeps its old text, so typing never crashes the screen.
+                try {
+                    tv1?.text = p.b(s.toString())
+                    tv2?.text = p.a(s.toString())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+        })
+
+    }
+
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    override fun onClick(view: View) {
+        super.onClick(view)
+        when (view.id) {
+            R.id.btn_copy_1 -> {
+                // The toast is shown before the copy runs.
+                toast("复制成功")
+                b.b(tv1?.text?.toString() ?: "null")
+            }
+            R.id.btn_copy_2 -> {
+                toast("复制成功")
+                b.b(tv2?.text?.toString() ?: "null")
+            }
+        }
+    }
+}

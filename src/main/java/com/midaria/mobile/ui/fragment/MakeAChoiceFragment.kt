@@ -1,0 +1,102 @@
+package com.midaria.mobile.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
+import com.midaria.mobile.ui.activity.EditChoiceActivity
+import kotlin.concurrent.thread
+
+class MakeAChoiceFragment : AppFragment<AppActivity>() {
+    private val resultView: TextView? by lazy { findViewById(R.id.tv_result) }
+    private val toggleButton: TextView? by lazy { findViewById(R.id.shapeTextView2) }
+    private var choices: List<c>? = null
+    private var currentIndex = 0
+    /**
+     * Inverted flag: true means stopped. The cycling loop runs while it is false, and it starts
+     * true so nothing cycles before the first tap.
+     */
+    private var running = true
+
+    private fun showNextChoice() {
+        if (choices != null && choices!!.isNotEmpty()) {
+            if (resultView != null) {
+                resultView!!.text = choices!![currentIndex].e()
+            }
+            // Wraps back to the start; with three choices the index goes 0, 1, 2, 0.
+            currentIndex = (currentIndex + 1) % choices!!.size
+        }
+    }
+
+    private fun loadChoices() {
+        // Runs off the main thread. Until it finishes, choices stays null and the toggle tap is
+        // ignored.
+        thread {
+            choices = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a()
+                .d().a()
+        }
+    }
+
+
+    private fun startRandom() {
+        // A loop is started only when the flag has just been set to false.
+        if (running) {
+            return
+        }
+        // Cycles through the choices until stopped
+        thread {
+            while (!running) {
+                showNextChoice()
+                try {
+                    // Shows about ten choices per second.
+                    Thread.sleep(100)
+                } catch (e: InterruptedException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_make_a_choice
+    }
+
+    override fun initView() {
+        setOnClickListener(R.id.shapeTextView2, R.id.edit_choice)
+    }
+
+    override fun loadData() {
+
+    }
+
+    @d
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.edit_choice -> {
+                startActivity(EditChoiceActivity::class.java)
+            }
+            R.id.shapeTextView2 -> {
+                if (!choices.isNullOrEmpty()){
+                    running = !running
+                    startRandom()
+                    if (running) {
+                        // The label names the action the next tap will take.
+                        toggleButton?.text = "开始"
+                    } else {
+                        toggleButton?.text = "停止"
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume, so edits made in EditChoiceActivity appear on return.
+        loadChoices()
+    }
+
+}

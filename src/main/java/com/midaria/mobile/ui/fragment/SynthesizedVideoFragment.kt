@@ -1,0 +1,91 @@
+package com.midaria.mobile.ui.fragment
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
+import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.widget.view.FloatActionButton
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
+import com.midaria.mobile.http.api.GetSynthesizedVideoListApi
+import com.midaria.mobile.http.model.HttpData
+import com.midaria.mobile.http.model.SynthesizedHumanItem
+import com.midaria.mobile.ui.activity.SynthesizeVideoActivity
+import com.midaria.mobile.ui.adapter.SynthesizedVideoAdapter
+
+import okhttp3.Call
+
+/**
+ * 合成视频模块
+ */
+class SynthesizedVideoFragment : AppFragment<AppActivity?>() {
+
+    /**
+     * Assigned in initView. Response callbacks read it, so it must be set before a response
+     * arrives.
+     */
+    private lateinit var videoAdapter: SynthesizedVideoAdapter
+
+    private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.refresh_layout) }
+    private val recyclerView: RecyclerView? by lazy { findViewById(R.id.recycler_view) }
+    private val fabAdd: FloatActionButton? by lazy { findViewById(R.id.fab_add) }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_synthesized_video
+    }
+
+    override fun initData() {
+        loadVideoList()
+    }
+
+    override fun initView() {
+        // Two columns laid out vertically, with items of different heights staggered.
+        recyclerView?.setLayoutManager(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
+        videoAdapter = SynthesizedVideoAdapter(requireContext())
+        recyclerView?.setAdapter(videoAdapter)
+
+        // 刷新
+        refreshLayout?.p { loadVideoList() }
+
+        // 悬浮按钮
+        fabAdd?.setOnClickListener { openSynthesizeVideoActivity() }
+    }
+
+    private fun loadVideoList() {
+        b.e(this)
+            .f(GetSynthesizedVideoListApi())
+            .F(object : c<HttpData<ArrayList<SynthesizedHumanItem>?>?>() {
+                // Only this callback calls u(); a0 and w0 do not. The audio fragment calls it from
+                // a0 and w0 instead.
+                override fun E0(call: Call?) {
+                    refreshLayout?.u()
+                }
+
+                override fun a0(data: HttpData<ArrayList<SynthesizedHumanItem>?>?) {
+                    // A null response or null list leaves the adapter untouched.
+                    data?.getData()?.let {
+                        videoAdapter.setData(it)
+                    }
+                }
+
+                override fun w0(e: Exception?) {
+                    // Fixed text; the exception's message is not shown.
+                    k.u("获取数据失败")
+                }
+            })
+    }
+
+    private fun openSynthesizeVideoActivity() {
+        SynthesizeVideoActivity.start(requireContext())
+    }
+
+    companion object {
+        fun newInstance(): SynthesizedVideoFragment {
+            return SynthesizedVideoFragment()
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.midaria.mobile.ui.fragment
+
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.hjq.umeng.Platform
+import com.umeng.socialize.media.UMImage
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
+import com.midaria.mobile.http.api.GetTouchingTheFishDailyApi
+import com.midaria.mobile.http.model.HttpData
+import com.midaria.mobile.ui.dialog.ShareDialog
+
+/**
+ *    desc   : 摸鱼日历
+ */
+class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
+
+    /**
+     * Nullable lazy lookup: if the layout lacks iv_result, every use below is skipped instead of
+     * failing.
+     */
+    private val iv_result: ImageView? by lazy { findViewById(R.id.iv_result) }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_touch_fish_calendar
+    }
+
+    override fun initView() {
+        setOnClickListener(R.id.btn_share)
+    }
+
+    override fun initData() {
+        loadDailyImage()
+    }
+
+    private fun loadDailyImage() {
+        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.e(this)
+            .f(GetTouchingTheFishDailyApi())
+            .F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.a<HttpData<String>>(this) {
+                override fun a0(result: HttpData<String>?) {
+                    // The image is loaded only when the view exists. A null result passes null to
+                    // Glide as the source.
+                    iv_result?.let {
+                        Glide.with(this@TouchingTheFishDailyFragment)
+                            .load(result?.data)
+                            .into(it)
+                    }
+                }
+            })
+    }
+
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.btn_share -> {
+                // The shared image is built from iv_result as it stands when the button is
+                // pressed.
+                val bt = s.c0(iv_result)
+                val image = UMImage(requireContext(), bt)
+                ShareDialog.Builder(requireActivity()).setShareImage(image)
+                    .setListener(ShareListener()).show()
+
+            }
+        }
+    }
+
+
+    /**
+     * Reports each share outcome to the user through k.u. A failure shows the throwable's own
+     * message.
+     */
+    private class ShareListener : f.a {
+
+        override fun a(platform: Platform?, t: Throwable) {
+            k.u(t.message)
+        }
+
+        override fun c(platform: Platform?) {
+            k.u("分享取消")
+        }
+
+        override fun d(platform: Platform?) {
+            k.u("分享成功")
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.midaria.mobile.ui.fragment
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.AppUtils.AppInfo
+import com.blankj.utilcode.util.ThreadUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBusUtil
+import com.bytedance.sdk.commonsdk.biz.proguard.status.ExchangeCallbacks
+import com.hjq.base.BaseAdapter
+import com.midaria.mobile.R
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
+import com.midaria.mobile.ui.activity.AppAnalysisHomeActivity
+import com.midaria.mobile.ui.adapter.AppListAdapter
+import com.midaria.mobile.widget.StatusLayout
+import kotlin.concurrent.thread
+
+class UserAppAnalysisFragment : AppFragment<AppActivity>(), ExchangeCallbacks {
+    private val recyclerView: RecyclerView? by lazy { findViewById(R.id.app_list) }
+    private val statusLayout: StatusLayout? by lazy { findViewById(R.id.status_layout) }
+
+    private lateinit var appManagerAdapter: AppListAdapter
+
+    override fun getLayoutResId(): Int = R.layout.fragment_app_manager
+
+    override fun statusView(): StatusLayout? = statusLayout
+
+    private var keyword: String? = ""
+    private var apps = ArrayList<AppInfo>()
+
+    override fun initView() {
+        recyclerView?.let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            appManagerAdapter = AppListAdapter(requireContext())
+            appManagerAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+                override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
+                    // Positions come from the adapter, so the item is the AppInfo shown in that
+                    // row.
+                    val app = appManagerAdapter.getItem(position) as AppInfo
+                    AppAnalysisHomeActivity.start(requireContext(), app.packageName)
+                }
+            })
+            it.adapter = appManagerAdapter
+        }
+    }
+
+    override fun initData() {
+        reset()
+        thread {
+            // The package list is read on a worker thread. The adapter is filled only inside
+            // runOnUiThread, because views may be touched only on the main thread.
+            apps = AppUtils.getAppsInfo() as ArrayList<AppInfo>
+            ThreadUtils.runOnUiThread {
+                hideLoading()
+                for (app in apps) {
+                    // Only non-system apps go into the initial list.
+                    if (!app.isSystem) {
+                        appManagerAdapter.addItem(app)
+                    }
+                }
+            }
+        }
+        // Each "search" event replaces the keyword and rebuilds the adapter data from apps.
+        EventBusUtil.observe("search", this) { filterApps(it) }
+    }
+
+    private fun filterApps(any: Any?) {
+        keyword = any as String
+        // A blank keyword restores the whole fetched list. Otherwise it keeps apps whose name
+        // contains the keyword, case-sensitively.
+        if (any.isBlank()) {
+            appManagerAdapter.data = apps
+        } else {
+            appManagerAdapter.data = apps.filter {
+                val name = it.name
+                name.contains(keyword!!)
+            }.toMutableList()
+        }
+    }
+}

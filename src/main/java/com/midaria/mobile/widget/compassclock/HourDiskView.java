@@ -1,0 +1,234 @@
+package com.midaria.mobile.widget.compassclock;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.gr.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.l5.s;
+
+/**
+ * Disk of the numbers 1 to 12 with the current hour highlighted. Drags pick an hour and snap to
+ * 30-degree marks.
+ */
+public class HourDiskView extends b {
+    public Paint paint;
+    public int hour = 1;
+    public static final String TAG = "HourDiskView";
+
+    public OnHourChangeListener listener;
+
+    public int backgroundColor = 0xFF262D6A;
+    public int textColor = Color.WHITE;
+    public int highlightColor = 0xFFF0FF00;
+
+    public HourDiskView(Context context) {
+        this(context, null);
+    }
+
+    private void onSnapBackUpdate(ValueAnimator animator) {
+        j = (int) (animator.getAnimatedValue());
+        postInvalidate();
+    }
+
+    private void onSnapForwardUpdate(ValueAnimator animator) {
+        j = (int) (animator.getAnimatedValue());
+        postInvalidate();
+    }
+
+    private void onHourAnimUpdate(ValueAnimator animator) {
+        j = (int) (animator.getAnimatedValue());
+        postInvalidate();
+    }
+
+    public void setupPaint(Context context) {
+        // Falls back to 450 when no radius was passed in.
+        if (c == 0) c = 450;
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(backgroundColor);
+        paint.setTextAlign(Paint.Align.LEFT);
+        paint.setTextSize(s.W(20.0f));
+    }
+
+    public final void init(Context context, AttributeSet attrs) {
+        if (c == 0) c = 450;
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(backgroundColor);
+        paint.setTextAlign(Paint.Align.LEFT);
+        paint.setTextSize(s.W(20.0f));
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
+        // One hour per 30 degrees: hour 1 maps to 0 and hour 12 to 330.
+        int degree = (hour - 1) * 30;
+        l = ValueAnimator.ofInt(j, degree);
+        int difference = Math.abs(degree - j);
+        // Differences up to 35 degrees take 80 ms per 6 degrees, so 30 degrees takes 400 ms.
+        // Larger jumps take 500 ms.
+        if (difference / 6 <= 5) {
+            l.setDuration((difference) * 80 / 6);
+        } else {
+            l.setDuration(500);
+        }
+        l.setInterpolator(new DecelerateInterpolator());
+        l.addUpdateListener(animator -> onHourAnimUpdate(animator));
+        l.start();
+    }
+
+    public void setOnHourChangeListener(OnHourChangeListener listener) {
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        paint.setColor(backgroundColor);
+        canvas.drawCircle(c, c, c, paint);
+
+
+        paint.setColor(textColor);
+        final Rect rect = new Rect();
+        // Each label is drawn at the bottom centre, then the canvas turns -30 degrees about the
+        // centre. Twelve turns make a full circle, so the matrix ends where it started.
+        int drawStart = -30;
+
+        int count = 1;
+
+        while (count <= 12) {
+            // Bounds do not depend on the paint colour chosen below.
+            paint.getTextBounds("" + count, 0, ("" + count).length(), rect);
+
+            if (count == hour) {
+                paint.setColor(highlightColor);
+            } else {
+                paint.setColor(textColor);
+            }
+
+            canvas.drawText("" + count, c - rect.width() / 2,
+                    c * 2 - rect.height(), paint);
+
+
+            canvas.rotate(drawStart, c, c);
+
+            ++count;
+        }
+    }
+
+    public HourDiskView(Context context, int circleRadius) {
+        super(context);
+        c = circleRadius;
+        setupPaint(context);
+    }
+
+
+    public HourDiskView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        super.onTouchEvent(event);
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_MOVE:
+                // Drags act only while k is false. TimeDiskView sets it false in init and true in
+                // startTicking.
+                if (!k) {
+                    int degree = j + i - h;
+                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + " degree + curDegree - startDegree==>" + (j + i - h));
+
+                    // Java's % keeps the sign of the dividend. Example: 50 gives tmp 20, base 30
+                    // and hour 3. 40 gives hour 2. -40 gives tmp -10, base -30 (then 330) and hour
+                    // 12.
+                    int tmp = degree % 30;
+                    degree = degree - tmp;
+                    if (degree < 0) degree += 360;
+
+                    if (tmp == 0) {// exactly on an hour mark
+                        hour = ((degree) / 30) + 1;
+                        if (hour > 12) hour -= 12;
+                    } else if (tmp < 15) {// closer to the previous mark
+                        hour = ((degree / 30)) + 1;
+                        if (hour > 12) hour -= 12;
+                    } else {
+                        hour = ((degree / 30)) + 2;
+                        if (hour > 12) hour -= 12;
+                    }
+
+                    // Reported on every move event, not only on release.
+                    if (listener != null)
+                        listener.onHourChanged(hour);
+
+                }
+
+                break;
+
+            case MotionEvent.ACTION_UP:
+                if (!k) {
+                    // Snaps from j itself rather than from a wrapped angle. Example: j = 50
+                    // animates to 60 and selects 3; j = 40 animates to 30 and selects 2.
+                    int tmp = j % 30;
+
+                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "degree==>" + j);
+                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "tmp==>" + tmp);
+                    int degree = j - tmp;
+
+                    if (degree < 0) degree += 360;
+
+                    // No animation here, since j already sits on a mark.
+                    if (tmp == 0) {// exactly on an hour mark
+                        hour = ((degree / 30)) + 1;
+                        if (hour > 12) hour -= 12;
+
+                        com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "hour==>" + hour);
+
+                    } else if (tmp < 15) {// closer to the previous mark
+                        hour = ((degree / 30)) + 1;
+                        if (hour > 12) hour -= 12;
+
+                        com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "hour==>" + hour);
+                        l = ValueAnimator.ofInt(j, j - tmp);//snap back
+                        l.setDuration(100);
+
+                        l.addUpdateListener(animator -> onSnapBackUpdate(animator));
+                        l.start();
+                    } else {// closer to the next mark
+                        hour = ((degree / 30)) + 2;
+                        if (hour > 12) hour -= 12;
+
+                        com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "hour==>" + hour);
+                        l = ValueAnimator.ofInt(j, j - tmp + 30);//snap forward
+                        l.setDuration(100);
+                        l.addUpdateListener(animator -> onSnapForwardUpdate(animator));
+                        l.start();
+                    }
+
+                    if (listener != null)
+                        listener.onHourChanged(hour);
+                }
+
+                break;
+        }
+        // consume the event only when the touch lies inside the circle
+        return (Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) > c) ? false : true;
+    }
+
+
+    public interface OnHourChangeListener {
+        void onHourChanged(int newHour);
+    }
+}
