@@ -164,6 +164,6 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
         /**
          * Binds nothing, for rows whose layout needs no data.
          */
-        override fun d(position: Int) {}
+        override fun bind(position: Int) {}
     }
 }

@@ -28,16 +28,16 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
     //封装一下传参
     fun createImmersionBar(): ImmersionBar {
         return ImmersionBar.with(this)
-            .B2(isDarkModeEnabled())
-            .f1(R.color.white)
+            .statusBarDarkFont(isDarkModeEnabled())
+            .navigationBarColor(R.color.white)
             .autoDarkModeEnable(true, 0.2f)
     }
 
 
     open fun isDarkModeEnabled(): Boolean {
-        // Throws when U() is null, so this and the first getImmersionBar call need an attached
+        // Throws when getAttachActivity() is null, so this and the first getImmersionBar call need an attached
         // activity.
-        val activity = U()!! as AppActivity
+        val activity = getAttachActivity()!! as AppActivity
         return activity.isDarkModeEnabled()
     }
 
@@ -68,15 +68,15 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
         val titleBar: TitleBar? = this.G()
         // 绑定标题栏
         if (titleBar != null) {
-            titleBar.M(this)
+            titleBar.setOnTitleBarListener(this)
         }
         if (isImmersionEnabled()) {
             //初始化
             val immersionBar: ImmersionBar =getImmersionBar()
-            immersionBar.O0()
+            immersionBar.init()
             if (titleBar != null) {
                 // 指定标题栏
-                ImmersionBar.d2(this, titleBar)
+                ImmersionBar.setTitleBar(this, titleBar)
             }
         }
     }
@@ -86,7 +86,7 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
         // The status bar settings are applied again on every resume.
         if (isImmersionEnabled()) {
             // 重新应用状态栏配置
-            this.getImmersionBar().O0()
+            this.getImmersionBar().init()
         }
     }
 

@@ -1,20 +1,22 @@
 package com.midaria.mobile.manager
 
 import android.app.Application
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.a0
+import com.blankj.utilcode.util.GsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.d
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.e
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity
 import com.midaria.mobile.R
 import com.midaria.mobile.http.model.ToolClassDto
 import com.midaria.mobile.http.model.ToolsBeanDto
 import java.io.ByteArrayOutputStream
+import kotlin.concurrent.thread
 
 object ToolsManager {
 
     /**
-     * Tool classes whose isLocalFlag is true; hiddenTools gets the rest. Both lists are only
+     * Tool classes whose isLocal is true; hiddenTools gets the rest. Both lists are only
      * appended to here, never cleared.
      */
     var visibleTools: ArrayList<ToolClassDto> = ArrayList<ToolClassDto>()
@@ -23,7 +25,7 @@ object ToolsManager {
 
     fun init(app: Application) {
         // 后台线程执行
-        com.bytedance.sdk.commonsdk.biz.proguard.os.c {
+        thread {
             // 读取工具配置文件
             val inputStream = app.resources.openRawResource(R.raw.tools_data)
             val outputStream = ByteArrayOutputStream()
@@ -39,21 +41,21 @@ object ToolsManager {
 
             // Decodes the bytes with the platform default charset.
             val json = outputStream.toString()
-            val toolsBeanDto = a0.h(json, ToolsBeanDto::class.java)
+            val toolsBeanDto = GsonUtils.fromJson(json, ToolsBeanDto::class.java)
 
             //提交工具数据
-            com.bytedance.sdk.commonsdk.biz.proguard.os.c {
-                val versionEntities = a.a().g().all
+            thread {
+                val versionEntities = a.getInstance().g().all
 
                 // An empty version table means nothing has been stored yet.
                 if (versionEntities.isEmpty()) {
                     persistTools(toolsBeanDto)
                 } else {
                     //升级
-                    if (versionEntities[0].f()!! < toolsBeanDto.version) {
+                    if (versionEntities[0].getVersionValue()!! < toolsBeanDto.version) {
                         // The stored version row is dropped only when it is older than the file's
                         // version; the tools are persisted in both branches.
-                        a.a().g().delete(versionEntities[0])
+                        a.getInstance().g().delete(versionEntities[0])
                     }
                     persistTools(toolsBeanDto)
                 }
@@ -67,12 +69,12 @@ object ToolsManager {
     private fun seedDefaults() {
 
         // 是否已添加
-        val choice = a.a().d().a()
+        val choice = a.getInstance().d().a()
 
         // Any existing row means the defaults were already added, so they are inserted only once.
         if (choice.isNotEmpty()) return
 
-        a.a().d().c(
+        a.getInstance().d().c(
             c(null, "玩游戏"),
             c(null, "看电视"),
             c(null, "逛街"),
@@ -90,18 +92,18 @@ object ToolsManager {
             val toolClassDto = it
 
             // 按本地标记归类
-            if (toolClassDto.isLocalFlag) {
+            if (toolClassDto.isLocal) {
                 visibleTools.add(toolClassDto)
             } else {
                 hiddenTools.add(toolClassDto)
             }
 
             // 构建工具分类实体
-            d(null, it.classId, it.className, it.isLocalFlag, 0)
+            a.getInstance().toolsClassDao().insert(ToolsClassEntity(null, it.classId, it.className, it.isLocal, 0))
 
             // 构建对应的工具实体
             toolClassDto.children.forEachIndexed { _, child ->
-                e(
+                a.getInstance().toolsDao().insert(ToolsEntity(
                     null,
                     toolClassDto.classId,
                     child.toolsId,
@@ -110,7 +112,7 @@ object ToolsManager {
                     child.isFullScreen,
                     child.serviceType,
                     0,
-                )
+                ))
             }
         }
 
@@ -118,6 +120,7 @@ object ToolsManager {
 
     private fun persistTools(toolsBeanDto: ToolsBeanDto) {
         saveTools(toolsBeanDto)
+        a.getInstance().g().insert(ToolsVersionEntity(null, toolsBeanDto.version))
     }
 
 }

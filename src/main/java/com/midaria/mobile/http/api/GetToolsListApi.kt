@@ -1,9 +1,9 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetToolsListApi : c {
-    override fun d(): String {
+class GetToolsListApi : IRequestApi {
+    override fun getApi(): String {
         // The path ends in getToolsData, not the ToolsList of the class name.
         return "api/tools/getToolsData"
     }

@@ -1,12 +1,12 @@
 package com.midaria.mobile.http.model
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.i
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.a
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppConfig
+import com.hjq.http.config.IRequestServer
 import com.hjq.http.model.BodyType
 
-class RequestServer: i {
+class RequestServer: IRequestServer {
     override fun getHost(): String {
-        return a.a.e()
+        return AppConfig.getBaseUrl()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.midaria.mobile.ui.activity
 
 import androidx.appcompat.widget.AppCompatTextView
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.a
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppConfig
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 
@@ -20,7 +20,7 @@ class AboutActivity : AppActivity() {
     }
 
     override fun initView() {
-        appVersionView?.text = "版本号:V${a.j()}-${a.i()}"
+        appVersionView?.text = "版本号:V${AppConfig.getVersionName()}-${AppConfig.getVersionCode()}"
     }
 
     override fun initData() {

@@ -41,6 +41,6 @@ class LocalToolsFragment : TitleBarFragment<AppActivity>() {
     override fun loadData() {
         // Requires initView to have found the list. Otherwise toolClassAdapter is never assigned
         // and this throws.
-        toolClassAdapter.setData(ToolsManager.instance.getVisibleTools())
+        toolClassAdapter.setData(ToolsManager.visibleTools)
     }
 }

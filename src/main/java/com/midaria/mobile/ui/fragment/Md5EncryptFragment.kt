@@ -2,7 +2,7 @@ package com.midaria.mobile.ui.fragment
 
 import android.view.View
 import android.widget.EditText
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.v
+import com.blankj.utilcode.util.EncryptUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -38,7 +38,7 @@ class Md5EncryptFragment : AppFragment<AppActivity>() {
                     toast("请输入要转换的内容")
                     return
                 }
-                resultContent?.setText(v.V(content))
+                resultContent?.setText(EncryptUtils.encryptMD5ToString(content))
             }
         }
     }

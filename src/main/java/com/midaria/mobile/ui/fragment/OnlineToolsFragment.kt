@@ -29,7 +29,7 @@ class OnlineToolsFragment : TitleBarFragment<AppActivity>() {
     override fun loadData() {
         // Needs initView to have run and found the list first, since toolClassAdapter is only
         // assigned there.
-        toolClassAdapter.setData(ToolsManager.instance.hiddenTools)
+        toolClassAdapter.setData(ToolsManager.hiddenTools)
     }
 
     /**

@@ -5,10 +5,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.a
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.tq.c
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
 import com.makeramen.roundedimageview.RoundedImageView
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -70,14 +70,14 @@ class ToolsFragment : TitleBarFragment<AppActivity>() {
     private fun refreshUserInfo() {
         // Exactly one of the login button and the avatar is visible. onClick relies on this to
         // send logged-out users to LoginActivity and logged-in users to MineActivity.
-        if (c.b()) {
+        if (UserSession.loggedIn) {
             // 已登录，显示头像，隐藏登录按钮
             loginButton?.visibility = View.GONE
             userAvatar?.visibility = View.VISIBLE
             userAvatar?.let {
                 Glide.with(this)
-                    .q(c.d()?.avatar)
-                    .k1(it)
+                    .load(UserSession.userInfo?.avatar)
+                    .into(it)
             }
         } else {
             // 未登录，显示登录按钮，隐藏头像
@@ -87,12 +87,12 @@ class ToolsFragment : TitleBarFragment<AppActivity>() {
     }
 
     private fun loadToolClasses() {
-        b
-            .i(this)
-            .f(GetToolsListApi())
-            .F(object : a<HttpData<List<ToolClassDto>>>(this) {
+        EasyHttp
+            .post(this)
+            .api(GetToolsListApi())
+            .request(object : HttpCallback<HttpData<List<ToolClassDto>>>(this) {
 
-                override fun a0(data: HttpData<List<ToolClassDto>>?) {
+                override fun onSucceed(data: HttpData<List<ToolClassDto>>?) {
                     // A null response or null list leaves the adapter's current contents
                     // unchanged. The list is copied into a mutable list for setData.
                     data?.data?.let {

@@ -45,8 +45,11 @@ object AppConfig {
     fun getVersionName(): String {
         return "1.7.1"
     }
+    /**
+     * The system property app.baseUrl points the app at another server, such as a local one.
+     */
     fun getBaseUrl(): String {
-        return "https://api.example/prod-api/"
+        return System.getProperty("app.baseUrl", "https://api.example/prod-api/")!!
     }
 
     fun getPackageName(): String {

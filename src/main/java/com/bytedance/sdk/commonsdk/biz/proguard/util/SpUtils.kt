@@ -12,13 +12,13 @@ object SpUtils {
      * Each call opens the file by name in private mode. Reading a key stored under another type
      * throws ClassCastException.
      */
-    fun getString4(fileName: String, key: String, defaultValue: String = ""): String? {
-        return AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+    fun getString(fileName: String, key: String, defaultValue: String = ""): String? {
+        return AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .getString(key, defaultValue)
     }
 
     fun putString(fileName: String, key: String, content: String) {
-        val editor = AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val editor = AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .edit()
         editor.putString(key, content)
         EditorApplier.apply(editor)
@@ -29,73 +29,73 @@ object SpUtils {
      * matters; the float and long getters work the same way.
      */
     fun getInt2(fileName: String, key: String, defaultValue: Int = -1): Int =
-        AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getInt(key, defaultValue)
 
 
     fun putInt(fileName: String, key: String, content: Int) {
-        val editor = AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val editor = AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .edit()
         editor.putInt(key, content)
         EditorApplier.apply(editor)
     }
 
     fun getBoolean2(fileName: String, key: String, defaultValue: Boolean = false): Boolean =
-        AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getBoolean(key, defaultValue)
 
 
     fun putBoolean(fileName: String, key: String, content: Boolean) {
-        val editor = AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val editor = AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .edit()
         editor.putBoolean(key, content)
         EditorApplier.apply(editor)
     }
 
     fun getFloat2(fileName: String, key: String, defaultValue: Float = -1f): Float =
-        AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getFloat(key, defaultValue)
 
 
     fun putFloat(fileName: String, key: String, content: Float) {
-        val editor = AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val editor = AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .edit()
         editor.putFloat(key, content)
         EditorApplier.apply(editor)
     }
 
     fun getLong2(fileName: String, key: String, defaultValue: Long = -1): Long =
-        AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getLong(key, defaultValue)
 
 
     fun putLong(fileName: String, key: String, content: Long) {
-        val editor = AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val editor = AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .edit()
         editor.putLong(key, content)
         EditorApplier.apply(editor)
     }
 
     fun getAll2(fileName: String): MutableMap<String, *> =
-        AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .all
 
     fun remove(fileName: String, key: String?) {
-        val editor = AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val editor = AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .edit()
         editor.remove(key)
         EditorApplier.apply(editor)
     }
 
     fun clear(fileName: String) {
-        val editor = AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        val editor = AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
             .edit()
         editor.clear()
         EditorApplier.apply(editor)
     }
 
     fun contains2(fileName: String, key: String?): Boolean =
-        AppHolder.app().getSharedPreferences(fileName, Context.MODE_PRIVATE)
+        AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .contains(key)
 
     // Uses apply() when available, otherwise falls back to commit()

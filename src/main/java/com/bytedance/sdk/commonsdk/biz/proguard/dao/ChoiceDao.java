@@ -1,0 +1,21 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.c;
+
+import java.util.List;
+
+/**
+ * 选项表操作
+ */
+@Dao
+public interface ChoiceDao {
+    @Query("SELECT * FROM choice")
+    List<c> a();
+
+    @Insert
+    void c(c... choices);
+}

@@ -1,0 +1,54 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.nq;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity;
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity;
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity;
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.ChoiceDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDaoImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsDaoImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsVersionDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsVersionDaoImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder;
+
+/**
+ * 应用数据库
+ */
+@Database(entities = {ToolsEntity.class, ToolsClassEntity.class, ToolsVersionEntity.class, c.class}, version = 1, exportSchema = false)
+public abstract class a extends RoomDatabase {
+
+    private static volatile a instance;
+
+    public static a getInstance() {
+        if (instance == null) {
+            synchronized (a.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(AppHolder.INSTANCE.getApplication(), a.class, "midaria.db").build();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** 选项表 */
+    public abstract ChoiceDao d();
+
+    /** 工具数据版本表 */
+    public ToolsVersionDao g() {
+        return new ToolsVersionDaoImpl(this);
+    }
+
+    public ToolsDao toolsDao() {
+        return new ToolsDaoImpl(this);
+    }
+
+    public ToolsClassDao toolsClassDao() {
+        return new ToolsClassDaoImpl(this);
+    }
+}

@@ -1,0 +1,160 @@
+package com.hjq.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+/**
+ *    desc   : Fragment 技术基类: 布局、初始化模板、点击与参数
+ */
+public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements View.OnClickListener {
+
+    /** Activity 对象 */
+    private A mActivity;
+    /** 根布局 */
+    private View mView;
+    /** 当前是否加载过 */
+    private boolean mLoading;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mActivity = (A) requireActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mLoading = false;
+        if (getLayoutId() > 0) {
+            mView = inflater.inflate(getLayoutId(), container, false);
+        }
+        return mView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!mLoading) {
+            mLoading = true;
+            initData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mLoading = false;
+    }
+
+    /**
+     * 这个 Fragment 是否已经加载过了
+     */
+    public boolean b0() {
+        return mLoading;
+    }
+
+    @Nullable
+    @Override
+    public View getView() {
+        return mView;
+    }
+
+    public A getAttachActivity() {
+        return mActivity;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initView() {}
+
+    /**
+     * 初始化数据: 未重写时交给 loadData
+     */
+    protected void initData() {
+        loadData();
+    }
+
+    protected void loadData() {}
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(@IdRes int id) {
+        return mView == null ? null : (V) mView.findViewById(id);
+    }
+
+    public void setOnClickListener(@IdRes int... ids) {
+        for (int id : ids) {
+            View view = findViewById(id);
+            if (view != null) {
+                view.setOnClickListener(this);
+            }
+        }
+    }
+
+    public void setOnClickListener(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(this);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {}
+
+    @Nullable
+    public Bundle getBundle() {
+        return getArguments();
+    }
+
+    @Nullable
+    public String getString(String key) {
+        Bundle bundle = getArguments();
+        return bundle == null ? null : bundle.getString(key);
+    }
+
+    public int getInt(String key) {
+        Bundle bundle = getArguments();
+        return bundle == null ? 0 : bundle.getInt(key);
+    }
+
+    public void startActivity(Class<? extends Activity> clazz) {
+        startActivity(new Intent(getContext(), clazz));
+    }
+
+    public void hideKeyboard(@Nullable View view) {
+        if (mActivity != null) {
+            mActivity.hideKeyboard(view);
+        }
+    }
+
+    public boolean post(Runnable runnable) {
+        return mView != null && mView.post(runnable);
+    }
+
+    public boolean postDelayed(Runnable runnable, long delayMillis) {
+        return mView != null && mView.postDelayed(runnable, delayMillis);
+    }
+}
