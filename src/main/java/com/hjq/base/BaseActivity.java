@@ -18,7 +18,7 @@ import java.util.Random;
 /**
  *    desc   : Activity 技术基类: 布局、初始化模板、点击、意图参数与带回调的跳转
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements ClickAction {
 
     /** 跳转回调集合 */
     private SparseArray<OnActivityCallback> mActivityCallbacks;
@@ -51,25 +51,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return this;
     }
 
-    public void setOnClickListener(@IdRes int... ids) {
-        for (int id : ids) {
-            View view = findViewById(id);
-            if (view != null) {
-                view.setOnClickListener(this);
-            }
-        }
-    }
-
-    public void setOnClickListener(View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setOnClickListener(this);
-            }
-        }
-    }
-
-    @Override
-    public void onClick(View view) {}
 
     public void startActivity(Class<? extends Activity> clazz) {
         startActivity(new Intent(this, clazz));

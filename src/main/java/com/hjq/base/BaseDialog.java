@@ -23,7 +23,7 @@ public class BaseDialog extends AppCompatDialog {
      * 对话框构建器: 子类设置布局并在 create 前填充内容
      */
     @SuppressWarnings("unchecked")
-    public static class Builder<B extends Builder<?>> implements View.OnClickListener {
+    public static class Builder<B extends Builder<?>> implements ClickAction {
 
         private final Context mContext;
         private View mContentView;
@@ -61,22 +61,11 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
-        @SuppressWarnings("TypeParameterUnusedInFormals")
+        @Override
         public <V extends View> V findViewById(@IdRes int id) {
             return mContentView.findViewById(id);
         }
 
-        public void setOnClickListener(@IdRes int... ids) {
-            for (int id : ids) {
-                View view = findViewById(id);
-                if (view != null) {
-                    view.setOnClickListener(this);
-                }
-            }
-        }
-
-        @Override
-        public void onClick(View view) {}
 
         public BaseDialog create() {
             mDialog = new BaseDialog(mContext);

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 /**
  *    desc   : Fragment 技术基类: 布局、初始化模板、点击与参数
  */
-public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements View.OnClickListener {
+public abstract class BaseFragment<A extends BaseActivity> extends Fragment implements ClickAction {
 
     /** Activity 对象 */
     private A mActivity;
@@ -104,25 +104,6 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
         return mView == null ? null : (V) mView.findViewById(id);
     }
 
-    public void setOnClickListener(@IdRes int... ids) {
-        for (int id : ids) {
-            View view = findViewById(id);
-            if (view != null) {
-                view.setOnClickListener(this);
-            }
-        }
-    }
-
-    public void setOnClickListener(View... views) {
-        for (View view : views) {
-            if (view != null) {
-                view.setOnClickListener(this);
-            }
-        }
-    }
-
-    @Override
-    public void onClick(View view) {}
 
     @Nullable
     public Bundle getBundle() {
