@@ -2,12 +2,12 @@ package com.midaria.calculatortools.ui
 
 import android.view.View
 import android.widget.TextView
-import com.midaria.baseui.annotation.SingleClick
-import com.midaria.baseui.app.AppActivity
-import com.midaria.baseui.app.AppFragment
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
 import com.midaria.calculatortools.R
-import com.midaria.common.utils.DateUtils
-import h.f.a.d.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bytedance.sdk.commonsdk.biz.proguard.utils.BirthdayUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -38,7 +38,7 @@ class AgeHoroscopeCalculationFragment : AppFragment<AppActivity>() {
             R.id.layout_choose_birthday -> {
                 // Only the first callback argument, the chosen date, is used. Age, constellation
                 // and text all come from it.
-                b_2(requireContext()) { date, _ ->
+                TimePickerBuilder(requireContext()) { date, _ ->
                     val calendar = Calendar.getInstance()
                     val format = "yyyy-MM-dd"
                     calendar.time = date
@@ -48,9 +48,9 @@ class AgeHoroscopeCalculationFragment : AppFragment<AppActivity>() {
                     user_birthday?.text = birthdayDateString
                     // Constellation and age both use the same epoch milliseconds, so they always
                     // match the shown birthday.
-                    tv_xingzuo?.text = DateUtils.getConstellation(calendar.time.time)
-                    tv_age?.text = DateUtils.getAge(calendar.time.time).toString()
-                }.b().y()
+                    tv_xingzuo?.text = BirthdayUtils.getZodiacSign(calendar.time.time)
+                    tv_age?.text = BirthdayUtils.getAge(calendar.time.time).toString()
+                }.build().show()
             }
         }
     }

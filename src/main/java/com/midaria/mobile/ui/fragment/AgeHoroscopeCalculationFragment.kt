@@ -2,8 +2,8 @@ package com.midaria.mobile.ui.fragment
 
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.click.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.picker.DatePickerBuilder
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bytedance.sdk.commonsdk.biz.proguard.utils.BirthdayUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -34,7 +34,7 @@ class AgeHoroscopeCalculationFragment : AppFragment<AppActivity>() {
             R.id.layout_choose_birthday -> {
                 // Each confirmed pick rewrites all three views, so the date, sign and age always
                 // come from the same selection.
-                DatePickerBuilder(requireContext()) { date, _ ->
+                TimePickerBuilder(requireContext()) { date, _ ->
                     val c = Calendar.getInstance()
                     c.time = date
                     // The pattern gives a zero-padded date in the default time zone, e.g. 3 May

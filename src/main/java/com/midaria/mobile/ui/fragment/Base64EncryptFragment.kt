@@ -2,8 +2,8 @@ package com.midaria.mobile.ui.fragment
 
 import android.view.View
 import android.widget.EditText
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.codec.Base64Utils
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.blankj.utilcode.util.EncodeUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -34,7 +34,7 @@ class Base64EncryptFragment :AppFragment<AppActivity>() {
                     return
                 }
                 // The text is encoded as UTF-8 bytes, since toByteArray defaults to UTF-8.
-                result_content?.setText(Base64Utils.base64EncodeToString(content.toByteArray()))
+                result_content?.setText(EncodeUtils.base64Encode2String(content.toByteArray()))
             }
 
             R.id.btn_jiemi -> {
@@ -47,7 +47,7 @@ class Base64EncryptFragment :AppFragment<AppActivity>() {
                 }
                 // The decoded bytes are read as UTF-8. Invalid sequences become replacement
                 // characters instead of throwing.
-                input_content?.setText(Base64Utils.base64Decode(content).decodeToString())
+                input_content?.setText(EncodeUtils.base64Decode(content).decodeToString())
             }
         }
     }

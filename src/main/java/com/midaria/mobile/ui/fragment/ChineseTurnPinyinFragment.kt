@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.util.b
-import com.bytedance.sdk.commonsdk.biz.proguard.util.p
+import com.blankj.utilcode.util.ClipboardUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.PinyinUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -51,8 +51,8 @@ class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
                 // If either conversion throws, the error is logged and any output not yet replaced
                 // keeps its old text, so typing never crashes the screen.
                 try {
-                    tv1?.text = p.b(s.toString())
-                    tv2?.text = p.a(s.toString())
+                    tv1?.text = PinyinUtils.toPinyin(s.toString())
+                    tv2?.text = PinyinUtils.toPinyinInitials(s.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -69,11 +69,11 @@ class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
             R.id.btn_copy_1 -> {
                 // The toast is shown before the copy runs.
                 toast("复制成功")
-                b.b(tv1?.text?.toString() ?: "null")
+                ClipboardUtils.copyText(tv1?.text?.toString() ?: "null")
             }
             R.id.btn_copy_2 -> {
                 toast("复制成功")
-                b.b(tv2?.text?.toString() ?: "null")
+                ClipboardUtils.copyText(tv2?.text?.toString() ?: "null")
             }
         }
     }

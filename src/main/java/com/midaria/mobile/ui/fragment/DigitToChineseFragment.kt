@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.common.ChineseNumberUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -53,7 +53,7 @@ class DigitToChineseFragment : AppFragment<AppActivity>() {
 
     }
 
-    override fun initListeners() {
+    override fun initView() {
         setOnClickListener(R.id.btn_copy_3)
 
         // Only tv_3 is updated and copied. The other seven views are never written here.
@@ -87,7 +87,7 @@ class DigitToChineseFragment : AppFragment<AppActivity>() {
                 toast("复制成功")
                 // Copies whatever tv_3 shows at that moment, including stale text if the last
                 // conversion failed.
-                ClipboardUtils.copy(chineseView3?.text.toString())
+                ClipboardUtils.copyText(chineseView3?.text.toString())
             }
             else -> {}
         }

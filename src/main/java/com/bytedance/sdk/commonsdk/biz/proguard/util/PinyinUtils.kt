@@ -1,5 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.util
 
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination
 
 object PinyinUtils {
@@ -10,9 +15,9 @@ object PinyinUtils {
     fun toPinyinInitials(chinese: String): String {
         val pinyinBuilder = StringBuffer()
         val textArray = chinese.toCharArray()
-        val format = com.bytedance.sdk.commonsdk.biz.proguard.lu.b()
-        format.e(com.bytedance.sdk.commonsdk.biz.proguard.lu.a.c)
-        format.f(com.bytedance.sdk.commonsdk.biz.proguard.lu.c.c)
+        val format = HanyuPinyinOutputFormat()
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE)
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE)
         for (tChar in textArray) {
             // Characters up to code 128 are copied unchanged. Any other character is kept only as
             // the first character of the first converted string, and a null result drops it.
@@ -20,7 +25,7 @@ object PinyinUtils {
                 pinyinBuilder.append(tChar)
             } else {
                 try {
-                    val pinyinArray = com.bytedance.sdk.commonsdk.biz.proguard.ku.e.h(tChar, format)
+                    val pinyinArray = PinyinHelper.toHanyuPinyinStringArray(tChar, format)
                     if (pinyinArray != null) {
                         pinyinBuilder.append(pinyinArray[0][0])
                     }
@@ -42,10 +47,10 @@ object PinyinUtils {
      * 1.如果不是汉字则保持原（中英文可混合）
      */
     fun toPinyin(inputString: String): String {
-        val format = com.bytedance.sdk.commonsdk.biz.proguard.lu.b()
-        format.e(com.bytedance.sdk.commonsdk.biz.proguard.lu.a.c)
-        format.f(com.bytedance.sdk.commonsdk.biz.proguard.lu.c.c)
-        format.g(com.bytedance.sdk.commonsdk.biz.proguard.lu.d.c)
+        val format = HanyuPinyinOutputFormat()
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE)
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE)
+        format.setVCharType(HanyuPinyinVCharType.WITH_V)
         val newString = inputString.trim { it <= ' ' }
         val textArray = newString.toCharArray()
         var result: String = ""
@@ -56,7 +61,7 @@ object PinyinUtils {
                 val char = "$it"
                 // Only U+4E00 to U+9FA5 are converted; everything else is appended as it is.
                 if (char.matches(Regex("[\\u4E00-\\u9FA5]+")))
-                    result += com.bytedance.sdk.commonsdk.biz.proguard.ku.e.h(it, format)[0]
+                    result += PinyinHelper.toHanyuPinyinStringArray(it, format)[0]
                 else
                     result += it.toString()
             }

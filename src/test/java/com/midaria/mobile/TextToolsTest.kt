@@ -1,0 +1,135 @@
+package com.midaria.mobile
+
+import android.app.DatePickerDialog
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.GsonUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.common.ChineseNumberUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.common.MorseCodec
+import com.midaria.mobile.http.model.ToolsBeanDto
+import com.midaria.mobile.ui.activity.ToolActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import java.time.Period
+
+@RunWith(RobolectricTestRunner::class)
+class TextToolsTest {
+
+    private val app: Context = ApplicationProvider.getApplicationContext()
+
+    /** Opens the catalogue's tool of this name through the tool host. */
+    private fun openTool(name: String): ToolActivity {
+        val json = app.resources.openRawResource(R.raw.tools_data).bufferedReader().readText()
+        val tool = GsonUtils.fromJson(json, ToolsBeanDto::class.java).data
+            .flatMap { it.children }.single { it.toolsName == name }
+        ToolActivity.start(app, tool)
+        val intent = shadowOf(app as android.app.Application).nextStartedActivity
+        return Robolectric.buildActivity(ToolActivity::class.java, intent).setup().get()
+    }
+
+    private fun ToolActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun ToolActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+    private fun ToolActivity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun clipboard() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+        .primaryClip!!.getItemAt(0).text.toString()
+
+    @Test
+    fun base64EncodesAndDecodesBack() {
+        val tool = openTool("Base64加密")
+        tool.type(R.id.input_content, "hello")
+        tool.click(R.id.btn_jiami)
+        assertEquals("aGVsbG8=", tool.text(R.id.result_content))
+        tool.type(R.id.input_content, "")
+        tool.click(R.id.btn_jiemi)
+        assertEquals("hello", tool.text(R.id.input_content))
+
+        tool.type(R.id.input_content, " ")
+        tool.click(R.id.btn_jiami)
+        assertEquals("请输入要转换的内容", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun morseEncodesAndDecodesBack() {
+        val tool = openTool("摩尔斯电码")
+        tool.type(R.id.input_content, "SOS")
+        tool.click(R.id.btn_jiami)
+        assertEquals("... --- ...", tool.text(R.id.result_content))
+        tool.type(R.id.input_content, "")
+        tool.click(R.id.btn_jiemi)
+        assertEquals("SOS", tool.text(R.id.input_content))
+    }
+
+    @Test
+    fun chineseTurnsToPinyinAndInitials() {
+        val tool = openTool("汉字转拼音")
+        tool.type(R.id.input_content, "中国")
+        assertEquals("zhongguo", tool.text(R.id.tv_1))
+        assertEquals("zg", tool.text(R.id.tv_2))
+        tool.click(R.id.btn_copy_2)
+        assertEquals("zg", clipboard())
+    }
+
+    @Test
+    fun digitsTurnToChineseAmountAsTyped() {
+        val tool = openTool("数字转大写")
+        tool.type(R.id.input_content, "1234.5")
+        assertEquals("壹仟贰佰叁拾肆元伍角", tool.text(R.id.tv_3))
+        tool.click(R.id.btn_copy_3)
+        assertEquals("壹仟贰佰叁拾肆元伍角", clipboard())
+    }
+
+    @Test
+    fun heightIsPredictedFromParentsAndSex() {
+        val tool = openTool("身高预测")
+        tool.type(R.id.father_height, "175")
+        tool.type(R.id.mother_height, "160")
+        tool.click(R.id.btn_create)
+        assertEquals(180.9, tool.text(R.id.tv_result).toDouble(), 0.001)
+        tool.click(R.id.rb_nv)
+        tool.click(R.id.btn_create)
+        assertEquals(160.76, tool.text(R.id.tv_result).toDouble(), 0.01)
+    }
+
+    @Test
+    fun pickedBirthdayGivesAgeAndSign() {
+        val tool = openTool("年龄星座计算")
+        tool.click(R.id.layout_choose_birthday)
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(2000, 0, 1)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("2000-01-01", tool.text(R.id.user_birthday))
+        assertEquals("摩羯座", tool.text(R.id.tv_xingzuo))
+        val age = Period.between(LocalDate.of(2000, 1, 1), LocalDate.now()).years
+        assertEquals(age.toString(), tool.text(R.id.tv_age))
+    }
+
+    @Test
+    fun chineseAmountRules() {
+        assertEquals("壹亿零壹万元零伍分", ChineseNumberUtils.toChinese("100010000.05"))
+        assertEquals("壹仟零壹拾元整", ChineseNumberUtils.toChinese("1010"))
+        assertEquals("零元整", ChineseNumberUtils.toChinese("0"))
+        assertEquals("", ChineseNumberUtils.toChinese(""))
+        assertThrows(NumberFormatException::class.java) { ChineseNumberUtils.toChinese("12a") }
+    }
+
+    @Test
+    fun morseRoundTripsLettersDigitsAndSpaces() {
+        val code = MorseCodec.encode("Hello World 2024")
+        assertEquals(".... . .-.. .-.. --- / .-- --- .-. .-.. -.. / ..--- ----- ..--- ....-", code)
+        assertEquals("HELLO WORLD 2024", MorseCodec.decode(code))
+    }
+}
