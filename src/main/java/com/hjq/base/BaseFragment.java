@@ -52,6 +52,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        initListeners();
     }
 
     @Override
@@ -89,6 +90,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     protected abstract int getLayoutId();
 
     protected void initView() {}
+
+    protected void initListeners() {}
 
     /**
      * 初始化数据: 未重写时交给 loadData

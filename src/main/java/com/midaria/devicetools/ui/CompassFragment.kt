@@ -4,11 +4,11 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import com.midaria.baseui.app.AppActivity
-import com.midaria.baseui.app.AppFragment
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
 import com.midaria.devicetools.R
-import com.midaria.devicetools.widget.ChaosCompassView
-import e.i.d.c_2
+import com.midaria.mobile.widget.ChaosCompassView
+import androidx.core.content.ContextCompat
 
 /**
  *    desc   : 指南针
@@ -24,7 +24,7 @@ class CompassFragment : AppFragment<AppActivity>() {
     override fun getLayoutId(): Int = R.layout.fragment_compass
 
     override fun initView() {
-        sensorManager = c_2.n(requireContext(), SensorManager::class.java)
+        sensorManager = ContextCompat.getSystemService(requireContext(), SensorManager::class.java)
         val sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION)
         mSensorEventListener = object : SensorEventListener {
             override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {

@@ -4,11 +4,11 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import com.midaria.baseui.app.AppActivity
-import com.midaria.baseui.app.AppFragment
+import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.app.AppFragment
 import com.midaria.devicetools.R
-import com.midaria.devicetools.widget.SpiritView
-import e.i.d.c_2
+import com.midaria.mobile.widget.SpiritView
+import androidx.core.content.ContextCompat
 import kotlin.math.abs
 
 /**
@@ -28,7 +28,7 @@ class LevelFragment : AppFragment<AppActivity>(), SensorEventListener {
     override fun getLayoutId(): Int = R.layout.fragment_level
 
     override fun initView() {
-        sensorManager = c_2.n(requireContext(), SensorManager::class.java)
+        sensorManager = ContextCompat.getSystemService(requireContext(), SensorManager::class.java)
         val sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION)
         // The fragment itself is the listener, so onDestroy must unregister this same instance.
         sensorManager?.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
@@ -44,11 +44,11 @@ class LevelFragment : AppFragment<AppActivity>(), SensorEventListener {
 
     // 气泡中心到水平仪中心的距离是否在范围内
     private fun isContain(x:Int,y:Int):Boolean{
-        val a = show!!.bubble.width/2+x
-        val b = show!!.bubble.width/2+y
-        val t0 = show!!.panel.width/2
-        val r0 = show!!.panel.width/2
-        return Math.sqrt(((a - t0) * (a - t0) + (b - r0) * (b - r0)).toDouble()) < show!!.panel.width- show!!.bubble.width
+        val a = show!!.bubbleImage.width/2+x
+        val b = show!!.bubbleImage.width/2+y
+        val t0 = show!!.backgroundImage.width/2
+        val r0 = show!!.backgroundImage.width/2
+        return Math.sqrt(((a - t0) * (a - t0) + (b - r0) * (b - r0)).toDouble()) < show!!.backgroundImage.width- show!!.bubbleImage.width
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -59,16 +59,16 @@ class LevelFragment : AppFragment<AppActivity>(), SensorEventListener {
                 val angleX = values[1]
                 val angleY = values[2]
                 // 中心点X
-                val cX = (show!!.panel.width- show!!.bubble.width)/2
+                val cX = (show!!.backgroundImage.width- show!!.bubbleImage.width)/2
                 // 中心点Y
-                val cY = (show!!.panel.height- show!!.bubble.height)/2
+                val cY = (show!!.backgroundImage.height- show!!.bubbleImage.height)/2
                 // 当前X坐标, 水平仪横向
-                val currentX = if (abs(angleY) <= MAX_ANGLE) { cX + ((show!!.panel.width- show!!.bubble.width)/2 * angleY / MAX_ANGLE).toInt()}
+                val currentX = if (abs(angleY) <= MAX_ANGLE) { cX + ((show!!.backgroundImage.width- show!!.bubbleImage.width)/2 * angleY / MAX_ANGLE).toInt()}
                 else if (angleY > 0) { 0 }
-                else { show!!.panel.width- show!!.bubble.width }
+                else { show!!.backgroundImage.width- show!!.bubbleImage.width }
                 // 当前Y坐标, 水平仪立着
-                val currentY = if (abs(angleX) <= MAX_ANGLE) { cY + ((show!!.panel.height- show!!.bubble.height)/2 * angleX / MAX_ANGLE).toInt()}
-                else if (angleX > 0) { show!!.panel.height- show!!.bubble.height }
+                val currentY = if (abs(angleX) <= MAX_ANGLE) { cY + ((show!!.backgroundImage.height- show!!.bubbleImage.height)/2 * angleX / MAX_ANGLE).toInt()}
+                else if (angleX > 0) { show!!.backgroundImage.height- show!!.bubbleImage.height }
                 else { 0 }
 
                 // Both coordinates are set before one redraw is requested, so the bubble moves in

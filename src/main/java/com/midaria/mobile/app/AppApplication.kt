@@ -2,6 +2,7 @@ package com.midaria.mobile.app
 
 import android.app.Application
 import android.content.Context
+import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.hjq.http.EasyConfig
@@ -27,6 +28,7 @@ class AppApplication : Application() {
         super.onCreate()
         instance = this
         AppHolder.init(this)
+        Utils.init(this)
         // 网络请求框架
         EasyConfig.with(OkHttpClient())
             .setServer(RequestServer())

@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
-import com.bytedance.sdk.commonsdk.biz.proguard.os.startThread
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
 import com.midaria.mobile.ui.adapter.AppManagerAdapter
 import com.midaria.mobile.widget.StatusLayout
+import kotlin.concurrent.thread
 
 /**
  * Loading and complete states are drawn in status_layout through StatusAction.
@@ -38,7 +38,7 @@ class AppManagerFragment : AppFragment<AppActivity>(), StatusAction {
     override fun initData() {
         showLoading()
         // Installed apps are read off the main thread, then shown on it
-        startThread {
+        thread {
             val apps = AppUtils.getAppsInfo()
             ThreadUtils.runOnUiThread {
                 // The loading state is cleared before the list is filled, so both happen in the

@@ -9,7 +9,7 @@ import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
 
-class DecibelMeterFragment : AppFragment<AppActivity>(), CompassServant.c {
+class DecibelMeterFragment : AppFragment<AppActivity>(), CompassServant.ServantListener {
 
     private val servant: CompassServant? by lazy {
         findViewById(R.id.compass_servant)
@@ -33,7 +33,7 @@ class DecibelMeterFragment : AppFragment<AppActivity>(), CompassServant.c {
                 // example, 0.5 gives 44.5, then 44, then 74.
                 val result = Math.random() * 89
                 val finalResult = result.toInt() + 30
-                this.servant!!.m(finalResult)
+                this.servant!!.setPointerDecibel(finalResult)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -68,9 +68,9 @@ class DecibelMeterFragment : AppFragment<AppActivity>(), CompassServant.c {
 
     override fun initListeners() {
         startWorker()
-        servant?.o(this)
+        servant?.setServantListener(this)
         // Starts at 118, the top of the random range.
-        servant?.m(118)
+        servant?.setPointerDecibel(118)
     }
 
     override fun onDestroy() {
@@ -79,7 +79,7 @@ class DecibelMeterFragment : AppFragment<AppActivity>(), CompassServant.c {
         super.onDestroy()
     }
 
-    override fun p() {
+    override fun startTension() {
         // Each call queues one message, which yields at most one displayed value.
         workerHandler?.sendEmptyMessage(messageWhat)
     }

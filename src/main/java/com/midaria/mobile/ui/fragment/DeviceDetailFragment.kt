@@ -3,7 +3,7 @@ package com.midaria.mobile.ui.fragment
 import android.content.Context
 import android.widget.TextView
 import com.blankj.utilcode.util.DeviceUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.r0
+import com.blankj.utilcode.util.ScreenUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -92,7 +92,7 @@ class DeviceDetailFragment : AppFragment<AppActivity>() {
         // shown as "null".
         systemVersionCodeView?.setText("${DeviceUtils.getSDKVersionCode()}")
         androidIdView?.setText("${DeviceUtils.getAndroidID()}")
-        abisView?.setText("${DeviceUtils.getABIs().ey()}")
+        abisView?.setText("${DeviceUtils.getABIs().contentToString()}")
         macAddressView?.setText("${DeviceUtils.getMacAddress()}")
         isRootView?.setText("${DeviceUtils.isDeviceRooted()}")
         adbEnableView?.setText("${DeviceUtils.isAdbEnabled()}")
@@ -102,14 +102,14 @@ class DeviceDetailFragment : AppFragment<AppActivity>() {
         isMoniqiView?.setText("${DeviceUtils.isEmulator()}")
         devEnableView?.setText("${DeviceUtils.isDevelopmentSettingsEnabled()}")
         deviceIdView?.setText("${DeviceUtils.getUniqueDeviceId()}")
-        screenSizePxView?.setText("${r0.i()} X ${r0.g()}")
+        screenSizePxView?.setText("${ScreenUtils.getScreenWidth()} X ${ScreenUtils.getScreenHeight()}")
         // 在 Fragment 中调用
         val (widthDp, heightDp) = getScreenSizeDp(requireContext())
         // Floats print with a decimal part, e.g. "360.0 X 800.0".
         screenSizeDpView?.setText("${widthDp} X ${heightDp}")
 
-        screenSizeDpiView?.text = "${r0.f()}"
-        screenSizePxView?.text = "${r0.i()} X ${r0.g()}"
+        screenSizeDpiView?.text = "${ScreenUtils.getScreenDensityDpi()}"
+        screenSizePxView?.text = "${ScreenUtils.getScreenWidth()} X ${ScreenUtils.getScreenHeight()}"
     }
 
     override fun initData() {

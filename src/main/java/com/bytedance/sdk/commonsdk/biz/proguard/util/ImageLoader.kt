@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.util
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder
-import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.bytedance.sdk.commonsdk.biz.proguard.transform.RoundedCornerTransform
 
 object ImageLoader {

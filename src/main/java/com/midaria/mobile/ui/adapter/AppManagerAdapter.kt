@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.AppUtils.AppInfo
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.n
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.util.i
+import com.blankj.utilcode.util.ClipboardUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageLoader
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.makeramen.roundedimageview.RoundedImageView
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
@@ -48,7 +48,7 @@ class AppManagerAdapter(val mContext: Context) : AppAdapter<AppInfo>(mContext) {
         override fun bind(position: Int) {
 
             val appInfo = getItem(position)
-            i.a.c(appInfo.icon, appIcon)
+            ImageLoader.loadImageSimple(appInfo.icon, appIcon)
             appName?.text = appInfo.name
             tvPackage?.text = appInfo.packageName
             tvVersionName?.text = appInfo.versionName
@@ -68,9 +68,9 @@ class AppManagerAdapter(val mContext: Context) : AppAdapter<AppInfo>(mContext) {
         }
 
         private fun copyAppInfoToClipboard(appInfo: AppInfo, view: View) {
-            k.u("已复制到剪切板")
+            ToastUtils2.showShortText("已复制到剪切板")
             // This passes the whole AppInfo string form, not just the package name.
-            n.c(appInfo.toString())
+            ClipboardUtils.copyText(appInfo.toString())
         }
     }
 }
