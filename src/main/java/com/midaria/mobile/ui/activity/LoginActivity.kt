@@ -60,6 +60,7 @@ class LoginActivity : AppActivity() {
 
     override fun onClick(view: View) {
         when (view.id) {
+            R.id.tv_login_forget -> startActivity(PasswordForgetActivity::class.java)
             R.id.btn_login_commit -> {
                 val phone = phoneView?.text.toString()
                 if (phone.length != 11) {

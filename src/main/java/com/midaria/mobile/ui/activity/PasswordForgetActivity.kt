@@ -8,10 +8,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.gi.h
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
+import com.bytedance.sdk.commonsdk.biz.proguard.tq.TextEnableHelper
 import com.efs.sdk.launch.LaunchManager
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.hjq.widget.view.CountdownView
 import com.umeng.pagesdk.PageManger
 import com.midaria.mobile.R
@@ -36,11 +37,11 @@ class PasswordForgetActivity : AppActivity(), TextView.OnEditorActionListener {
         codeInput?.setOnEditorActionListener(this)
 
         commitButton?.let {
-            com.bytedance.sdk.commonsdk.biz.proguard.tq.b.a(this)
-                .a(phoneInput)
-                .a(codeInput)
-                .e(it)
-                .b()
+            TextEnableHelper.from(this)
+                .addView(phoneInput)
+                .addView(codeInput)
+                .withTargetView(it)
+                .build()
         }
     }
 
@@ -60,18 +61,18 @@ class PasswordForgetActivity : AppActivity(), TextView.OnEditorActionListener {
             // 隐藏软件盘
             this.hideKeyboard(currentFocus)
 
-            val request: h = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+            val request = EasyHttp.post(this)
             val requestGetCode = GetCodeApi()
             requestGetCode.setPhone(phoneInput?.text.toString())
             requestGetCode.setType(3)
 
-            request.f(requestGetCode).F(object : c<HttpData<Any>>() {
-                override fun a0(result: HttpData<Any>?) {
+            request.api(requestGetCode).request(object : OnHttpListener<HttpData<Any>> {
+                override fun onSucceed(result: HttpData<Any>?) {
                     toast(R.string.common_code_send_hint)
                     countdownView?.start()
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     toast(e?.message)
                 }
             })
@@ -92,19 +93,19 @@ class PasswordForgetActivity : AppActivity(), TextView.OnEditorActionListener {
                 return
             }
 
-            val request: h = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+            val request = EasyHttp.post(this)
             val requestVerifyCode = VerifyCodeApi()
             requestVerifyCode.setPhone(phoneInput?.text.toString())
             requestVerifyCode.setCode(codeInput?.text.toString())
 
-            request.f(requestVerifyCode).F(object : c<HttpData<Any>>() {
-                override fun a0(result: HttpData<Any>?) {
+            request.api(requestVerifyCode).request(object : OnHttpListener<HttpData<Any>> {
+                override fun onSucceed(result: HttpData<Any>?) {
                     PasswordResetActivity
                         .start(this@PasswordForgetActivity, phoneInput?.text.toString(), codeInput?.text.toString())
                     finish()
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     toast(e?.message)
                 }
             })
