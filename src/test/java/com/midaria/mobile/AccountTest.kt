@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.midaria.mobile.ui.activity.AboutActivity
 import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.LoginActivity
 import com.midaria.mobile.ui.activity.MineActivity
@@ -96,11 +97,14 @@ class AccountTest {
     }
 
     @Test
-    fun logoutFromTheMePageSwitchesTheHeaderBack() {
+    fun mePageShowsTheUserAndAboutAndLogoutSwitchesTheHeaderBack() {
         val home = logIn()
         click(home, R.id.user_avatar)
         val mine = next(home, MineActivity::class.java)
         assertEquals(phone, mine.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        click(mine, R.id.btn_about)
+        val about = next(mine, AboutActivity::class.java)
+        assertEquals("版本号:V1.7.1-40", about.findViewById<TextView>(R.id.app_version).text.toString())
 
         click(mine, R.id.btn_logout)
         waitUntil { home.findViewById<View>(R.id.btn_login).visibility == View.VISIBLE }
