@@ -42,7 +42,8 @@ public class StubServer {
     /** Every area's routes, one line each. */
     private static final List<Consumer<StubServer>> AREAS = Arrays.asList(
             ToolsRoutes::register,
-            FileRoutes::register
+            FileRoutes::register,
+            ExchangeRoutes::register
     );
 
     /** Handles one path; returns the envelope's data (or a {@link Raw} reply), or throws {@link Fail}. */

@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.midaria.calculatortools.R;
+import com.midaria.mobile.ui.fragment.exchange.ExchangeFragment;
 
 /**
  * Binds the views of an inflated exchange layout into the fields of ExchangeFragment and routes

@@ -105,8 +105,8 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
     }
 
     @Override
-    public void G2(Bundle savedInstanceState) {
-        super.G2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
             // first-character test looks at the whole expression, not the current number.
             if(expression.length()>0) {//确保有数字了，
                 if(expression.charAt(0)!='0'||
-                        expression.toString().contains(d2(R.string.point))){
+                        expression.toString().contains(getString(R.string.point))){
                     expression.append(0);
                 }
             }
@@ -306,11 +306,11 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
             // of the operator or equal strings.
             if (expression.length() != 0) { //有值时才可以对百分数处理
                 String lastPart = expression.substring(expression.length() - 1);//截取最后一位判断是不是 + - * / = 符号
-                if (!(lastPart.equals(d2(R.string.add)) || //此时表达式最后一位是运算符时不处理
-                        lastPart.equals(d2(R.string.subtract)) ||
-                        lastPart.equals(d2(R.string.multiply)) ||
-                        lastPart.equals(d2(R.string.divide)) ||
-                        lastPart.equals(d2(R.string.equal)))) {
+                if (!(lastPart.equals(getString(R.string.add)) || //此时表达式最后一位是运算符时不处理
+                        lastPart.equals(getString(R.string.subtract)) ||
+                        lastPart.equals(getString(R.string.multiply)) ||
+                        lastPart.equals(getString(R.string.divide)) ||
+                        lastPart.equals(getString(R.string.equal)))) {
                     // Example: a trailing 50 becomes 0.5, and a trailing 5 becomes 0.05.
                     double result = Double.parseDouble(calculator.getLastNumber(expression));
                     result = result / 100.0;
@@ -321,8 +321,8 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
                     // The old number must be removed before the converted value is appended in its
                     // place.
                     calculator.removeLastNumber(expression); //删除掉处理过的数字
-                    if(record.contains(d2(R.string.point))){//如果小数点百分数处理后只有一个0，说明小数点后全为0，是个整数。
-                        if(record.substring(record.length()-1).equals(d2(R.string.zero))){
+                    if(record.contains(getString(R.string.point))){//如果小数点百分数处理后只有一个0，说明小数点后全为0，是个整数。
+                        if(record.substring(record.length()-1).equals(getString(R.string.zero))){
                             expression.append((int)result);
                         }else{
                             expression.append(result);
@@ -357,7 +357,7 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
         if (expression.length() > 0) {
             mBtnAC.setText("C");
         }
-        if (expression.equals(d2(R.string.none))||expression.length()==0) {
+        if (expression.equals(getString(R.string.none))||expression.length()==0) {
             mBtnAC.setText("AC");
             mTvNum.setText("0");
         } else {

@@ -11,9 +11,10 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.midaria.calculatortools.R;
-import com.midaria.calculatortools.widget.SingleLineZoomTextView;
+import com.midaria.mobile.ui.fragment.relation.RelationFragment;
+import com.midaria.mobile.widget.SingleLineZoomTextView;
 
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -72,7 +73,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     viewHusband = view;
     // A debounced listener drops a click that arrives before the previous click's reset has run on
     // the main thread, so a fast double tap counts once.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -81,7 +82,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_wife, "field 'mTvWife' and method 'onClickRelation'");
     target.mTvWife = Utils.castView(view, R.id.btn_wife, "field 'mTvWife'", TextView.class);
     viewWife = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -90,7 +91,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_del, "field 'mRlDel' and method 'onClickRelation'");
     target.mRlDel = Utils.castView(view, R.id.btn_del, "field 'mRlDel'", RelativeLayout.class);
     viewDel = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -99,7 +100,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_AC, "field 'mTvAC' and method 'onClickRelation'");
     target.mTvAC = Utils.castView(view, R.id.btn_AC, "field 'mTvAC'", TextView.class);
     viewAC = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -108,7 +109,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_fathter, "field 'mTvFather' and method 'onClickRelation'");
     target.mTvFather = Utils.castView(view, R.id.btn_fathter, "field 'mTvFather'", TextView.class);
     viewFather = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -117,7 +118,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_mother, "field 'mTvMother' and method 'onClickRelation'");
     target.mTvMother = Utils.castView(view, R.id.btn_mother, "field 'mTvMother'", TextView.class);
     viewMother = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -126,7 +127,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_bro1, "field 'mTvBro1' and method 'onClickRelation'");
     target.mTvBro1 = Utils.castView(view, R.id.btn_bro1, "field 'mTvBro1'", TextView.class);
     viewBro1 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -135,7 +136,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_bro2, "field 'mTvBro2' and method 'onClickRelation'");
     target.mTvBro2 = Utils.castView(view, R.id.btn_bro2, "field 'mTvBro2'", TextView.class);
     viewBro2 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -144,7 +145,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_sister1, "field 'mTvSister1' and method 'onClickRelation'");
     target.mTvSister1 = Utils.castView(view, R.id.btn_sister1, "field 'mTvSister1'", TextView.class);
     viewSister1 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -153,7 +154,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_sister2, "field 'mTvSister2' and method 'onClickRelation'");
     target.mTvSister2 = Utils.castView(view, R.id.btn_sister2, "field 'mTvSister2'", TextView.class);
     viewSister2 = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -162,7 +163,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_son, "field 'mTvSon' and method 'onClickRelation'");
     target.mTvSon = Utils.castView(view, R.id.btn_son, "field 'mTvSon'", TextView.class);
     viewSon = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -171,7 +172,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_daughter, "field 'mTvDaughter' and method 'onClickRelation'");
     target.mTvDaughter = Utils.castView(view, R.id.btn_daughter, "field 'mTvDaughter'", TextView.class);
     viewDaughter = view;
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRelation(v);
@@ -184,7 +185,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
     target.mTvEqual = Utils.castView(view, R.id.btn_equal, "field 'mTvEqual'", TextView.class);
     viewEqual = view;
     // Equals calls onClickEqual() without the clicked view, unlike the relation keys.
-    view.setOnClickListener(new DebouncedOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickEqual();

@@ -10,8 +10,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.f1.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.f1.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.midaria.calculatortools.ui.general.GeneralFragment;
 import com.midaria.mobile.R;
 
 /**
@@ -72,185 +73,185 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The screen views get no click handling; only the key views below are wired.
-    target.mRlScreen = f.f(source, R.id.rl_screen, "field 'mRlScreen'", RelativeLayout.class);
-    target.mTvNum = f.f(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-    target.mLlKeyBoard = f.f(source, R.id.ll_keyboard, "field 'mLlKeyBoard'", LinearLayout.class);
+    target.mRlScreen = Utils.findRequiredViewAsType(source, R.id.rl_screen, "field 'mRlScreen'", RelativeLayout.class);
+    target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+    target.mLlKeyBoard = Utils.findRequiredViewAsType(source, R.id.ll_keyboard, "field 'mLlKeyBoard'", LinearLayout.class);
     View view;
     // The same view reference is used for the typed field, the kept view and the listener, so all
     // three point to one widget.
-    view = f.e(source, R.id.btn_AC, "field 'mBtnAC' and method 'onClickNum'");
-    target.mBtnAC = f.c(view, R.id.btn_AC, "field 'mBtnAC'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_AC, "field 'mBtnAC' and method 'onClickNum'");
+    target.mBtnAC = Utils.castView(view, R.id.btn_AC, "field 'mBtnAC'", TextView.class);
     btnAcView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // All keys share this handler, so onClickNum has only the clicked view to tell which key
         // was pressed.
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_7, "field 'mBtn7' and method 'onClickNum'");
-    target.mBtn7 = f.c(view, R.id.btn_7, "field 'mBtn7'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_7, "field 'mBtn7' and method 'onClickNum'");
+    target.mBtn7 = Utils.castView(view, R.id.btn_7, "field 'mBtn7'", TextView.class);
     btn7View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_4, "field 'mBtn4' and method 'onClickNum'");
-    target.mBtn4 = f.c(view, R.id.btn_4, "field 'mBtn4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_4, "field 'mBtn4' and method 'onClickNum'");
+    target.mBtn4 = Utils.castView(view, R.id.btn_4, "field 'mBtn4'", TextView.class);
     btn4View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_1, "field 'mBtn1' and method 'onClickNum'");
-    target.mBtn1 = f.c(view, R.id.btn_1, "field 'mBtn1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_1, "field 'mBtn1' and method 'onClickNum'");
+    target.mBtn1 = Utils.castView(view, R.id.btn_1, "field 'mBtn1'", TextView.class);
     btn1View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
     // Unlike the other keys, delete is bound as a RelativeLayout. Changing its layout type means
     // changing this class.
-    view = f.e(source, R.id.btn_del, "field 'mBtnDel' and method 'onClickNum'");
-    target.mBtnDel = f.c(view, R.id.btn_del, "field 'mBtnDel'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_del, "field 'mBtnDel' and method 'onClickNum'");
+    target.mBtnDel = Utils.castView(view, R.id.btn_del, "field 'mBtnDel'", RelativeLayout.class);
     btnDelView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_8, "field 'mBtn8' and method 'onClickNum'");
-    target.mBtn8 = f.c(view, R.id.btn_8, "field 'mBtn8'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_8, "field 'mBtn8' and method 'onClickNum'");
+    target.mBtn8 = Utils.castView(view, R.id.btn_8, "field 'mBtn8'", TextView.class);
     btn8View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_5, "field 'mBtn5' and method 'onClickNum'");
-    target.mBtn5 = f.c(view, R.id.btn_5, "field 'mBtn5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_5, "field 'mBtn5' and method 'onClickNum'");
+    target.mBtn5 = Utils.castView(view, R.id.btn_5, "field 'mBtn5'", TextView.class);
     btn5View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_2, "field 'mBtn2' and method 'onClickNum'");
-    target.mBtn2 = f.c(view, R.id.btn_2, "field 'mBtn2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_2, "field 'mBtn2' and method 'onClickNum'");
+    target.mBtn2 = Utils.castView(view, R.id.btn_2, "field 'mBtn2'", TextView.class);
     btn2View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_0, "field 'mBtn0' and method 'onClickNum'");
-    target.mBtn0 = f.c(view, R.id.btn_0, "field 'mBtn0'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_0, "field 'mBtn0' and method 'onClickNum'");
+    target.mBtn0 = Utils.castView(view, R.id.btn_0, "field 'mBtn0'", TextView.class);
     btn0View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_divide, "field 'mBtnDivide' and method 'onClickNum'");
-    target.mBtnDivide = f.c(view, R.id.btn_divide, "field 'mBtnDivide'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_divide, "field 'mBtnDivide' and method 'onClickNum'");
+    target.mBtnDivide = Utils.castView(view, R.id.btn_divide, "field 'mBtnDivide'", TextView.class);
     btnDivideView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_9, "field 'mBtn9' and method 'onClickNum'");
-    target.mBtn9 = f.c(view, R.id.btn_9, "field 'mBtn9'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_9, "field 'mBtn9' and method 'onClickNum'");
+    target.mBtn9 = Utils.castView(view, R.id.btn_9, "field 'mBtn9'", TextView.class);
     btn9View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_6, "field 'mBtn6' and method 'onClickNum'");
-    target.mBtn6 = f.c(view, R.id.btn_6, "field 'mBtn6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_6, "field 'mBtn6' and method 'onClickNum'");
+    target.mBtn6 = Utils.castView(view, R.id.btn_6, "field 'mBtn6'", TextView.class);
     btn6View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_3, "field 'mBtn3' and method 'onClickNum'");
-    target.mBtn3 = f.c(view, R.id.btn_3, "field 'mBtn3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_3, "field 'mBtn3' and method 'onClickNum'");
+    target.mBtn3 = Utils.castView(view, R.id.btn_3, "field 'mBtn3'", TextView.class);
     btn3View = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_point, "field 'mBtnPoint' and method 'onClickNum'");
-    target.mBtnPoint = f.c(view, R.id.btn_point, "field 'mBtnPoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_point, "field 'mBtnPoint' and method 'onClickNum'");
+    target.mBtnPoint = Utils.castView(view, R.id.btn_point, "field 'mBtnPoint'", TextView.class);
     btnPointView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_multiply, "field 'mBtnMultiply' and method 'onClickNum'");
-    target.mBtnMultiply = f.c(view, R.id.btn_multiply, "field 'mBtnMultiply'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_multiply, "field 'mBtnMultiply' and method 'onClickNum'");
+    target.mBtnMultiply = Utils.castView(view, R.id.btn_multiply, "field 'mBtnMultiply'", TextView.class);
     btnMultiplyView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_subtract, "field 'mBtnSub' and method 'onClickNum'");
-    target.mBtnSub = f.c(view, R.id.btn_subtract, "field 'mBtnSub'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_subtract, "field 'mBtnSub' and method 'onClickNum'");
+    target.mBtnSub = Utils.castView(view, R.id.btn_subtract, "field 'mBtnSub'", TextView.class);
     btnSubView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_add, "field 'mBtnAdd' and method 'onClickNum'");
-    target.mBtnAdd = f.c(view, R.id.btn_add, "field 'mBtnAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onClickNum'");
+    target.mBtnAdd = Utils.castView(view, R.id.btn_add, "field 'mBtnAdd'", TextView.class);
     btnAddView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
-    view = f.e(source, R.id.btn_equal, "field 'mBtnEqual' and method 'onClickNum'");
-    target.mBtnEqual = f.c(view, R.id.btn_equal, "field 'mBtnEqual'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_equal, "field 'mBtnEqual' and method 'onClickNum'");
+    target.mBtnEqual = Utils.castView(view, R.id.btn_equal, "field 'mBtnEqual'", TextView.class);
     btnEqualView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });
     // Percent has no field on the fragment, only a listener. Its kept view is the only reference
     // unbind can use to detach it.
-    view = f.e(source, R.id.btn_percent, "method 'onClickNum'");
+    view = Utils.findRequiredView(source, R.id.btn_percent, "method 'onClickNum'");
     btnPercentView = view;
-    view.setOnClickListener(new c() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onClickNum(p0);
       }
     });

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.f1.c;
-import com.bytedance.sdk.commonsdk.biz.proguard.f1.f;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.midaria.mobile.R;
 import com.midaria.mobile.widget.SingleLineZoomTextView;
 
@@ -49,132 +49,132 @@ public class RelationFragment_ViewBinding implements Unbinder {
     public RelationFragment_ViewBinding(final RelationFragment target, View source) {
         this.target = target;
 
-        target.mRlScreen = f.f(source, R.id.rl_screen, "field 'mRlScreen'", RelativeLayout.class);
-        target.mTvCall = f.f(source, R.id.tv_call, "field 'mTvCall'", SingleLineZoomTextView.class);
-        target.mTvRelation = f.f(source, R.id.tv_relation, "field 'mTvRelation'", TextView.class);
-        target.mLlKeyBoard = f.f(source, R.id.ll_keyboard, "field 'mLlKeyBoard'", LinearLayout.class);
+        target.mRlScreen = Utils.findRequiredViewAsType(source, R.id.rl_screen, "field 'mRlScreen'", RelativeLayout.class);
+        target.mTvCall = Utils.findRequiredViewAsType(source, R.id.tv_call, "field 'mTvCall'", SingleLineZoomTextView.class);
+        target.mTvRelation = Utils.findRequiredViewAsType(source, R.id.tv_relation, "field 'mTvRelation'", TextView.class);
+        target.mLlKeyBoard = Utils.findRequiredViewAsType(source, R.id.ll_keyboard, "field 'mLlKeyBoard'", LinearLayout.class);
         View view;
-        view = f.e(source, R.id.btn_husband, "field 'mTvHusband' and method 'onClickRelation'");
-        target.mTvHusband = f.c(view, R.id.btn_husband, "field 'mTvHusband'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_husband, "field 'mTvHusband' and method 'onClickRelation'");
+        target.mTvHusband = Utils.castView(view, R.id.btn_husband, "field 'mTvHusband'", TextView.class);
         // The view is kept separately from mTvHusband because unbind nulls the target field before
         // it clears this listener.
         husbandButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 // All twelve keypad buttons share onClickRelation, so the handler has to tell them
                 // apart by the view passed in here.
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_wife, "field 'mTvWife' and method 'onClickRelation'");
-        target.mTvWife = f.c(view, R.id.btn_wife, "field 'mTvWife'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_wife, "field 'mTvWife' and method 'onClickRelation'");
+        target.mTvWife = Utils.castView(view, R.id.btn_wife, "field 'mTvWife'", TextView.class);
         wifeButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_del, "field 'mRlDel' and method 'onClickRelation'");
-        target.mRlDel = f.c(view, R.id.btn_del, "field 'mRlDel'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_del, "field 'mRlDel' and method 'onClickRelation'");
+        target.mRlDel = Utils.castView(view, R.id.btn_del, "field 'mRlDel'", RelativeLayout.class);
         delButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_AC, "field 'mTvAC' and method 'onClickRelation'");
-        target.mTvAC = f.c(view, R.id.btn_AC, "field 'mTvAC'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_AC, "field 'mTvAC' and method 'onClickRelation'");
+        target.mTvAC = Utils.castView(view, R.id.btn_AC, "field 'mTvAC'", TextView.class);
         acButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_fathter, "field 'mTvFather' and method 'onClickRelation'");
-        target.mTvFather = f.c(view, R.id.btn_fathter, "field 'mTvFather'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_fathter, "field 'mTvFather' and method 'onClickRelation'");
+        target.mTvFather = Utils.castView(view, R.id.btn_fathter, "field 'mTvFather'", TextView.class);
         fatherButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_mother, "field 'mTvMother' and method 'onClickRelation'");
-        target.mTvMother = f.c(view, R.id.btn_mother, "field 'mTvMother'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_mother, "field 'mTvMother' and method 'onClickRelation'");
+        target.mTvMother = Utils.castView(view, R.id.btn_mother, "field 'mTvMother'", TextView.class);
         motherButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_bro1, "field 'mTvBro1' and method 'onClickRelation'");
-        target.mTvBro1 = f.c(view, R.id.btn_bro1, "field 'mTvBro1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_bro1, "field 'mTvBro1' and method 'onClickRelation'");
+        target.mTvBro1 = Utils.castView(view, R.id.btn_bro1, "field 'mTvBro1'", TextView.class);
         brother1Button = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_bro2, "field 'mTvBro2' and method 'onClickRelation'");
-        target.mTvBro2 = f.c(view, R.id.btn_bro2, "field 'mTvBro2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_bro2, "field 'mTvBro2' and method 'onClickRelation'");
+        target.mTvBro2 = Utils.castView(view, R.id.btn_bro2, "field 'mTvBro2'", TextView.class);
         brother2Button = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_sister1, "field 'mTvSister1' and method 'onClickRelation'");
-        target.mTvSister1 = f.c(view, R.id.btn_sister1, "field 'mTvSister1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_sister1, "field 'mTvSister1' and method 'onClickRelation'");
+        target.mTvSister1 = Utils.castView(view, R.id.btn_sister1, "field 'mTvSister1'", TextView.class);
         sister1Button = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_sister2, "field 'mTvSister2' and method 'onClickRelation'");
-        target.mTvSister2 = f.c(view, R.id.btn_sister2, "field 'mTvSister2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_sister2, "field 'mTvSister2' and method 'onClickRelation'");
+        target.mTvSister2 = Utils.castView(view, R.id.btn_sister2, "field 'mTvSister2'", TextView.class);
         sister2Button = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_son, "field 'mTvSon' and method 'onClickRelation'");
-        target.mTvSon = f.c(view, R.id.btn_son, "field 'mTvSon'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_son, "field 'mTvSon' and method 'onClickRelation'");
+        target.mTvSon = Utils.castView(view, R.id.btn_son, "field 'mTvSon'", TextView.class);
         sonButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
-        view = f.e(source, R.id.btn_daughter, "field 'mTvDaughter' and method 'onClickRelation'");
-        target.mTvDaughter = f.c(view, R.id.btn_daughter, "field 'mTvDaughter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_daughter, "field 'mTvDaughter' and method 'onClickRelation'");
+        target.mTvDaughter = Utils.castView(view, R.id.btn_daughter, "field 'mTvDaughter'", TextView.class);
         daughterButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClickRelation(p0);
             }
         });
         // This view is bound as a field only. It gets no listener and no kept reference, so unbind
         // only nulls the field.
-        target.mTvEachOther = f.f(source, R.id.btn_each_other, "field 'mTvEachOther'", TextView.class);
-        view = f.e(source, R.id.btn_equal, "field 'mTvEqual' and method 'onClickEqual'");
-        target.mTvEqual = f.c(view, R.id.btn_equal, "field 'mTvEqual'", TextView.class);
+        target.mTvEachOther = Utils.findRequiredViewAsType(source, R.id.btn_each_other, "field 'mTvEachOther'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_equal, "field 'mTvEqual' and method 'onClickEqual'");
+        target.mTvEqual = Utils.castView(view, R.id.btn_equal, "field 'mTvEqual'", TextView.class);
         equalButton = view;
-        view.setOnClickListener(new c() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 // Unlike the keypad buttons, the equals button calls a handler that takes no view
                 // argument.
                 target.onClickEqual();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.errorlog.ErrorLogger;
 import com.midaria.mobile.R;
 import com.midaria.mobile.http.model.Coin;
 import com.midaria.mobile.ui.adapter.CurrencyAdapter;
@@ -35,7 +35,7 @@ public class DialogUtils {
             try {
                 dialog.dismiss();
             } catch (Exception e) {
-                LogUtils.logError(e, com.bytedance.sdk.commonsdk.biz.proguard.text.LogFormatter.newBuilder("error dismiss dialog"), DIALOG_TAG);
+                ErrorLogger.logError(e, new StringBuilder("error dismiss dialog"), DIALOG_TAG);
             }
         }
     }

@@ -9,6 +9,6 @@ public class ExchangeUtils
   }
 
   public static String buildExchangeUrl(String code, String from, String to) {
-    return com.bytedance.sdk.commonsdk.biz.proguard.join.TextJoiner.join(code, "&from=", from, "", to);
+    return String.join("", code, "&from=", from, "", to);
   }
 }
