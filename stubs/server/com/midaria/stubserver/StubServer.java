@@ -43,7 +43,8 @@ public class StubServer {
     private static final List<Consumer<StubServer>> AREAS = Arrays.asList(
             ToolsRoutes::register,
             AccountRoutes::register,
-            FileRoutes::register
+            FileRoutes::register,
+            ExchangeRoutes::register
     );
 
     /** Handles one path; returns the envelope's data (or a {@link Raw} reply), or throws {@link Fail}. */
