@@ -42,6 +42,7 @@ public class StubServer {
     /** Every area's routes, one line each. */
     private static final List<Consumer<StubServer>> AREAS = Arrays.asList(
             ToolsRoutes::register,
+            AgentRoutes::register,
             FileRoutes::register
     );
 

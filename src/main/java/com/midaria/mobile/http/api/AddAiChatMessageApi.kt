@@ -1,9 +1,9 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class AddAiChatMessageApi : c {
-    override fun d(): String {
+class AddAiChatMessageApi : IRequestApi {
+    override fun getApi(): String {
         return "api/aiChatMessage/addAiChatMessage"
     }
 

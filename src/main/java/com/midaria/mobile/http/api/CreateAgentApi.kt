@@ -1,11 +1,11 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
 /**
  * Fields left unset stay null, because this class gives none of them a default.
  */
-class CreateAgentApi : c {
+class CreateAgentApi : IRequestApi {
     var classId: String? = null
     var avatar: String? = null
     var name: String? = null
@@ -14,7 +14,7 @@ class CreateAgentApi : c {
     var agentDesc: String? = null
     var oneStepDesc: String? = null
 
-    override fun d(): String = "api/agent/createAgent"
+    override fun getApi(): String = "api/agent/createAgent"
 
     /**
      * Every field has a default, so AgentDto can be built with no arguments. Only oneStepDesc is

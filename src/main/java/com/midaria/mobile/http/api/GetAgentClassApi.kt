@@ -1,11 +1,11 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetAgentClassApi : c {
+class GetAgentClassApi : IRequestApi {
 
 
-    override fun d(): String = "api/agent/getAgentClass"
+    override fun getApi(): String = "api/agent/getAgentClass"
 
     /**
      * Unlike AgentDto, both fields have no default and must be passed.

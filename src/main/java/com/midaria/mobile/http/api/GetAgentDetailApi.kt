@@ -1,12 +1,12 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetAgentDetailApi: c {
+class GetAgentDetailApi: IRequestApi {
     /**
      * Starts null, and nothing in this class ever sets it.
      */
     var id: String? = null
 
-    override fun d(): String = "api/agent/getAgentDetail"
+    override fun getApi(): String = "api/agent/getAgentDetail"
 }

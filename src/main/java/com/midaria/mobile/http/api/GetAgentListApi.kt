@@ -1,8 +1,8 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetAgentListApi: c {
+class GetAgentListApi: IRequestApi {
     var classId: String? = null
     /**
      * Paging starts at 1. pageSize is a val, fixed at 20.
@@ -10,5 +10,5 @@ class GetAgentListApi: c {
     var pageNum: Int = 1
     val pageSize: Int = 20
 
-    override fun d(): String  = "api/agent/getAgentList"
+    override fun getApi(): String  = "api/agent/getAgentList"
 }

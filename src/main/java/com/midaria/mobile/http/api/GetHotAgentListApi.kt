@@ -1,8 +1,8 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetHotAgentListApi : c {
+class GetHotAgentListApi : IRequestApi {
 
     /**
      * The first page is 1, not 0. Only pageNum can change.
@@ -11,5 +11,5 @@ class GetHotAgentListApi : c {
 
     val pageSize: Int = 20
 
-    override fun d(): String = "api/agent/getHotAgentList"
+    override fun getApi(): String = "api/agent/getHotAgentList"
 }

@@ -1,8 +1,8 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetNewAgentListApi: c {
+class GetNewAgentListApi: IRequestApi {
 
     /**
      * Starts at page 1, and the page size stays fixed at 20.
@@ -11,5 +11,5 @@ class GetNewAgentListApi: c {
 
     val pageSize: Int = 20
 
-    override fun d(): String = "api/agent/getNewAgentList"
+    override fun getApi(): String = "api/agent/getNewAgentList"
 }

@@ -1,8 +1,8 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class UpdateAgentHotValueApi : c {
+class UpdateAgentHotValueApi : IRequestApi {
 
     /**
      * id starts null and setId accepts null; nothing here checks it.
@@ -19,7 +19,7 @@ class UpdateAgentHotValueApi : c {
     }
 
 
-    override fun d(): String {
+    override fun getApi(): String {
         return "api/agent/updateHotValue"
     }
 }

@@ -10,12 +10,16 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.gi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.n
+import com.blankj.utilcode.util.ClipboardUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentChatMessageEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
+import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.base.BaseDialog
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.umeng.pagesdk.PageManger
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
@@ -68,7 +72,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
         fun start(context: Context, agentId: String, name: String? = null) {
             // A user who is not logged in is sent to the login screen and the chat is not opened.
-            if (!com.bytedance.sdk.commonsdk.biz.proguard.tq.c.b()) {
+            if (!UserSession.loggedIn) {
                 LoginActivity.start(context, null, null)
                 return
             }
@@ -108,7 +112,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         getRecyclerView()?.apply {
             layoutManager = LinearLayoutManager(this@AiChatActivity)
             chatMsgAdapter = ChatMsgAdapter(this@AiChatActivity)
-            chatMsgAdapter.listener = this@AiChatActivity
+            chatMsgAdapter.setOnMessageActionListener(this@AiChatActivity)
             chatMsgAdapter.setData(messages)
             adapter = chatMsgAdapter
         }
@@ -120,11 +124,11 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
     }
 
     override fun onCopy(content: String?, position: Int) {
-        n.c(content)
+        ClipboardUtils.copyText(content)
         toast("复制成功")
     }
 
-    override fun onSpeak(content: String?, position: Int) {
+    override fun onSpeech(content: String?, position: Int) {
         content?.apply {
             speak(this)
         }
@@ -140,7 +144,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         chatMsgAdapter?.apply {
             // A regenerated reply resends the item directly above it, so position must be at least
             // 1.
-            sendMessage(getItem(position - 1).content)
+            getItem(position - 1).content?.let { sendMessage(it) }
         }
     }
 
@@ -149,7 +153,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
      */
     private var replyFinished = true
     private fun sendMessage(content: String) {
-        j.d("发送的内容：$content")
+        Logger.debug("发送的内容：$content")
         if (!replyFinished) {
             toast("Ai回复未结束，请稍后")
             return
@@ -169,12 +173,12 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
 
         // The local insert and the cloud request run independently. Neither waits for the other.
         thread {
-            val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a().c()
+            val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c()
             dao.e(
-                    com.bytedance.sdk.commonsdk.biz.proguard.pq.a(
-                            messageId = "$localId",
+                    AgentChatMessageEntity(
+                            conversationId = "$localId",
                             agentId = "${getString(EXTRA_AGENT_ID)}",
-                            userId = com.bytedance.sdk.commonsdk.biz.proguard.tq.c.d()?.userId,
+                            userId = UserSession.userInfo?.userId,
                             messageContent = messageContent,
                             role = role,
                             updateTime = System.currentTimeMillis(),
@@ -182,20 +186,20 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
             )
         };
         // 请求云端保存消息
-        val httpClient = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+        val httpClient = EasyHttp.post(this)
         val api = AddAiChatMessageApi()
         api.agentId = getString(EXTRA_AGENT_ID)
         api.messageContent = messageContent
         api.role = role
-        (httpClient.f(api) as k<*, *>).F(null)
+        httpClient.api(api).request(null)
     }
     // 加载agent信息
     private fun loadAgentDetail() {
-        val httpClient = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+        val httpClient = EasyHttp.post(this)
         val api = GetAgentDetailApi()
         api.id = getString(EXTRA_AGENT_ID)
-        (httpClient.f(api) as k<*, *>).F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<CreateAgentApi.AgentDto>?> {
-            override fun a0(result: HttpData<CreateAgentApi.AgentDto>?) {
+        httpClient.api(api).request(object : OnHttpListener<HttpData<CreateAgentApi.AgentDto>?> {
+            override fun onSucceed(result: HttpData<CreateAgentApi.AgentDto>?) {
                 result?.data?.apply {
                     agentDto = this
                     var questionList = arrayListOf<String>()
@@ -215,34 +219,34 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                     // Database work runs on a background thread. localId stays null until this
                     // thread assigns it, so messages saved earlier carry no session id.
                     thread {
-                        val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a().c()
+                        val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c()
                         val msg = dao.f("${getString(EXTRA_AGENT_ID)}")
                         // 是新聊天
                         if (msg == null) {
-                            localId = dao.c(com.bytedance.sdk.commonsdk.biz.proguard.pq.b(
-                                    aiId = "${getString(EXTRA_AGENT_ID)}",
+                            localId = dao.c(AgentConversationEntity(
+                                    agentId = "${getString(EXTRA_AGENT_ID)}",
                                     name = getString(EXTRA_NAME),
                                     avatar = this.avatar,
-                                    description = this.agentDesc,
-                                    lastOpenTime = System.currentTimeMillis(),
+                                    agentDesc = this.agentDesc,
+                                    createTime = System.currentTimeMillis(),
                                     updateTime = System.currentTimeMillis(),
                                 )
                             )
                         } else {
                             // For an existing chat, its id is reused and its name, avatar,
                             // description and open time are refreshed from the server copy.
-                            localId = msg.q()
-                            msg.y(this.name)
-                            msg.x(this.avatar)
-                            msg.w(this.agentDesc)
-                            msg.z(System.currentTimeMillis())
+                            localId = msg.id
+                            msg.name = this.name
+                            msg.avatar = this.avatar
+                            msg.agentDesc = this.agentDesc
+                            msg.updateTime = System.currentTimeMillis()
                             dao.a(msg)
                         }
                     };
                 }
             }
 
-            override fun w0(e: Exception?) {
+            override fun onFail(e: Exception?) {
             }
         })
     }
@@ -271,7 +275,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
             // Chinese.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 toast("语言数据丢失或不支持该语言")
-                j.e("语言数据丢失或不支持该语言")
+                Logger.error("语言数据丢失或不支持该语言")
             } else {
                 tts?.setOnUtteranceProgressListener(object :
                     UtteranceProgressListener() {
@@ -293,7 +297,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
             }
         } else {
             toast("初始化失败")
-            j.e("初始化失败")
+            Logger.error("初始化失败")
         }
     }
 
@@ -310,10 +314,10 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
 
     // 更新agent热值
     private fun updateHotValue() {
-        val httpClient = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
+        val httpClient = EasyHttp.post(this)
         val api = UpdateAgentHotValueApi()
-        api.id = getString(EXTRA_AGENT_ID)
-        (httpClient.f(api) as k<*, *>).F(null)
+        api.setId(getString(EXTRA_AGENT_ID))
+        httpClient.api(api).request(null)
     }
 
     /**

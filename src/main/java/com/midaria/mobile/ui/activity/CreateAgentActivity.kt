@@ -17,13 +17,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ThreadUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.common.n
-import com.bytedance.sdk.commonsdk.biz.proguard.common.r
-import com.bytedance.sdk.commonsdk.biz.proguard.common.t
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.a0
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.m
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.blankj.utilcode.util.GsonUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngineFactory
+import com.bytedance.sdk.commonsdk.biz.proguard.common.PictureCompressEngine
+import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.base.BaseDialog
 import com.hjq.permissions.Permission
@@ -169,7 +170,7 @@ class CreateAgentActivity: AppActivity() {
         // above write each setText value back into this parsed object. Typing before this point
         // changes nothing, because agentDto is still null.
         if (aiContentStr != null) {
-            agentDto = a0.h(aiContentStr, CreateAgentApi.AgentDto::class.java)
+            agentDto = GsonUtils.fromJson(aiContentStr, CreateAgentApi.AgentDto::class.java)
             // oneStepDesc is set only on this path. A blank form sends whatever the fresh AgentDto
             // holds by default.
             agentDto?.oneStepDesc = inputContentStr
@@ -214,22 +215,22 @@ class CreateAgentActivity: AppActivity() {
             }
 
             // 打印选中文件的详细信息
-            j.d("\u6587\u4ef6\u540d: " + media.fileName)
-            j.d("\u662f\u5426\u538b\u7f29:" + media.isCompressed)
-            j.d("\u538b\u7f29:" + media.compressPath)
-            j.d("\u521d\u59cb\u8def\u5f84:" + media.path)
-            j.d("\u7edd\u5bf9\u8def\u5f84:" + media.realPath)
-            j.d("\u662f\u5426\u88c1\u526a:" + media.isCut)
-            j.d("\u88c1\u526a\u8def\u5f84:" + media.cutPath)
-            j.d("\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal)
-            j.d("\u539f\u56fe\u8def\u5f84:" + media.originalPath)
-            j.d("\u6c99\u76d2\u8def\u5f84:" + media.sandboxPath)
-            j.d("\u6c34\u5370\u8def\u5f84:" + media.watermarkPath)
-            j.d("\u89c6\u9891\u7f29\u7565\u56fe:" + media.videoThumbnailPath)
-            j.d("\u539f\u59cb\u5bbd\u9ad8: " + media.width + "x" + media.height)
-            j.d("\u88c1\u526a\u5bbd\u9ad8: " + media.cropImageWidth + "x" + media.cropImageHeight)
-            j.d("\u6587\u4ef6\u5927\u5c0f: " + PictureFileUtils.formatAccurateUnitFileSize(media.size))
-            j.d("\u6587\u4ef6\u65f6\u957f: " + media.duration)
+            Logger.debug("\u6587\u4ef6\u540d: " + media.fileName)
+            Logger.debug("\u662f\u5426\u538b\u7f29:" + media.isCompressed)
+            Logger.debug("\u538b\u7f29:" + media.compressPath)
+            Logger.debug("\u521d\u59cb\u8def\u5f84:" + media.path)
+            Logger.debug("\u7edd\u5bf9\u8def\u5f84:" + media.realPath)
+            Logger.debug("\u662f\u5426\u88c1\u526a:" + media.isCut)
+            Logger.debug("\u88c1\u526a\u8def\u5f84:" + media.cutPath)
+            Logger.debug("\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal)
+            Logger.debug("\u539f\u56fe\u8def\u5f84:" + media.originalPath)
+            Logger.debug("\u6c99\u76d2\u8def\u5f84:" + media.sandboxPath)
+            Logger.debug("\u6c34\u5370\u8def\u5f84:" + media.watermarkPath)
+            Logger.debug("\u89c6\u9891\u7f29\u7565\u56fe:" + media.videoThumbnailPath)
+            Logger.debug("\u539f\u59cb\u5bbd\u9ad8: " + media.width + "x" + media.height)
+            Logger.debug("\u88c1\u526a\u5bbd\u9ad8: " + media.cropImageWidth + "x" + media.cropImageHeight)
+            Logger.debug("\u6587\u4ef6\u5927\u5c0f: " + PictureFileUtils.formatAccurateUnitFileSize(media.size))
+            Logger.debug("\u6587\u4ef6\u65f6\u957f: " + media.duration)
         }
 
         // Only the first item is uploaded. The selector runs in single mode and returns directly
@@ -274,7 +275,7 @@ class CreateAgentActivity: AppActivity() {
         // The request covers storage, media images and camera together, and the picker opens only
         // once all three are granted.
         XXPermissions.with(this)
-            .interceptor(m("\u7533\u8bf7\u62cd\u7167\u548c\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u4e0a\u4f20\u56fe\u7247"))
+            .interceptor(PermissionInterceptor("\u7533\u8bf7\u62cd\u7167\u548c\u5b58\u50a8\u6743\u9650\uff0c\u7528\u4e8e\u4e0a\u4f20\u56fe\u7247"))
             .permission(
                 Permission.WRITE_EXTERNAL_STORAGE,
                 Permission.READ_MEDIA_IMAGES,
@@ -342,10 +343,10 @@ class CreateAgentActivity: AppActivity() {
         // chosen image: images only, single selection, direct return.
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage()) // 只选择图片
-            .setImageEngine(n.a()) // 设置列表图片加载引擎
+            .setImageEngine(ImageEngineFactory.create()) // 设置列表图片加载引擎
             .setSelectionMode(SelectModeConfig.SINGLE) // 单选模式
-            .setCompressEngine(r()) // 设置压缩引擎
-            .setSandboxFileEngine(t()) // 设置沙盒文件转换引擎
+            .setCompressEngine(PictureCompressEngine()) // 设置压缩引擎
+            .setSandboxFileEngine(SandboxPathTransformer()) // 设置沙盒文件转换引擎
             .isPageSyncAlbumCount(true) // 启用“页面同步相册数量”功能
             .setSelectAnimListener { contentView ->
                 // 相册列表选择时的动画
@@ -387,7 +388,7 @@ class CreateAgentActivity: AppActivity() {
                 }
                 Activity.RESULT_CANCELED -> {
                     // 用户取消选择
-                    j.d("onActivityResult PictureSelector Cancel")
+                    Logger.debug("onActivityResult PictureSelector Cancel")
                 }
             }
         }
@@ -454,26 +455,26 @@ class CreateAgentActivity: AppActivity() {
             return
         }
 
-        val request = b.i(this)
-        request.f(
+        val request = EasyHttp.post(this)
+        request.api(
             CreateAgentApi().apply {
                 name = agentDto?.name
                 avatar = agentDto?.avatar
                 classId = agentDto?.classId
-                desc = agentDto?.agentDesc
+                agentDesc = agentDto?.agentDesc
                 oneStepDesc = agentDto?.oneStepDesc
                 // The three settings go to the server as one string joined by newlines, e.g. "a",
                 // "b", "c" becomes "a\nb\nc". The checks above ensure none of the parts is empty.
-                setting = agentDto?.setting1 + "\n" + agentDto?.setting2 + "\n" + agentDto?.setting3
+                agentSetting = agentDto?.setting1 + "\n" + agentDto?.setting2 + "\n" + agentDto?.setting3
                 // The questions are joined the same way as the settings, in the order 1, 2, 3.
                 questionList = agentDto?.question1 + "\n" + agentDto?.question2 + "\n" + agentDto?.question3
                 oneStepDesc = agentDto?.oneStepDesc
             }
         )
-        .F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.a<HttpData<Any>>(this){
+        .request(object : HttpCallback<HttpData<Any>>(this){
             // The screen closes only on a successful response. On failure the form stays open with
             // its input intact.
-            override fun a0(result: HttpData<Any>?) {
+            override fun onSucceed(result: HttpData<Any>?) {
                 toast("\u521b\u5efa\u6210\u529f")
                 finish()
             }
@@ -481,13 +482,13 @@ class CreateAgentActivity: AppActivity() {
     }
 
     private fun loadAgentClasses() {
-        val request = b.i(this)
-        request.f(GetAgentClassApi())
-            .F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.a<HttpData<ArrayList<GetAgentClassApi.AgentClassDto>>>(this){
-                override fun a0(result: HttpData<ArrayList<GetAgentClassApi.AgentClassDto>>?) {
+        val request = EasyHttp.post(this)
+        request.api(GetAgentClassApi())
+            .request(object : HttpCallback<HttpData<ArrayList<GetAgentClassApi.AgentClassDto>>>(this){
+                override fun onSucceed(result: HttpData<ArrayList<GetAgentClassApi.AgentClassDto>>?) {
                     // agentClasses stays null until this response arrives. A null payload leaves
                     // it null, and the class dialog then shows no items.
-                    agentClasses = result?.getData()
+                    agentClasses = result?.data
                 }
             })
     }

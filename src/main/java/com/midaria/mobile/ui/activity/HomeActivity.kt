@@ -6,6 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
+import com.midaria.mobile.ui.fragment.AgentsFragment
 import com.midaria.mobile.ui.fragment.ToolsFragment
 
 /**
@@ -19,8 +20,8 @@ class HomeActivity : AppActivity() {
     override fun getLayoutId(): Int = R.layout.activity_home
 
     override fun initView() {
-        val fragments = arrayListOf<Fragment>(ToolsFragment.newInstance())
-        val titles = arrayListOf("工具")
+        val fragments = arrayListOf<Fragment>(ToolsFragment.newInstance(), AgentsFragment.newInstance())
+        val titles = arrayListOf("工具", "智能体")
         viewPager?.adapter = BaseFragmentAdapter(supportFragmentManager, fragments, titles)
         viewPager?.offscreenPageLimit = fragments.size
         tabLayout?.setupWithViewPager(viewPager)

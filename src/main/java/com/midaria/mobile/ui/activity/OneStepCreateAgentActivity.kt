@@ -6,12 +6,19 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
+import com.midaria.mobile.http.api.AiGenerateAgentApi
+import com.midaria.mobile.http.api.CreateAgentApi
+import com.midaria.mobile.http.model.HttpData
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import okhttp3.Call
 
 class OneStepCreateAgentActivity : AppActivity() {
 
@@ -49,12 +56,28 @@ class OneStepCreateAgentActivity : AppActivity() {
     }
 
     private fun sendContent(content: String) {
-        j.d("发送的内容：$content")
+        Logger.debug("发送的内容：$content")
         if (!replyFinished) {
             toast("Ai回复未结束，请稍后")
             return
         }
         sendCount++
+        // AI 根据描述生成智能体, 生成的内容交给手动创建页面预填
+        replyFinished = false
+        EasyHttp.post(this)
+            .api(AiGenerateAgentApi().apply { this.content = content })
+            .request(object : HttpCallback<HttpData<CreateAgentApi.AgentDto>>(this) {
+                override fun onSucceed(result: HttpData<CreateAgentApi.AgentDto>?) {
+                    result?.data?.let {
+                        CreateAgentActivity.start(this@OneStepCreateAgentActivity, content, GsonUtils.toJson(it))
+                    }
+                }
+
+                override fun onEnd(call: Call) {
+                    super.onEnd(call)
+                    replyFinished = true
+                }
+            })
     }
 
 

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.common.z
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.makeramen.roundedimageview.RoundedImageView
 import com.midaria.mobile.R
@@ -75,7 +74,7 @@ class AgentsListAdapter(
             // Non-DATE items must carry a TTFeedAd, or this cast throws.
             val ad = getItem(position).data as TTFeedAd
 
-            z.t(ad.adView)
+            (ad.adView.parent as? ViewGroup)?.removeView(ad.adView)
 
             // A recycled container may still hold the previous row's ad view, so it is cleared
             // before this row's view is added.

@@ -16,7 +16,6 @@ import com.midaria.mobile.http.model.ROLE_TYPE
 
 class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
-    val context = mContext
 
     private val userViewType = 0
     private val assistantViewType = 1
@@ -51,7 +50,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         private val message_content: TextView? by lazy { findViewById(R.id.message_content) }
 
-        override fun d(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             message_content?.text = item.content
         }
@@ -70,7 +69,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         private val btn_re_create: TextView? by lazy { findViewById(R.id.btn_re_create) }
 
-        override fun d(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             message_content?.text = item.content
 
@@ -106,7 +105,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         private val question_list: RecyclerView? by lazy { findViewById(R.id.question_list) }
 
-        override fun d(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             // Description rows must carry an AiInfoDto in expandInfo; any other type makes this
             // cast throw ClassCastException.
@@ -117,8 +116,8 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
                 // this item's questions.
                 it.layoutManager = LinearLayoutManager(context)
                 val adapter = QuestionListAdapter(context)
-                adapter.r(object : BaseAdapter.c {
-                    override fun W(recyclerView: RecyclerView?, itemView: View?, position: Int) {
+                adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+                    override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                         // This position is the index in the question list, not in the chat list.
                         listener?.onQuestionClick(adapter.getItem(position), position)
                     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.b
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity
 import com.makeramen.roundedimageview.RoundedImageView
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
@@ -12,9 +12,8 @@ import com.midaria.mobile.app.AppAdapter
 /**
  * Only one view type is used, so every row uses the item_conversation layout.
  */
-class ConversationAdapter(mContext: Context) : AppAdapter<b>(mContext) {
+class ConversationAdapter(mContext: Context) : AppAdapter<AgentConversationEntity>(mContext) {
 
-    val context = mContext
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
         return ViewHolder()
@@ -26,15 +25,15 @@ class ConversationAdapter(mContext: Context) : AppAdapter<b>(mContext) {
         private val textView8: TextView? by lazy { findViewById(R.id.textView8) }
         private val textView9: TextView? by lazy { findViewById(R.id.textView9) }
 
-        override fun d(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
-            textView8?.text = item.r()
-            textView9?.text = item.m()
+            textView8?.text = item.name
+            textView9?.text = item.agentDesc
             // The image is loaded only when the view is found, and the request is tied to the
             // adapter's context rather than the row view.
             roundedImageView?.let {
                 Glide.with(context)
-                    .load(item.o())
+                    .load(item.avatar)
                     .into(it)
             }
         }

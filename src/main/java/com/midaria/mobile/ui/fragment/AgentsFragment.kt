@@ -4,12 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpCallback
-import com.bytedance.sdk.commonsdk.biz.proguard.click.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpManager
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.hjq.base.BaseDialog
 import com.hjq.base.FragmentPagerAdapter
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
 import com.hjq.widget.layout.NestedViewPager
 import com.midaria.mobile.R
 import com.midaria.mobile.app.TitleBarFragment
@@ -74,7 +74,7 @@ class AgentsFragment : TitleBarFragment<HomeActivity>(), ViewPager.OnPageChangeL
         tabAdapter?.addItem("最新")
 
 
-        HttpManager.create(this)
+        EasyHttp.post(this)
             .api(GetAgentClassApi())
             .request(object : HttpCallback<HttpData<ArrayList<GetAgentClassApi.AgentClassDto>>>(this) {
                 override fun onSucceed(data: HttpData<ArrayList<GetAgentClassApi.AgentClassDto>>?) {
@@ -104,7 +104,7 @@ class AgentsFragment : TitleBarFragment<HomeActivity>(), ViewPager.OnPageChangeL
         when (view.id) {
             R.id.btn_create_agent -> {
                 // Signed-out users go to login and never see the create menu.
-                if (!UserSession.isLoggedIn()) {
+                if (!UserSession.loggedIn) {
                     startActivity(LoginActivity::class.java)
                 } else {
                     MenuDialog.Builder(requireContext())

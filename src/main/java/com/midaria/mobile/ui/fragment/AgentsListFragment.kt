@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.r0
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -14,6 +15,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppFragment
 import com.midaria.mobile.http.api.CreateAgentApi
@@ -28,12 +31,12 @@ import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.adapter.AgentsListAdapter
 import com.midaria.mobile.widget.StatusLayout
 
-class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commonsdk.biz.proguard.kq.a {
+class AgentsListFragment: AppFragment<HomeActivity>(), StatusAction {
 
     private var feedAdListener: TTAdNative.FeedAdListener? = null
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.refresh) }
     private val agentsListView: RecyclerView? by lazy { findViewById(R.id.agents_list) }
-    private val statusLayout: StatusLayout? by lazy { findViewById(R.id.status_layout) }
+    private val statusLayoutView: StatusLayout? by lazy { findViewById(R.id.status_layout) }
     private lateinit var agentsListAdapter: AgentsListAdapter
 
     private var page = 1
@@ -63,7 +66,7 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
      * TYPE comes from newInstance and defaults to 0. Any value other than 1 or 2 loads the full
      * list.
      */
-    fun loadData() {
+    override fun loadData() {
         // 0: all agents, 1: newest agents, 2: hottest agents
         when(getInt(TYPE)) {
             0 -> loadAgents()
@@ -110,17 +113,17 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
 
     private fun loadAgents() {
         val api = GetAgentListApi()
-        api.setPageNum(page)
+        api.pageNum = page
         // The class filter applies only here. The newest and hottest requests take just the page
         // number.
-        api.setClassId(getString(CLASS_ID))
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
-            .f(api)
-            .F(object: com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<ArrayList<CreateAgentApi.AgentDto>>> {
-                override fun a0(result: HttpData<ArrayList<CreateAgentApi.AgentDto>>?) {
+        api.classId = getString(CLASS_ID)
+        EasyHttp.post(this)
+            .api(api)
+            .request(object: OnHttpListener<HttpData<ArrayList<CreateAgentApi.AgentDto>>> {
+                override fun onSucceed(result: HttpData<ArrayList<CreateAgentApi.AgentDto>>?) {
                     refreshLayout?.let {
-                        it.u()
-                        it.V()
+                        it.finishRefresh()
+                        it.finishLoadMore()
                     }
                     result?.data?.let {
                         // Page 1 comes from the first load or a pull-to-refresh, so old rows, ads
@@ -138,9 +141,9 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
 
                         agentsListAdapter.addAll(adDtoList)
                         if(agentsListAdapter.itemCount == 0) {
-                            H()
+                            showEmpty()
                         } else {
-                            l()
+                            showComplete()
                         }
                     }
                     // Requested after every successful response, even when data is null. Each
@@ -148,10 +151,10 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
                     loadFeedAd()
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     refreshLayout?.let {
-                        it.u()
-                        it.V()
+                        it.finishRefresh()
+                        it.finishLoadMore()
                     }
                     // A failed request keeps the current rows, and only the message is shown.
                     toast(e?.message)
@@ -161,14 +164,14 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
 
     private fun loadNewAgents() {
         val api = GetNewAgentListApi()
-        api.setPageNum(page)
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
-            .f(api)
-            .F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<ArrayList<CreateAgentApi.AgentDto>>> {
-                override fun a0(result: HttpData<ArrayList<CreateAgentApi.AgentDto>>?) {
+        api.pageNum = page
+        EasyHttp.post(this)
+            .api(api)
+            .request(object : OnHttpListener<HttpData<ArrayList<CreateAgentApi.AgentDto>>> {
+                override fun onSucceed(result: HttpData<ArrayList<CreateAgentApi.AgentDto>>?) {
                     refreshLayout?.let {
-                        it.u()
-                        it.V()
+                        it.finishRefresh()
+                        it.finishLoadMore()
                     }
                     result?.data?.let {
                         if(page == 1) {
@@ -182,18 +185,18 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
 
                         agentsListAdapter.addAll(adDtoList)
                         if(agentsListAdapter.itemCount == 0) {
-                            H()
+                            showEmpty()
                         } else {
-                            l()
+                            showComplete()
                         }
                     }
                     loadFeedAd()
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     refreshLayout?.let {
-                        it.u()
-                        it.V()
+                        it.finishRefresh()
+                        it.finishLoadMore()
                     }
                     toast(e?.message)
                 }
@@ -202,14 +205,14 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
 
     private fun loadHotAgents() {
         val api = GetHotAgentListApi()
-        api.setPageNum(page)
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
-            .f(api)
-            .F(object: com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<ArrayList<CreateAgentApi.AgentDto>>> {
-                override fun a0(result: HttpData<ArrayList<CreateAgentApi.AgentDto>>?) {
+        api.pageNum = page
+        EasyHttp.post(this)
+            .api(api)
+            .request(object: OnHttpListener<HttpData<ArrayList<CreateAgentApi.AgentDto>>> {
+                override fun onSucceed(result: HttpData<ArrayList<CreateAgentApi.AgentDto>>?) {
                     refreshLayout?.let {
-                        it.u()
-                        it.V()
+                        it.finishRefresh()
+                        it.finishLoadMore()
                     }
                     result?.data?.let {
                         if(page == 1) {
@@ -223,49 +226,49 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
 
                         agentsListAdapter.addAll(adDtoList)
                         if(agentsListAdapter.itemCount == 0) {
-                            H()
+                            showEmpty()
                         } else {
-                            l()
+                            showComplete()
                         }
                     }
                     loadFeedAd()
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     refreshLayout?.let {
-                        it.u()
-                        it.V()
+                        it.finishRefresh()
+                        it.finishLoadMore()
                     }
                     toast(e?.message)
                 }
             })
     }
 
-    override fun T(): StatusLayout? {
-        return statusLayout
+    override fun getStatusLayout(): StatusLayout? {
+        return statusLayoutView
     }
 
     private fun createFeedAdListener() {
         feedAdListener = object : TTAdNative.FeedAdListener {
             override fun onError(code: Int, msg: String) {
-                j.d("onError: $code, $msg")
+                Logger.debug("onError: $code, $msg")
 
             }
 
             override fun onFeedAdLoad(ads: List<TTFeedAd>) {
                 // An empty response is logged and dropped, and nothing is inserted.
                 if(ads.isEmpty()) {
-                    j.d("on FeedAdLoaded: ad is null!")
+                    Logger.debug("on FeedAdLoaded: ad is null!")
                     return
                 }
                 ads.forEach { ad ->
                     ad.setDislikeCallback(requireActivity(), object : TTAdDislike.DislikeInteractionCallback{
                         override fun onSelected(position: Int, value: String?, enforce: Boolean) {
-                            j.d("onSelected: $position, $value, $enforce")
+                            Logger.debug("onSelected: $position, $value, $enforce")
                             // Removes only the AD row that wraps this ad, compared by equality,
                             // and leaves agent rows in place. The list is changed directly, so the
                             // full refresh below redraws it.
-                            agentsListAdapter.data.removeIf { it.type == DataType.AD && it.data == ad }
+                            agentsListAdapter.getData().removeIf { it.type == DataType.AD && it.data == ad }
                             agentsListAdapter.notifyDataSetChanged()
                         }
 
@@ -282,22 +285,22 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
                     if(ad.mediationManager?.isExpress == true) {
                         ad.setExpressRenderListener(object: MediationExpressRenderListener{
                             override fun onAdClick() {
-                                j.d("feed express click")
+                                Logger.debug("feed express click")
                             }
 
                             override fun onAdShow() {
-                                j.d("feed express show")
+                                Logger.debug("feed express show")
                             }
 
                             override fun onRenderFail(view: View, msg: String, code: Int) {
-                                j.d("feed express render fail, errCode: $code, errMsg: $msg")
+                                Logger.debug("feed express render fail, errCode: $code, errMsg: $msg")
                             }
 
                             // Runs only once an express ad has rendered. For page 3 the index is
                             // (3 - 1) * 20 + 2 = 42. Earlier pages count as exactly 20 rows each,
                             // so ads already inserted there are not included.
                             override fun onRenderSuccess(view: View?, width: Float, height: Float, success: Boolean) {
-                                j.d("onRenderSuccess: $width $height $success}")
+                                Logger.debug("onRenderSuccess: $width $height $success}")
                                 // Place the ad at the third position of the current page (20 items per page)
                                 agentsListAdapter.insertItem((page - 1) * 20 + 2, AdDto(DataType.AD, ad))
                             }
@@ -314,7 +317,7 @@ class AgentsListFragment: AppFragment<HomeActivity>(), com.bytedance.sdk.commons
     private fun loadFeedAd() {
         val adSlot = AdSlot.Builder()
             .setCodeId("YOUR_AD_CODE_ID")
-            .setExpressViewAcceptedSize(s.T(r0.i()), 0F)
+            .setExpressViewAcceptedSize(SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()).toFloat(), 0F)
             .setAdCount(1)
             .build()
         val adNativeLoader = TTAdSdk.getAdManager().createAdNative(requireContext())

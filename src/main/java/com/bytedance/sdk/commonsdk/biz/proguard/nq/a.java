@@ -4,10 +4,13 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentChatMessageEntity;
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.dao.AgentChatDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.ChoiceDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDaoImpl;
@@ -20,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder;
 /**
  * 应用数据库
  */
-@Database(entities = {ToolsEntity.class, ToolsClassEntity.class, ToolsVersionEntity.class, c.class}, version = 1, exportSchema = false)
+@Database(entities = {ToolsEntity.class, ToolsClassEntity.class, ToolsVersionEntity.class, c.class, AgentConversationEntity.class, AgentChatMessageEntity.class}, version = 1, exportSchema = false)
 public abstract class a extends RoomDatabase {
 
     private static volatile a instance;
@@ -35,6 +38,9 @@ public abstract class a extends RoomDatabase {
         }
         return instance;
     }
+
+    /** 智能体会话与聊天消息表 */
+    public abstract AgentChatDao c();
 
     /** 选项表 */
     public abstract ChoiceDao d();

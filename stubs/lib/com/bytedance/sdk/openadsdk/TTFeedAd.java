@@ -1,0 +1,21 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which is not served: no ad is ever served.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
+
+public interface TTFeedAd {
+
+    void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);
+
+    MediationNativeManager getMediationManager();
+
+    void setExpressRenderListener(MediationExpressRenderListener listener);
+
+    void render();
+
+    View getAdView();
+}

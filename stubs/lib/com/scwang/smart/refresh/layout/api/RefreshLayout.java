@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smart.refresh.layout): the served AARs are built against the old
+// support library (android.support.*, made usable only by Jetifier), so they cannot run here.
+package com.scwang.smart.refresh.layout.api;
+
+/** The refresh layout as its listeners see it. */
+public interface RefreshLayout {
+
+    RefreshLayout finishRefresh();
+
+    RefreshLayout finishLoadMore();
+}
