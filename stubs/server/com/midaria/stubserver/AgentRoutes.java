@@ -1,6 +1,6 @@
 // Stand-in for the app's server, agents area: agent classes and agents kept in memory (created agents are
-// listed, paged, filtered by class; the hot list is ordered by hot value), and a plain stand-in for the AI
-// step that drafts an agent from a description.
+// listed, paged, filtered by class; the hot list is ordered by hot value), the chat messages and feedback
+// the app saves, and plain stand-ins for the AI that drafts an agent from a description and answers a chat.
 package com.midaria.stubserver;
 
 import java.util.ArrayList;
@@ -51,6 +51,7 @@ public final class AgentRoutes {
             agents.add(a);
         }
         long[] order = {agents.size()};
+        registerChat(server, new ArrayList<>(), new ArrayList<>());
 
         server.route("api/agent/getAgentClass", req -> {
             List<Map<String, String>> list = new ArrayList<>();
@@ -117,6 +118,38 @@ public final class AgentRoutes {
             draft.put("question2", "介绍一下你自己");
             draft.put("question3", "给我一个建议");
             return draft;
+        });
+    }
+
+    /** A saved chat message (AddAiChatMessageApi). */
+    static final class Message {
+        String agentId;
+        String role;
+        String messageContent;
+    }
+
+    private static void registerChat(StubServer server, List<Message> messages, List<String> feedback) {
+        server.route("api/aiChatMessage/addAiChatMessage", req -> {
+            Message m = new Message();
+            m.agentId = required(req, "agentId");
+            m.role = required(req, "role");
+            m.messageContent = required(req, "messageContent");
+            synchronized (messages) {
+                messages.add(m);
+            }
+            return null;
+        });
+        // Stand-in for the AI's reply: the question echoed back by the agent, as Markdown.
+        server.route("api/ai/chat", req -> {
+            String content = required(req, "content");
+            return "**" + req.param("name", "AI") + "**：收到你的问题「" + content + "」。\n\n(服务器替身的回复)";
+        });
+        server.route("api/feedback/addFeedback", req -> {
+            String content = required(req, "content");
+            synchronized (feedback) {
+                feedback.add(content);
+            }
+            return null;
         });
     }
 

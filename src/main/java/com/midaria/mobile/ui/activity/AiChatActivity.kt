@@ -26,6 +26,7 @@ import com.umeng.socialize.media.UMWeb
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.http.api.AddAiChatMessageApi
+import com.midaria.mobile.http.api.AiChatApi
 import com.midaria.mobile.http.api.CreateAgentApi
 import com.midaria.mobile.http.api.GetAgentDetailApi
 import com.midaria.mobile.http.api.UpdateAgentHotValueApi
@@ -39,6 +40,7 @@ import com.midaria.mobile.ui.dialog.ShareDialog
 import io.noties.markwon.Markwon
 import java.util.Locale
 import kotlin.concurrent.thread
+import okhttp3.Call
 
 class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, TextToSpeech.OnInitListener {
 
@@ -113,6 +115,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
             layoutManager = LinearLayoutManager(this@AiChatActivity)
             chatMsgAdapter = ChatMsgAdapter(this@AiChatActivity)
             chatMsgAdapter.setOnMessageActionListener(this@AiChatActivity)
+            chatMsgAdapter.markwon = markwon
             chatMsgAdapter.setData(messages)
             adapter = chatMsgAdapter
         }
@@ -163,6 +166,35 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         val name = agentDto?.name ?: ""
         val agentDesc = agentDto?.agentDesc ?: ""
         val agentSetting = agentDto?.agentSetting ?: ""
+        // 显示用户的消息, 请 AI 按智能体的名称、描述与设定回复
+        chatMsgAdapter.addItem(MessageDto(ROLE_TYPE.USER.value, content))
+        getRecyclerView()?.scrollToPosition(chatMsgAdapter.itemCount - 1)
+        saveMessage(content, ROLE_TYPE.USER.value)
+        replyFinished = false
+        EasyHttp.post(this)
+            .api(AiChatApi().apply {
+                this.agentId = getString(EXTRA_AGENT_ID)
+                this.name = name
+                this.agentDesc = agentDesc
+                this.agentSetting = agentSetting
+                this.content = content
+            })
+            .request(object : OnHttpListener<HttpData<String>> {
+                override fun onSucceed(result: HttpData<String>?) {
+                    val reply = result?.data ?: return
+                    chatMsgAdapter.addItem(MessageDto(ROLE_TYPE.ASSISTANT.value, reply))
+                    getRecyclerView()?.scrollToPosition(chatMsgAdapter.itemCount - 1)
+                    saveMessage(reply, ROLE_TYPE.ASSISTANT.value)
+                }
+
+                override fun onFail(e: Exception?) {
+                    toast(e?.message)
+                }
+
+                override fun onEnd(call: Call) {
+                    replyFinished = true
+                }
+            })
     }
 
     /**

@@ -7,6 +7,7 @@ import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 import com.midaria.mobile.ui.fragment.AgentsFragment
+import com.midaria.mobile.ui.fragment.ChatFragment
 import com.midaria.mobile.ui.fragment.ToolsFragment
 
 /**
@@ -20,8 +21,8 @@ class HomeActivity : AppActivity() {
     override fun getLayoutId(): Int = R.layout.activity_home
 
     override fun initView() {
-        val fragments = arrayListOf<Fragment>(ToolsFragment.newInstance(), AgentsFragment.newInstance())
-        val titles = arrayListOf("工具", "智能体")
+        val fragments = arrayListOf<Fragment>(ToolsFragment.newInstance(), AgentsFragment.newInstance(), ChatFragment.newInstance())
+        val titles = arrayListOf("工具", "智能体", "聊天")
         viewPager?.adapter = BaseFragmentAdapter(supportFragmentManager, fragments, titles)
         viewPager?.offscreenPageLimit = fragments.size
         tabLayout?.setupWithViewPager(viewPager)

@@ -13,8 +13,12 @@ import com.midaria.mobile.app.AppAdapter
 import com.midaria.mobile.http.model.AiInfoDto
 import com.midaria.mobile.http.model.MessageDto
 import com.midaria.mobile.http.model.ROLE_TYPE
+import io.noties.markwon.Markwon
 
 class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
+
+    /** AI 的回复按 Markdown 显示 */
+    var markwon: Markwon? = null
 
 
     private val userViewType = 0
@@ -71,7 +75,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         override fun bind(position: Int) {
             val item = getItem(position)
-            message_content?.text = item.content
+            message_content?.let { markwon?.setMarkdown(it, item.content ?: "") ?: run { it.text = item.content } }
 
             // Listeners are reassigned on every bind, so a recycled row reports the item and
             // position from its latest bind.

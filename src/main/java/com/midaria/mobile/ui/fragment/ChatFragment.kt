@@ -7,8 +7,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.hjq.base.BaseAdapter
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.makeramen.roundedimageview.RoundedImageView
 import com.midaria.mobile.R
 import com.midaria.mobile.app.TitleBarFragment
@@ -21,6 +24,7 @@ import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.LoginActivity
 import com.midaria.mobile.ui.activity.MineActivity
 import com.midaria.mobile.ui.adapter.ConversationAdapter
+import kotlin.concurrent.thread
 
 /**
  * 聊天模块的列表
@@ -50,21 +54,21 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
 
 
     private fun fetchConversation() {
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
-            .f(GetAgentDetailApi().apply { setId("1") })
-            .F(object : c<HttpData<CreateAgentApi.AgentDto>> {
-                override fun a0(result: HttpData<CreateAgentApi.AgentDto>?) {
+        EasyHttp.post(this)
+            .api(GetAgentDetailApi().apply { id = "1" })
+            .request(object : OnHttpListener<HttpData<CreateAgentApi.AgentDto>> {
+                override fun onSucceed(result: HttpData<CreateAgentApi.AgentDto>?) {
                     // A null result or null data stores nothing.
                     result?.data?.let { agentData ->
-                        com.bytedance.sdk.commonsdk.biz.proguard.os.b.c {
+                        thread {
                             // The stored agentId must stay equal to the id requested above, "1",
                             // or the saved entry won't match the agent that was fetched.
-                            com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a().c().c(
-                                com.bytedance.sdk.commonsdk.biz.proguard.pq.b(
+                            com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().c(
+                                AgentConversationEntity(
                                     agentId = "1",
                                     avatar = agentData.avatar,
                                     name = agentData.name,
-                                    desc = agentData.agentDesc,
+                                    agentDesc = agentData.agentDesc,
                                     createTime = System.currentTimeMillis(),
                                     updateTime = System.currentTimeMillis()
                                 )
@@ -73,7 +77,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
                     }
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                 }
 
             })
@@ -89,28 +93,32 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         userAvatarView?.visibility = View.VISIBLE
         userAvatarView?.let {
             Glide.with(this)
-                .q(userInfoDto.avatar)
-                .k1(it)
+                .load(userInfoDto.avatar)
+                .into(it)
         }
     }
 
     private fun updateUserInfo(data: Any?) {
-        // The payload must be a UserInfoDto. Any other type, or null, throws at this cast.
-        data as UserInfoApi.UserInfoDto
+        // A logout posts no user info: the login button comes back.
+        if (data !is UserInfoApi.UserInfoDto) {
+            loginButton?.visibility = View.VISIBLE
+            userAvatarView?.visibility = View.GONE
+            return
+        }
         showUserInfo(data)
     }
 
     /**
      * 聊天列表变化时更新界面
      */
-    private fun onConversationsChanged(data: List<com.bytedance.sdk.commonsdk.biz.proguard.pq.b>?) {
+    private fun onConversationsChanged(data: List<AgentConversationEntity>?) {
         // A null list leaves the adapter's current contents in place.
         data?.let {
             // 置顶的会话排在前面
-            val top = it.filter { information -> information.v() }
+            val top = it.filter { information -> information.isTop }
             // Entries where v() is true come first and the rest follow. Each group keeps its
             // incoming order, so [a(false), b(true), c(false)] shows as b, a, c.
-            val reset = it.filter { information -> information.v().not() }
+            val reset = it.filter { information -> information.isTop.not() }
             conversationAdapter.setData((top + reset).toMutableList())
         }
     }
@@ -118,15 +126,15 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
     override fun initData() {
         // Decides between the login button and the avatar once at startup. Later changes arrive
         // through the "upDateUserInfo" listener below.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.tq.c.b()) {
+        if (UserSession.loggedIn) {
             // 隐藏登录按钮
             loginButton?.visibility = View.GONE
             // 显示头像
             userAvatarView?.visibility = View.VISIBLE
             userAvatarView?.let {
                 Glide.with(this)
-                    .q(com.bytedance.sdk.commonsdk.biz.proguard.tq.c.d()?.avatar)
-                    .k1(it)
+                    .load(UserSession.userInfo?.avatar)
+                    .into(it)
             }
         } else {
             loginButton?.visibility = View.VISIBLE
@@ -138,15 +146,15 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
             updateUserInfo(data)
         }
         // 观察聊天列表
-        com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a().c().b()
+        com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().b()
             .observe(this) {
                 onConversationsChanged(it)
             }
         // 会话列表为空时请求默认会话
-        com.bytedance.sdk.commonsdk.biz.proguard.os.b.c {
+        thread {
             // Requests the default conversation only when d() returns an empty list. Otherwise the
             // stored list is left as is.
-            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a().c().d().isEmpty()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().d().isEmpty()) {
                 fetchConversation()
             }
         }
@@ -160,12 +168,12 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
             it.layoutManager = LinearLayoutManager(requireContext())
 
             conversationAdapter = ConversationAdapter(requireContext())
-            conversationAdapter.r(object : BaseAdapter.c {
-                override fun W(recyclerView: RecyclerView?, itemView: View?, position: Int) {
+            conversationAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+                override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                     val item = conversationAdapter.getItem(position)
                     // The position comes from the click, so the item reflects the current
                     // pinned-first order.
-                    AiChatActivity.start(requireActivity(), item.n(), item.r())
+                    AiChatActivity.start(requireActivity(), item.agentId, item.name)
                 }
             })
             it.adapter = conversationAdapter

@@ -1,0 +1,136 @@
+package com.midaria.mobile
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.midaria.mobile.http.api.LoginApi
+import com.midaria.mobile.http.api.UserInfoApi
+import com.midaria.mobile.ui.activity.AiChatActivity
+import com.midaria.mobile.ui.activity.HomeActivity
+import com.midaria.mobile.ui.activity.LoginActivity
+import com.midaria.mobile.ui.activity.UserFeedbackActivity
+import com.midaria.stubserver.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AiChatTest {
+
+    private lateinit var server: StubServer
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        server = startStubServer()
+        // a fresh database for each test's fresh app (the singleton would keep the last test's)
+        com.bytedance.sdk.commonsdk.biz.proguard.nq.a::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun tearDown() {
+        UserSession.saveToken(null)
+        UserSession.userInfo = null
+        server.stop()
+    }
+
+    private fun login() {
+        UserSession.saveToken(LoginApi.TokenResult("t"))
+        UserSession.updateUserInfo(UserInfoApi.UserInfoDto(userId = "u1"))
+    }
+
+    /** Opens agent 2's chat as the app does, with its intro card shown. */
+    private fun openChat(): Pair<AiChatActivity, RecyclerView> {
+        AiChatActivity.start(app, "2", "智能体2")
+        val chat = Robolectric.buildActivity(AiChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = chat.findViewById<RecyclerView>(R.id.msgRecyclerView)
+        waitUntil { findByText(list, "你能做什么？") != null }
+        return chat to list
+    }
+
+    private fun textContaining(root: View, part: String): TextView? {
+        if (root is TextView && root.text.contains(part)) return root
+        if (root is android.view.ViewGroup) {
+            for (i in 0 until root.childCount) textContaining(root.getChildAt(i), part)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun questionsGetTheStandInsReplyAndTheChatTabListsTheConversation() {
+        login()
+        val (chat, list) = openChat()
+        findByText(list, "你能做什么？")!!.performClick()
+        waitUntil { textContaining(list, "收到你的问题「你能做什么？」") != null }
+        assertTrue(!textContaining(list, "收到你的问题")!!.text.contains("**"))   // shown through Markwon
+        assertTrue(textContaining(list, "智能体2：收到") != null)
+
+        chat.findViewById<EditText>(R.id.input_view).setText("讲讲你自己")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        waitUntil { findByText(list, "讲讲你自己") != null }
+        waitUntil { textContaining(list, "收到你的问题「讲讲你自己」") != null }
+
+        list.findViewById<View>(R.id.btn_share).performClick()
+        val share = shadowOf(chat).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("收到你的问题"))
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val conversations = home.findViewById<RecyclerView>(R.id.conversation_list)
+        waitUntil { findByText(conversations, "智能体2") != null }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.btn_login).visibility)
+    }
+
+    @Test
+    fun theChatTabStartsWithTheDefaultAgent() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val conversations = home.findViewById<RecyclerView>(R.id.conversation_list)
+        waitUntil { findByText(conversations, "米达助手") != null }
+        assertEquals(1, conversations.adapter!!.itemCount)
+        conversations.getChildAt(0).performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun loggedOutOpeningAnAgentAsksForLogin() {
+        AiChatActivity.start(app, "1", "米达助手")
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anEmptyMessageIsNotSentAndBackAsksFirst() {
+        login()
+        val (chat, list) = openChat()
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, list.adapter!!.itemCount)
+
+        chat.onBackPressed()
+        waitUntil { findByText(ShadowDialog.getLatestDialog().window!!.decorView, "退出") != null }
+        assertTrue(!chat.isFinishing)
+        findByText(ShadowDialog.getLatestDialog().window!!.decorView, "退出")!!.performClick()
+        assertTrue(chat.isFinishing)
+    }
+
+    @Test
+    fun feedbackIsSubmitted() {
+        val feedback = Robolectric.buildActivity(UserFeedbackActivity::class.java).setup().get()
+        feedback.findViewById<EditText>(R.id.et_feedback_content).setText("希望多些智能体")
+        feedback.findViewById<View>(R.id.btn_feedback_submit).performClick()
+        waitUntil { feedback.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+    }
+}
