@@ -43,6 +43,7 @@ public class StubServer {
     private static final List<Consumer<StubServer>> AREAS = Arrays.asList(
             ToolsRoutes::register,
             AccountRoutes::register,
+            AgentRoutes::register,
             FileRoutes::register,
             ExchangeRoutes::register
     );

@@ -13,10 +13,13 @@ import com.midaria.mobile.app.AppAdapter
 import com.midaria.mobile.http.model.AiInfoDto
 import com.midaria.mobile.http.model.MessageDto
 import com.midaria.mobile.http.model.ROLE_TYPE
+import io.noties.markwon.Markwon
 
 class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
-    val context = mContext
+    /** AI 的回复按 Markdown 显示 */
+    var markwon: Markwon? = null
+
 
     private val userViewType = 0
     private val assistantViewType = 1
@@ -51,7 +54,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         private val message_content: TextView? by lazy { findViewById(R.id.message_content) }
 
-        override fun d(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             message_content?.text = item.content
         }
@@ -70,9 +73,9 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         private val btn_re_create: TextView? by lazy { findViewById(R.id.btn_re_create) }
 
-        override fun d(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
-            message_content?.text = item.content
+            message_content?.let { markwon?.setMarkdown(it, item.content ?: "") ?: run { it.text = item.content } }
 
             // Listeners are reassigned on every bind, so a recycled row reports the item and
             // position from its latest bind.
@@ -106,7 +109,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         private val question_list: RecyclerView? by lazy { findViewById(R.id.question_list) }
 
-        override fun d(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             // Description rows must carry an AiInfoDto in expandInfo; any other type makes this
             // cast throw ClassCastException.
@@ -117,8 +120,8 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
                 // this item's questions.
                 it.layoutManager = LinearLayoutManager(context)
                 val adapter = QuestionListAdapter(context)
-                adapter.r(object : BaseAdapter.c {
-                    override fun W(recyclerView: RecyclerView?, itemView: View?, position: Int) {
+                adapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
+                    override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                         // This position is the index in the question list, not in the chat list.
                         listener?.onQuestionClick(adapter.getItem(position), position)
                     }
