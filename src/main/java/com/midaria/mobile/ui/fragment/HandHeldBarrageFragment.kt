@@ -10,9 +10,9 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.annotation.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.rb.b
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
 import com.flask.colorpicker.ColorPickerView
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.hanks.htextview.rainbow.RainbowTextView
 import com.hjq.shape.view.ShapeEditText
 import com.midaria.mobile.R
@@ -130,12 +130,12 @@ class HandHeldBarrageFragment : AppFragment<AppActivity>() {
     }
 
     private fun showColorPicker(color: Int, backColorPicker: Boolean) {
-        b.C(requireContext())
-            .h(color)
-            .B(ColorPickerView.WHEEL_TYPE.FLOWER)
-            .d(12)
-            .x(false)
-            .t("选择") { _, selectedColor, _ ->
+        ColorPickerDialogBuilder.with(requireContext())
+            .initialColor(color)
+            .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+            .density(12)
+            .showAlphaSlider(false)
+            .setPositiveButton("选择") { _, selectedColor, _ ->
                 if (backColorPicker) {
                     backColor = selectedColor
                 } else {
@@ -147,10 +147,10 @@ class HandHeldBarrageFragment : AppFragment<AppActivity>() {
                 updatePreviewTextColor(textColor)
                 updateTextColor()
             }
-            .o("取消") { _, _ ->
+            .setNegativeButton("取消") { _, _ ->
 
             }
-            .c()
+            .build()
             .show()
     }
 
@@ -189,7 +189,7 @@ class HandHeldBarrageFragment : AppFragment<AppActivity>() {
 
     }
 
-    @SingleClick
+    @d
     override fun onClick(view: View) {
         when (view.id) {
             // Sends the current state, so changes made on this screen show up in the full-screen

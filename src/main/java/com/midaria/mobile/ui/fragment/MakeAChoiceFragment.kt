@@ -24,7 +24,7 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
     private fun showNextChoice() {
         if (choices != null && choices!!.isNotEmpty()) {
             if (resultView != null) {
-                resultView!!.text = choices!![currentIndex].e()
+                resultView!!.text = choices!![currentIndex].text
             }
             // Wraps back to the start; with three choices the index goes 0, 1, 2, 0.
             currentIndex = (currentIndex + 1) % choices!!.size
@@ -35,7 +35,7 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
         // Runs off the main thread. Until it finishes, choices stays null and the toggle tap is
         // ignored.
         thread {
-            choices = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.a.a()
+            choices = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance()
                 .d().a()
         }
     }

@@ -35,7 +35,7 @@ class PageTurnClockFragment : AppFragment<AppActivity>(),
     }
 
     override fun initView() {
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).O0()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
         hourFlipLayout?.g(calendar.get(Calendar.HOUR_OF_DAY), 24, TimeTAG.hour)
         minuteFlipLayout?.g(calendar.get(Calendar.MINUTE), 60, TimeTAG.min)
         secondFlipLayout?.g(calendar.get(Calendar.SECOND), 60, TimeTAG.sec)

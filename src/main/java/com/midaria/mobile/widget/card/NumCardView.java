@@ -24,8 +24,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.mapper.ShadowOffsetMapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.mapper.ShadowRadiusMapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.mapper.ValueMapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.annotations.Nullable;
-import com.bytedance.sdk.commonsdk.biz.proguard.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 import com.midaria.mobile.R;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class NumCardView extends View {
             new Integer[]{R.drawable.num0, R.drawable.num1, R.drawable.num2, R.drawable.num3, R.drawable.num4, R.drawable.num5, R.drawable.num6, R.drawable.num7, R.drawable.num8, R.drawable.num9};
 
     // Card margin
-    public float cardMargin = DensityUtils.dpToPx(20.0f);
+    public float cardMargin = DensityUtils.INSTANCE.dpToPx(20.0f);
     // Card shadow radius
     public float shadowRadius = 10;
     // Card shadow vertical offset

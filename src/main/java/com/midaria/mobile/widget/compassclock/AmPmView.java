@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gr.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Round AM/PM button. A tap flips the label and reports the new value.
@@ -37,7 +37,7 @@ public class AmPmView extends b {
         paint.setAntiAlias(true);
         paint.setColor(0xFF1A1F4A);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(s.W(24.0f));
+        paint.setTextSize(SizeUtils.sp2px(24.0f));
     }
 
     public void setOnAmPmChangeListener(OnAmPmChangeListener listener) {

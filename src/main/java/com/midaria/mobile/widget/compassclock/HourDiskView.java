@@ -13,7 +13,9 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.gr.b;
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s;
+import com.blankj.utilcode.util.SizeUtils;
+
+import timber.log.Timber;
 
 /**
  * Disk of the numbers 1 to 12 with the current hour highlighted. Drags pick an hour and snap to
@@ -56,7 +58,7 @@ public class HourDiskView extends b {
         paint.setAntiAlias(true);
         paint.setColor(backgroundColor);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(s.W(20.0f));
+        paint.setTextSize(SizeUtils.sp2px(20.0f));
     }
 
     public final void init(Context context, AttributeSet attrs) {
@@ -65,7 +67,7 @@ public class HourDiskView extends b {
         paint.setAntiAlias(true);
         paint.setColor(backgroundColor);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(s.W(20.0f));
+        paint.setTextSize(SizeUtils.sp2px(20.0f));
     }
 
     public void setHour(int hour) {
@@ -149,7 +151,7 @@ public class HourDiskView extends b {
                 // startTicking.
                 if (!k) {
                     int degree = j + i - h;
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + " degree + curDegree - startDegree==>" + (j + i - h));
+                    Timber.i(TAG + " degree + curDegree - startDegree==>" + (j + i - h));
 
                     // Java's % keeps the sign of the dividend. Example: 50 gives tmp 20, base 30
                     // and hour 3. 40 gives hour 2. -40 gives tmp -10, base -30 (then 330) and hour
@@ -183,8 +185,8 @@ public class HourDiskView extends b {
                     // animates to 60 and selects 3; j = 40 animates to 30 and selects 2.
                     int tmp = j % 30;
 
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "degree==>" + j);
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "tmp==>" + tmp);
+                    Timber.i(TAG + "degree==>" + j);
+                    Timber.i(TAG + "tmp==>" + tmp);
                     int degree = j - tmp;
 
                     if (degree < 0) degree += 360;
@@ -194,13 +196,13 @@ public class HourDiskView extends b {
                         hour = ((degree / 30)) + 1;
                         if (hour > 12) hour -= 12;
 
-                        com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "hour==>" + hour);
+                        Timber.i(TAG + "hour==>" + hour);
 
                     } else if (tmp < 15) {// closer to the previous mark
                         hour = ((degree / 30)) + 1;
                         if (hour > 12) hour -= 12;
 
-                        com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "hour==>" + hour);
+                        Timber.i(TAG + "hour==>" + hour);
                         l = ValueAnimator.ofInt(j, j - tmp);//snap back
                         l.setDuration(100);
 
@@ -210,7 +212,7 @@ public class HourDiskView extends b {
                         hour = ((degree / 30)) + 2;
                         if (hour > 12) hour -= 12;
 
-                        com.bytedance.sdk.commonsdk.biz.proguard.pw.b.i(TAG + "hour==>" + hour);
+                        Timber.i(TAG + "hour==>" + hour);
                         l = ValueAnimator.ofInt(j, j - tmp + 30);//snap forward
                         l.setDuration(100);
                         l.addUpdateListener(animator -> onSnapForwardUpdate(animator));

@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.common.e;
+import com.bytedance.sdk.commonsdk.biz.proguard.common.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.gr.j;
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.r0;
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s;
-import com.bytedance.sdk.commonsdk.biz.proguard.pw.b;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import timber.log.Timber;
 
 import java.lang.ref.WeakReference;
 import java.util.Calendar;
@@ -88,9 +88,9 @@ public class TimeDiskView extends ViewGroup {
             handler = new TimeHandler(this);
         }
 
-        screenWidth = r0.i();
+        screenWidth = ScreenUtils.getScreenWidth();
 
-        screenHeight = r0.g();
+        screenHeight = ScreenUtils.getScreenHeight();
 
         // All sizes scale with screen width. For 1080 px the hour disk gets 864 px (432 passed in)
         // and the AM/PM view 144. The minute disk gets 1188 (594) and the seconds disk 1296 (648).
@@ -109,7 +109,7 @@ public class TimeDiskView extends ViewGroup {
         secondDisk.setLayoutParams(secondDiskParams);
 
         timeText = new TextView(this.context);
-        timeText.setTextSize(s.W(20.0F));
+        timeText.setTextSize(SizeUtils.sp2px(20.0F));
         timeText.setTextColor(Color.WHITE);
         timeText.setText("00:00:00");
         ViewGroup.LayoutParams timeTextParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -268,9 +268,9 @@ public class TimeDiskView extends ViewGroup {
 
         secondDisk.j(second + 1);
 
-        timeText.setText(e.k(String.valueOf(hourOfDay)) + ":" +
-                e.k(String.valueOf(minute)) + ":" +
-                e.k(String.valueOf(second)));
+        timeText.setText(CommonUtils.padWithZero(String.valueOf(hourOfDay)) + ":" +
+                CommonUtils.padWithZero(String.valueOf(minute)) + ":" +
+                CommonUtils.padWithZero(String.valueOf(second)));
     }
 
     public void setTime(int hourOfDay, int minute, int second) {
@@ -350,10 +350,10 @@ public class TimeDiskView extends ViewGroup {
                     break;
 
                 case MSG_REFRESH:
-                    b.i(TimeDiskView.getClassName() + " minute==>" + owner.minute);
-                    owner.timeText.setText(e.k(String.valueOf(owner.hourOfDay)) + ":" +
-                            e.k(String.valueOf(owner.minute)) + ":" +
-                            e.k(String.valueOf(owner.second)));
+                    Timber.i(TimeDiskView.getClassName() + " minute==>" + owner.minute);
+                    owner.timeText.setText(CommonUtils.padWithZero(String.valueOf(owner.hourOfDay)) + ":" +
+                            CommonUtils.padWithZero(String.valueOf(owner.minute)) + ":" +
+                            CommonUtils.padWithZero(String.valueOf(owner.second)));
                     break;
 
                 default:

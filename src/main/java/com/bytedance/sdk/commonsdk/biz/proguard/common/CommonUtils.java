@@ -143,7 +143,7 @@ public class CommonUtils {
                 if (min != 0) {
                     d = min + "" + sec + "";
                 } else {
-                    d = com.bytedance.sdk.commonsdk.biz.proguard.format.TimeFormatter.concat(sec, "");
+                    d = sec + "";
                 }
             } else {
                 d = hour + "" + min + "" + sec + "";
@@ -177,8 +177,7 @@ public class CommonUtils {
                               int orbCenterXPos, int orbCenterYPos) {
 
         double x = orbRadius * Math.cos(angleInRadians) + orbCenterXPos;
-        double y = com.bytedance.sdk.commonsdk.biz.proguard.geometry.TrigUtils.sinOffset(angleInRadians, orbRadius,
-                orbCenterYPos);
+        double y = orbRadius * Math.sin(angleInRadians) + orbCenterYPos;
         position.x = (int) x;
         position.y = (int) y;
     }
@@ -309,8 +308,8 @@ public class CommonUtils {
     }
 
     public static float dipToPx(Context context, float dip) {
-        return com.bytedance.sdk.commonsdk.biz.proguard.display.DensityUtils.applyDimension(context,
-                TypedValue.COMPLEX_UNIT_DIP, dip);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
+                context.getResources().getDisplayMetrics());
 
     }
 
@@ -393,7 +392,7 @@ public class CommonUtils {
     }
 
     public static double mapRange(double s, double a1, double a2, double b1, double b2) {
-        return com.bytedance.sdk.commonsdk.biz.proguard.math.MathUtils.interpolate(b2, b1, (s - a1) / (a2 - a1), b1);
+        return b1 + (s - a1) / (a2 - a1) * (b2 - b1);
     }
 
     // 取首字符：匹配时返回其大写，否则返回空串

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dao;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
@@ -18,4 +19,7 @@ public interface ChoiceDao {
 
     @Insert
     void c(c... choices);
+
+    @Delete
+    void delete(c choice);
 }

@@ -1,0 +1,171 @@
+package com.midaria.mobile
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextClock
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
+import com.midaria.mobile.http.model.ToolsDto
+import com.midaria.mobile.ui.activity.EditChoiceActivity
+import com.midaria.mobile.ui.activity.HandheldBarragePreviewActivity
+import com.midaria.mobile.ui.activity.ToolActivity
+import com.midaria.mobile.widget.card.NumCardView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystem
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class ClockToolsTest {
+
+    /** Opens the tool the way a catalogue tap does: through ToolActivity.start. */
+    private fun openTool(fragment: String, fullScreen: Boolean = false): ActivityController<ToolActivity> {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ToolActivity.start(app, ToolsDto(0, "tool", "com.midaria.mobile.ui.fragment.$fragment", fullScreen, 0))
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(ToolActivity::class.java, intent).setup()
+    }
+
+    private fun find(root: View, type: Class<*>): View? {
+        if (type.isInstance(root)) return root
+        if (root is android.view.ViewGroup) {
+            for (i in 0 until root.childCount) find(root.getChildAt(i), type)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun digitalClockShowsTheCurrentHourAndMinute() {
+        val tool = openTool("DigitalClockFragment", true).get()
+        val clock = find(tool.window.decorView, TextClock::class.java) as TextClock
+        // Robolectric never reports the window as shown; tell the clock, as the system does on screen.
+        clock.onVisibilityAggregated(true)
+        val format = SimpleDateFormat("HH:mm")
+        val now = ShadowSystem.currentTimeMillis() // the clock the app sees under Robolectric
+        val shown = clock.text.toString()
+        assertTrue(shown, shown == format.format(Date(now)) || shown == format.format(Date(now - 60_000)))
+        assertTrue(tool.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+    }
+
+    /** Centiseconds of each "#n     mm:ss.cc" lap line. */
+    private fun laps(sign: TextView): List<Int> =
+        Regex("#\\d+ +(\\d+):(\\d+)\\.(\\d+)").findAll(sign.text).map { m ->
+            val (min, sec, cs) = m.destructured
+            (min.toInt() * 60 + sec.toInt()) * 100 + cs.toInt()
+        }.toList()
+
+    @Test
+    fun stopwatchCountsWhileRunningAndRecordsALap() {
+        val tool = openTool("TimerFragment").get()
+        val start = tool.findViewById<View>(R.id.imvi_stopwatchactivity_start)
+        val lap = tool.findViewById<View>(R.id.imvi_stopwatchactivity_clear)
+        val sign = tool.findViewById<TextView>(R.id.txvi_stopwatchactivity_sign)
+        val looper = shadowOf(Looper.getMainLooper())
+        start.performClick()
+        looper.idleFor(Duration.ofMillis(1500))
+        lap.performClick()
+        assertEquals(1, laps(sign).size)
+        assertTrue(sign.text.toString(), laps(sign)[0] in 150..155)
+
+        start.performClick() // pause: the next 3 s do not count
+        looper.idleFor(Duration.ofMillis(3000))
+        start.performClick() // resume
+        looper.idleFor(Duration.ofMillis(500))
+        lap.performClick()
+        assertTrue(sign.text.toString(), laps(sign)[1] - laps(sign)[0] in 50..55)
+        assertTrue(sign.text.toString().contains("\n\n#2 "))
+    }
+
+    @Test
+    fun scoreboardCardTurnsToTheNextNumberOnAnUpwardDrag() {
+        val tool = openTool("ScoreBoardFragment", true).get()
+        val card = tool.findViewById<NumCardView>(R.id.view_scoreboard_left1)
+        assertTrue(card.height > 0)
+        val t = SystemClock.uptimeMillis()
+        val x = card.width / 2f
+        val y = card.height * 0.75f
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - card.height * 0.7f, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - card.height * 0.7f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(1, card.cardIndex)
+
+        // A touch without a drag leaves the card where it is.
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_DOWN, x, y, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(1, card.cardIndex)
+    }
+
+    @Test
+    fun barragePreviewOpensWithTheTypedText() {
+        val tool = openTool("HandHeldBarrageFragment").get()
+        tool.findViewById<EditText>(R.id.input_content).setText("前方高能")
+        tool.findViewById<View>(R.id.radio_normal).performClick()
+        assertEquals("前方高能", tool.findViewById<TextView>(R.id.text_normal).text.toString())
+        tool.findViewById<View>(R.id.preview_in_full_screen).performClick()
+
+        val intent = shadowOf(tool).nextStartedActivity
+        assertEquals(HandheldBarragePreviewActivity::class.java.name, intent.component!!.className)
+        val preview = Robolectric.buildActivity(HandheldBarragePreviewActivity::class.java, intent).setup().get()
+        val text = preview.findViewById<TextView>(R.id.barrage_text_normal)
+        assertEquals(View.VISIBLE, text.visibility)
+        assertEquals("前方高能", text.text.toString())
+        assertEquals(View.GONE, preview.findViewById<View>(R.id.barrage_text_rainbow).visibility)
+    }
+
+    @Test
+    fun makeAChoiceStopsOnASavedChoiceAndAnAddedOneComesUp() {
+        val dao = a.getInstance().d()
+        // Room refuses the main thread, which the test runs on.
+        fun saved(): List<String> { var list = emptyList<String>(); thread { list = dao.a().map { it.text } }.join(); return list }
+        waitUntil { saved().size >= 6 }
+        val controller = openTool("MakeAChoiceFragment")
+        val tool = controller.get()
+        val result = tool.findViewById<TextView>(R.id.tv_result)
+        val toggle = tool.findViewById<TextView>(R.id.shapeTextView2)
+
+        // edit choices: add one
+        tool.findViewById<View>(R.id.edit_choice).performClick()
+        val intent: Intent = shadowOf(tool).nextStartedActivity
+        assertEquals(EditChoiceActivity::class.java.name, intent.component!!.className)
+        val edit = Robolectric.buildActivity(EditChoiceActivity::class.java, intent).setup().get()
+        val list = edit.findViewById<RecyclerView>(R.id.rv_choice_list)
+        waitUntil { list.adapter!!.itemCount > 0 && list.adapter!!.itemCount == saved().size }
+        val before = list.adapter!!.itemCount
+        edit.findViewById<EditText>(R.id.et_choice).setText("吃火锅")
+        edit.findViewById<View>(R.id.btn_add_choice).performClick()
+        waitUntil { list.adapter!!.itemCount == before + 1 }
+        edit.finish()
+        controller.pause().resume()
+
+        val saved = saved()
+        assertTrue(saved.contains("吃火锅"))
+        val seen = HashSet<String>()
+        waitUntil { toggle.performClick(); toggle.text == "停止" }
+        waitUntil { seen.add(result.text.toString()); seen.contains("吃火锅") }
+        toggle.performClick()
+        assertEquals("开始", toggle.text.toString())
+        Thread.sleep(300)
+        val chosen = result.text.toString()
+        Thread.sleep(300)
+        assertEquals(chosen, result.text.toString())
+        assertTrue(chosen, saved.contains(chosen))
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for ShapeView's ShapeEditText (com.hjq:shapeview, not served): a plain EditText.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class ShapeEditText extends AppCompatEditText {
+    public ShapeEditText(Context context) {
+        super(context);
+    }
+
+    public ShapeEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
