@@ -12,13 +12,11 @@ import com.midaria.mobile.ui.activity.MineActivity
 import com.midaria.mobile.ui.activity.PasswordForgetActivity
 import com.midaria.mobile.ui.activity.PasswordResetActivity
 import com.midaria.stubserver.AccountRoutes
-import com.midaria.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,17 +28,10 @@ import org.robolectric.shadows.ShadowToast
 class AccountTest {
 
     private val phone = "13800138000"
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
 
-    @Before
-    fun setUp() {
-        server = startStubServer()
-    }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 

@@ -21,11 +21,10 @@ import com.midaria.mobile.ui.activity.LoginActivity
 import com.midaria.mobile.ui.activity.OneStepCreateAgentActivity
 import com.midaria.mobile.ui.fragment.AgentsFragment
 import com.midaria.mobile.ui.fragment.AgentsListFragment
-import com.midaria.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,17 +37,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class AgentsTabTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        server = startStubServer()
-    }
+    @get:Rule
+    val stub = StubServerRule()
 
     @After
     fun tearDown() {
         UserSession.clear()
-        server.stop()
     }
 
     /** HomeActivity on its Agents tab, with the tab strip loaded. */

@@ -14,11 +14,11 @@ import com.midaria.mobile.ui.activity.AiChatActivity
 import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.LoginActivity
 import com.midaria.mobile.ui.activity.UserFeedbackActivity
-import com.midaria.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
     fun setUp() {
-        server = startStubServer()
         // a fresh database for each test's fresh app (the singleton would keep the last test's)
         com.bytedance.sdk.commonsdk.biz.proguard.nq.a::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
@@ -44,7 +44,6 @@ class AiChatTest {
     fun tearDown() {
         UserSession.saveToken(null)
         UserSession.userInfo = null
-        server.stop()
     }
 
     private fun login() {

@@ -1,22 +1,15 @@
 package com.midaria.mobile
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.google.gson.Gson
-import com.midaria.mobile.http.model.ToolsBeanDto
 import com.midaria.mobile.ui.activity.ToolActivity
 import com.midaria.stubserver.ExchangeRoutes
-import com.midaria.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,26 +20,11 @@ import java.math.RoundingMode
 @RunWith(RobolectricTestRunner::class)
 class CalculatorsTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
 
-    @Before
-    fun setUp() {
-        server = startStubServer()
-    }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
-    /** Opens the catalogue entry of that name in the tool host. */
-    private fun openTool(name: String): ToolActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val json = app.resources.openRawResource(R.raw.tools_data).bufferedReader().readText()
-        val tool = Gson().fromJson(json, ToolsBeanDto::class.java).data.flatMap { it.children }.first { it.toolsName == name }
-        ToolActivity.start(app, tool)
-        return Robolectric.buildActivity(ToolActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    }
 
     /** One tap after another: ButterKnife's debouncing listener takes the next click once the looper has run. */
     private fun ToolActivity.tap(vararg ids: Int) = ids.forEach {
@@ -92,7 +70,7 @@ class CalculatorsTest {
 
     @Test
     fun exchangeWithTheServerDownSaysSoAndShowsNoRate() {
-        server.stop()
+        stub.server.stop()
         val tool = openTool("汇率换算")
         waitUntil { ShadowToast.getLatestToast() != null }
         tool.tap(R.id.btn_5)

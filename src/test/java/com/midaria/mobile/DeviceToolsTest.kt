@@ -14,14 +14,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.midaria.mobile.http.model.ToolsDto
-import com.midaria.mobile.ui.activity.ToolActivity
 import com.midaria.mobile.widget.SpiritView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -34,11 +31,6 @@ class DeviceToolsTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val sensorManager = app.getSystemService(SensorManager::class.java)
 
-    /** Opens the tool through the tool host, as the catalogue does. */
-    private fun open(fragment: String): ToolActivity {
-        ToolActivity.start(app, ToolsDto(600, fragment, "com.midaria.mobile.ui.fragment.$fragment", false, 0))
-        return Robolectric.buildActivity(ToolActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    }
 
     private fun orientation(): Sensor {
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
@@ -52,7 +44,7 @@ class DeviceToolsTest {
     @Test
     fun compassTurnsToTheHeading() {
         val sensor = orientation()
-        val tool = open("CompassFragment")
+        val tool = openTool("指南针")
         send(sensor, 90f, 0f, 0f)
         assertEquals("90°", tool.findViewById<View>(R.id.ccv).contentDescription)
     }
@@ -60,7 +52,7 @@ class DeviceToolsTest {
     @Test
     fun levelBubbleFollowsTheTilt() {
         val sensor = orientation()
-        val spirit = open("LevelFragment").findViewById<SpiritView>(R.id.show)
+        val spirit = openTool("水平仪").findViewById<SpiritView>(R.id.show)
         // free travel 200 px (240 panel, 40 bubble): a roll of 15° of the 30° range moves it half way right
         send(sensor, 0f, 0f, 15f)
         assertEquals(150, spirit.bubbleX)
@@ -69,7 +61,7 @@ class DeviceToolsTest {
 
     @Test
     fun decibelGaugeShowsTheFedValues() {
-        val gauge = open("DecibelMeterFragment").findViewById<View>(R.id.compass_servant)
+        val gauge = openTool("分贝仪").findViewById<View>(R.id.compass_servant)
         // each value the pointer reaches asks the fragment for the next one, a random 30..118
         val seen = mutableSetOf<String>()
         waitUntil {
@@ -82,7 +74,7 @@ class DeviceToolsTest {
 
     @Test
     fun deviceDetailsShowTheModel() {
-        val tool = open("DeviceDetailFragment")
+        val tool = openTool("设备信息")
         assertEquals(android.os.Build.MODEL, tool.findViewById<TextView>(R.id.xinghao).text.toString())
     }
 
@@ -99,7 +91,7 @@ class DeviceToolsTest {
         shadowOf(app.packageManager).installPackage(info)
         val settings = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.example.notes"))
         shadowOf(app.packageManager).addResolveInfoForIntent(settings, ResolveInfo())
-        val list = open("AppManagerFragment").findViewById<RecyclerView>(R.id.app_list)
+        val list = openTool("应用管理").findViewById<RecyclerView>(R.id.app_list)
         waitUntil { findByText(list, "com.example.notes") != null }
         val row = findByText(list, "com.example.notes")!!.parent.parent as View
         assertEquals("Notes", row.findViewById<TextView>(R.id.app_name).text.toString())

@@ -1,7 +1,14 @@
 package com.midaria.mobile
 
 import android.os.Looper
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.GsonUtils
+import com.midaria.mobile.http.model.ToolsBeanDto
+import com.midaria.mobile.ui.activity.ToolActivity
 import com.midaria.stubserver.StubServer
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the server stand-in and points the app at it. */
@@ -9,6 +16,28 @@ fun startStubServer(): StubServer {
     val server = StubServer.withAllRoutes().start(0)
     System.setProperty("app.baseUrl", server.baseUrl())
     return server
+}
+
+/** Runs the server stand-in around each test, with the app pointed at it. */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        server = startStubServer()
+    }
+
+    override fun after() {
+        server.stop()
+    }
+}
+
+/** Opens the catalogue's tool of this name in the tool host, as a tap in the Tools tab does. */
+fun openTool(name: String): ToolActivity {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val json = app.resources.openRawResource(R.raw.tools_data).bufferedReader().readText()
+    val tool = GsonUtils.fromJson(json, ToolsBeanDto::class.java).data.flatMap { it.children }.single { it.toolsName == name }
+    ToolActivity.start(app, tool)
+    return Robolectric.buildActivity(ToolActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 }
 
 /** Runs the main looper until the condition holds (HTTP replies arrive from OkHttp's threads). */

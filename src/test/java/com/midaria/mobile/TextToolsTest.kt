@@ -7,18 +7,14 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.blankj.utilcode.util.GsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.common.ChineseNumberUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.common.MorseCodec
-import com.midaria.mobile.http.model.ToolsBeanDto
 import com.midaria.mobile.ui.activity.ToolActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -30,15 +26,6 @@ class TextToolsTest {
 
     private val app: Context = ApplicationProvider.getApplicationContext()
 
-    /** Opens the catalogue's tool of this name through the tool host. */
-    private fun openTool(name: String): ToolActivity {
-        val json = app.resources.openRawResource(R.raw.tools_data).bufferedReader().readText()
-        val tool = GsonUtils.fromJson(json, ToolsBeanDto::class.java).data
-            .flatMap { it.children }.single { it.toolsName == name }
-        ToolActivity.start(app, tool)
-        val intent = shadowOf(app as android.app.Application).nextStartedActivity
-        return Robolectric.buildActivity(ToolActivity::class.java, intent).setup().get()
-    }
 
     private fun ToolActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun ToolActivity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)

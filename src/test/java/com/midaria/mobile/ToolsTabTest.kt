@@ -4,11 +4,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.ToolActivity
-import com.midaria.stubserver.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,17 +17,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ToolsTabTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
 
-    @Before
-    fun setUp() {
-        server = startStubServer()
-    }
 
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun catalogueFromServerOpensMd5Tool() {
@@ -53,7 +44,7 @@ class ToolsTabTest {
 
     @Test
     fun serverDownShowsTheFailureAndKeepsTheListEmpty() {
-        server.stop()
+        stub.server.stop()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitUntil { ShadowToast.getLatestToast() != null }
         assertNotNull(ShadowToast.getTextOfLatestToast())

@@ -53,7 +53,7 @@ class DigitToChineseFragment : AppFragment<AppActivity>() {
 
     }
 
-    override fun initView() {
+    override fun initListeners() {
         setOnClickListener(R.id.btn_copy_3)
 
         // Only tv_3 is updated and copied. The other seven views are never written here.
