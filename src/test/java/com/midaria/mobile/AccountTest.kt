@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.midaria.mobile.app.AppApplication
 import com.midaria.mobile.ui.activity.AboutActivity
 import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.LoginActivity
@@ -68,7 +70,7 @@ class AccountTest {
         UserSession.loggedIn = false
         UserSession.token = null
         UserSession.userInfo = null
-        UserSession.loadToken()
+        ApplicationProvider.getApplicationContext<AppApplication>().onCreate()
 
         val home = home()
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.user_avatar).visibility)
