@@ -15,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.midaria.mobile.http.api.CreateAgentApi
 import com.midaria.mobile.http.api.LoginApi
 import com.midaria.mobile.http.model.AdDto
+import com.midaria.mobile.ui.activity.AiChatActivity
 import com.midaria.mobile.ui.activity.CreateAgentActivity
 import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.LoginActivity
@@ -132,6 +133,12 @@ class AgentsTabTest {
         waitUntil { shownAgents(newest).isNotEmpty() }
         assertEquals("新智能体", shownAgents(newest).first().name)
         assertEquals("a\nb\nc", shownAgents(newest).first().agentSetting)
+
+        // tapping it opens its chat
+        newest.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chat = shadowOf(home).nextStartedActivity
+        assertEquals(AiChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(shownAgents(newest).first().id, chat.getStringExtra(AiChatActivity.EXTRA_AGENT_ID))
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
@@ -60,6 +61,13 @@ class AiChatTest {
         return chat to list
     }
 
+    /** Rows of the local chat message table (Room answers off the main thread). */
+    private fun savedMessages(): Int {
+        var count = 0
+        thread { com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().query("SELECT COUNT(*) FROM agentChatMessage", null).use { it.moveToFirst(); count = it.getInt(0) } }.join()
+        return count
+    }
+
     private fun textContaining(root: View, part: String): TextView? {
         if (root is TextView && root.text.contains(part)) return root
         if (root is android.view.ViewGroup) {
@@ -81,6 +89,8 @@ class AiChatTest {
         chat.findViewById<View>(R.id.btn_send).performClick()
         waitUntil { findByText(list, "讲讲你自己") != null }
         waitUntil { textContaining(list, "收到你的问题「讲讲你自己」") != null }
+        // both questions and both replies are saved in the local table
+        waitUntil { savedMessages() == 4 }
 
         list.findViewById<View>(R.id.btn_share).performClick()
         val share = shadowOf(chat).nextStartedActivity
@@ -126,7 +136,10 @@ class AiChatTest {
 
     @Test
     fun feedbackIsSubmitted() {
-        val feedback = Robolectric.buildActivity(UserFeedbackActivity::class.java).setup().get()
+        login()
+        val (chat, _) = openChat()
+        chat.findViewById<View>(R.id.btn_feed_back).performClick()
+        val feedback = Robolectric.buildActivity(UserFeedbackActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
         feedback.findViewById<EditText>(R.id.et_feedback_content).setText("希望多些智能体")
         feedback.findViewById<View>(R.id.btn_feedback_submit).performClick()
         waitUntil { feedback.isFinishing }

@@ -11,8 +11,9 @@ import android.widget.TextClock
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.GsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
-import com.midaria.mobile.http.model.ToolsDto
+import com.midaria.mobile.http.model.ToolsBeanDto
 import com.midaria.mobile.ui.activity.EditChoiceActivity
 import com.midaria.mobile.ui.activity.HandheldBarragePreviewActivity
 import com.midaria.mobile.ui.activity.ToolActivity
@@ -34,12 +35,12 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class ClockToolsTest {
 
-    /** Opens the tool the way a catalogue tap does: through ToolActivity.start. */
-    private fun openTool(fragment: String, fullScreen: Boolean = false): ActivityController<ToolActivity> {
+    /** Opens the catalogue's tool of this name the way a tap does: through ToolActivity.start. */
+    private fun openToolController(name: String): ActivityController<ToolActivity> {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        ToolActivity.start(app, ToolsDto(0, "tool", "com.midaria.mobile.ui.fragment.$fragment", fullScreen, 0))
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(ToolActivity::class.java, intent).setup()
+        val json = app.resources.openRawResource(R.raw.tools_data).bufferedReader().readText()
+        ToolActivity.start(app, GsonUtils.fromJson(json, ToolsBeanDto::class.java).data.flatMap { it.children }.single { it.toolsName == name })
+        return Robolectric.buildActivity(ToolActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
     private fun find(root: View, type: Class<*>): View? {
@@ -52,7 +53,7 @@ class ClockToolsTest {
 
     @Test
     fun digitalClockShowsTheCurrentHourAndMinute() {
-        val tool = openTool("DigitalClockFragment", true).get()
+        val tool = openToolController("数字时钟").get()
         val clock = find(tool.window.decorView, TextClock::class.java) as TextClock
         // Robolectric never reports the window as shown; tell the clock, as the system does on screen.
         clock.onVisibilityAggregated(true)
@@ -72,7 +73,7 @@ class ClockToolsTest {
 
     @Test
     fun stopwatchCountsWhileRunningAndRecordsALap() {
-        val tool = openTool("TimerFragment").get()
+        val tool = openToolController("秒表计时").get()
         val start = tool.findViewById<View>(R.id.imvi_stopwatchactivity_start)
         val lap = tool.findViewById<View>(R.id.imvi_stopwatchactivity_clear)
         val sign = tool.findViewById<TextView>(R.id.txvi_stopwatchactivity_sign)
@@ -94,7 +95,7 @@ class ClockToolsTest {
 
     @Test
     fun scoreboardCardTurnsToTheNextNumberOnAnUpwardDrag() {
-        val tool = openTool("ScoreBoardFragment", true).get()
+        val tool = openToolController("计分板").get()
         val card = tool.findViewById<NumCardView>(R.id.view_scoreboard_left1)
         assertTrue(card.height > 0)
         val t = SystemClock.uptimeMillis()
@@ -115,7 +116,7 @@ class ClockToolsTest {
 
     @Test
     fun barragePreviewOpensWithTheTypedText() {
-        val tool = openTool("HandHeldBarrageFragment").get()
+        val tool = openToolController("手持弹幕").get()
         tool.findViewById<EditText>(R.id.input_content).setText("前方高能")
         tool.findViewById<View>(R.id.radio_normal).performClick()
         assertEquals("前方高能", tool.findViewById<TextView>(R.id.text_normal).text.toString())
@@ -136,7 +137,7 @@ class ClockToolsTest {
         // Room refuses the main thread, which the test runs on.
         fun saved(): List<String> { var list = emptyList<String>(); thread { list = dao.a().map { it.text } }.join(); return list }
         waitUntil { saved().size >= 6 }
-        val controller = openTool("MakeAChoiceFragment")
+        val controller = openToolController("帮我选择")
         val tool = controller.get()
         val result = tool.findViewById<TextView>(R.id.tv_result)
         val toggle = tool.findViewById<TextView>(R.id.shapeTextView2)

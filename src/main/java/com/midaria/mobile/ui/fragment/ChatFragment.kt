@@ -116,7 +116,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         data?.let {
             // 置顶的会话排在前面
             val top = it.filter { information -> information.isTop }
-            // Entries where v() is true come first and the rest follow. Each group keeps its
+            // Entries where isTop is true come first and the rest follow. Each group keeps its
             // incoming order, so [a(false), b(true), c(false)] shows as b, a, c.
             val reset = it.filter { information -> information.isTop.not() }
             conversationAdapter.setData((top + reset).toMutableList())
