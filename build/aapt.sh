@@ -10,7 +10,7 @@ root="$(pwd)"; T="$root/target"
 FW=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.midaria.mobile
 # R packages that the app's code imports besides its own and the AARs'
-EXTRA="com.hjq.demo:com.midaria.calculatortools:com.midaria.devicetools:com.evvilio.msdialog:com.hjq.widget:calc.module.res"
+EXTRA="com.hjq.demo:com.midaria.calculatortools:com.midaria.devicetools:com.evvilio.msdialog:com.hjq.widget:calc.module.res:com.hjq.bar"
 MANIFEST=src/main/AndroidManifest.xml
 
 if ! command -v aapt >/dev/null || [ ! -f "$FW" ] || ! command -v unzip >/dev/null; then

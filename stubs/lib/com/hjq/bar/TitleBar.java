@@ -5,6 +5,7 @@
 package com.hjq.bar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -33,6 +34,9 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mTitleView = newText(Gravity.CENTER, padding);
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         mRightView = newText(Gravity.END | Gravity.CENTER_VERTICAL, padding);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        mRightView.setText(array.getString(R.styleable.TitleBar_rightTitle));
+        array.recycle();
         if (getMinimumHeight() == 0) {
             setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
         }

@@ -96,6 +96,10 @@ class AiChatTest {
         val share = shadowOf(chat).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("收到你的问题"))
+        // the title bar's right action shares the agent's link
+        chat.G()!!.rightView.performClick()
+        val link = shadowOf(chat).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(link.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://app.example/download"))
 
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val conversations = home.findViewById<RecyclerView>(R.id.conversation_list)
