@@ -113,8 +113,9 @@ public class ExchangeFragment extends AppFragment<AppActivity>
         request(AppConfig.INSTANCE.getBaseUrl() + COIN_LIST_API, data -> {
             currencies.clear();
             currencies.addAll(gson.fromJson(data, Coin.class).getResult().getList());
+            // Rates once the list is in, so a picker opened by then never shows an empty list.
+            refreshRates(mTvMoney1, mTvMoney2, mTvMoney3, mTvCoinType1, mTvCoinType2, mTvCoinType3, active);
         });
-        refreshRates(mTvMoney1, mTvMoney2, mTvMoney3, mTvCoinType1, mTvCoinType2, mTvCoinType3, active);
     }
 
     @Override
