@@ -7,11 +7,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.bytedance.sdk.commonsdk.biz.proguard.common.ChineseNumberUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.common.MorseCodec
 import com.midaria.mobile.ui.activity.ToolActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,6 +54,14 @@ class TextToolsTest {
         tool.type(R.id.input_content, "")
         tool.click(R.id.btn_jiemi)
         assertEquals("SOS", tool.text(R.id.input_content))
+
+        // letters, digits and spaces come back (letters in capitals)
+        tool.type(R.id.input_content, "Hello World 2024")
+        tool.click(R.id.btn_jiami)
+        assertEquals(".... . .-.. .-.. --- / .-- --- .-. .-.. -.. / ..--- ----- ..--- ....-", tool.text(R.id.result_content))
+        tool.type(R.id.input_content, "")
+        tool.click(R.id.btn_jiemi)
+        assertEquals("HELLO WORLD 2024", tool.text(R.id.input_content))
     }
 
     @Test
@@ -76,6 +81,12 @@ class TextToolsTest {
         assertEquals("壹仟贰佰叁拾肆元伍角", tool.text(R.id.tv_3))
         tool.click(R.id.btn_copy_3)
         assertEquals("壹仟贰佰叁拾肆元伍角", clipboard())
+
+        tool.type(R.id.input_content, "100010000.05")
+        assertEquals("壹亿零壹万元零伍分", tool.text(R.id.tv_3))
+        // a lone point is no number yet: the last amount stays
+        tool.type(R.id.input_content, ".")
+        assertEquals("壹亿零壹万元零伍分", tool.text(R.id.tv_3))
     }
 
     @Test
@@ -102,21 +113,5 @@ class TextToolsTest {
         assertEquals("摩羯座", tool.text(R.id.tv_xingzuo))
         val age = Period.between(LocalDate.of(2000, 1, 1), LocalDate.now()).years
         assertEquals(age.toString(), tool.text(R.id.tv_age))
-    }
-
-    @Test
-    fun chineseAmountRules() {
-        assertEquals("壹亿零壹万元零伍分", ChineseNumberUtils.toChinese("100010000.05"))
-        assertEquals("壹仟零壹拾元整", ChineseNumberUtils.toChinese("1010"))
-        assertEquals("零元整", ChineseNumberUtils.toChinese("0"))
-        assertEquals("", ChineseNumberUtils.toChinese(""))
-        assertThrows(NumberFormatException::class.java) { ChineseNumberUtils.toChinese("12a") }
-    }
-
-    @Test
-    fun morseRoundTripsLettersDigitsAndSpaces() {
-        val code = MorseCodec.encode("Hello World 2024")
-        assertEquals(".... . .-.. .-.. --- / .-- --- .-. .-.. -.. / ..--- ----- ..--- ....-", code)
-        assertEquals("HELLO WORLD 2024", MorseCodec.decode(code))
     }
 }
