@@ -41,7 +41,7 @@ public final class AgentRoutes {
             Agent a = new Agent();
             a.id = String.valueOf(i);
             a.classId = classIds[(i - 1) % classIds.length];
-            a.name = i == 1 ? "米达助手" : "智能体" + i;
+            a.name = i == 1 ? "默认助手" : "智能体" + i;
             a.agentDesc = i == 1 ? "你的随身 AI 助手, 有问必答" : "第 " + i + " 号示例智能体";
             a.agentSetting = "你是" + a.name + "\n回答简洁\n使用中文";
             a.questionList = "你能做什么？\n今天吃什么？\n讲个笑话";

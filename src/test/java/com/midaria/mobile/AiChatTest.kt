@@ -111,7 +111,7 @@ class AiChatTest {
     fun theChatTabStartsWithTheDefaultAgent() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val conversations = home.findViewById<RecyclerView>(R.id.conversation_list)
-        waitUntil { findByText(conversations, "米达助手") != null }
+        waitUntil { findByText(conversations, "默认助手") != null }
         assertEquals(1, conversations.adapter!!.itemCount)
         conversations.getChildAt(0).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
@@ -119,7 +119,7 @@ class AiChatTest {
 
     @Test
     fun loggedOutOpeningAnAgentAsksForLogin() {
-        AiChatActivity.start(app, "1", "米达助手")
+        AiChatActivity.start(app, "1", "默认助手")
         assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
