@@ -24,6 +24,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     private View mView;
     /** 当前是否加载过 */
     private boolean mLoading;
+    /** 根布局是否已经初始化过 */
+    private boolean mViewInitialized;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -41,6 +43,13 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mView != null) {
+            // 一个 Fragment 只有一个根布局: 页面回来时复用它, 懒加载的控件和其中的数据都还在
+            if (mView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mView.getParent()).removeView(mView);
+            }
+            return mView;
+        }
         mLoading = false;
         if (getLayoutId() > 0) {
             mView = inflater.inflate(getLayoutId(), container, false);
@@ -51,8 +60,11 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
-        initListeners();
+        if (!mViewInitialized) {
+            mViewInitialized = true;
+            initView();
+            initListeners();
+        }
     }
 
     @Override
@@ -62,12 +74,6 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
             mLoading = true;
             initData();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mLoading = false;
     }
 
     /**

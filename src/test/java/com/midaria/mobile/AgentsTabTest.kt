@@ -87,6 +87,21 @@ class AgentsTabTest {
     }
 
     @Test
+    fun aListComesBackWithItsRowsAfterThePagerDropsItsView() {
+        val (_, agents) = openAgentsTab()
+        val pager = agents.requireView().findViewById<ViewPager>(R.id.vp_pager)
+        pager.currentItem = 1
+        waitUntil { shownAgents(agentList(agents, 1)).isNotEmpty() }
+        // 学习教育 is three pages away: the pager drops the view of 最新 and asks for it again on the way back
+        // (jumps without the smooth scroll, which Robolectric never draws to its end)
+        pager.setCurrentItem(4, false)
+        pager.setCurrentItem(1, false)
+        val newest = agentList(agents, 1)
+        assertTrue(newest.isAttachedToWindow)
+        assertTrue(shownAgents(newest).isNotEmpty())
+    }
+
+    @Test
     fun createWhileLoggedOutOpensLogin() {
         val (home, agents) = openAgentsTab()
         agents.requireView().findViewById<View>(R.id.btn_create_agent).performClick()

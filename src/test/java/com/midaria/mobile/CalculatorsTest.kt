@@ -47,6 +47,16 @@ class CalculatorsTest {
         assertEquals("0.5+0.2=0.7", tool.text(R.id.tv_num))
     }
 
+    @Test
+    fun zerosCountInTheCurrentNumberAndDelWorksAfterAc() {
+        val tool = openTool("标准计算器")
+        tool.tap(R.id.btn_subtract, R.id.btn_2, R.id.btn_0, R.id.btn_multiply, R.id.btn_3, R.id.btn_equal)
+        assertEquals("0-20x3=-60", tool.text(R.id.tv_num))
+        // after a result, AC clears the lock that holds back the first DEL
+        tool.tap(R.id.btn_AC, R.id.btn_5, R.id.btn_6, R.id.btn_del)
+        assertEquals("5", tool.text(R.id.tv_num))
+    }
+
     private fun amount(money: Double, rate: Double) =
         BigDecimal(money * rate).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 

@@ -57,6 +57,11 @@ class DeviceToolsTest {
         send(sensor, 0f, 0f, 15f)
         assertEquals(150, spirit.bubbleX)
         assertEquals(100, spirit.bubbleY)
+        // past the range the bubble stays on the side it was moving to
+        send(sensor, 0f, 0f, 31f)
+        assertEquals(200, spirit.bubbleX)
+        send(sensor, 0f, 0f, -31f)
+        assertEquals(0, spirit.bubbleX)
     }
 
     @Test

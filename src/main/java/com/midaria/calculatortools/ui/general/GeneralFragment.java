@@ -160,8 +160,9 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
             showingResult = false;
         }
         int id = view.getId();
-        // Clears the text only. canDelete and freshInput keep their values.
+        // Clears the text and the after-result DEL lock. freshInput keeps its value.
         if (id == R.id.btn_AC) {
+            canDelete = true;
 
             expression.delete(0, expression.length());
             expression = new StringBuffer("");
@@ -171,11 +172,12 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
                 expression.delete(0, expression.length());
                 freshInput=true;//表示开始输入了
             }
-            // On an empty expression 0 adds nothing, and the display still shows "0". The
-            // first-character test looks at the whole expression, not the current number.
+            // On an empty expression 0 adds nothing, and the display still shows "0". A current
+            // number that is a lone 0 gets no second 0.
             if(expression.length()>0) {//确保有数字了，
-                if(expression.charAt(0)!='0'||
-                        expression.toString().contains(getString(R.string.point))){
+                String number = calculator.getLastNumber(expression);
+                if(number.length()==0||number.charAt(0)!='0'||
+                        number.contains(getString(R.string.point))){
                     expression.append(0);
                 }
             }

@@ -71,9 +71,9 @@ class LevelFragment : AppFragment<AppActivity>(), SensorEventListener {
             point_x = if (Math.abs(pi) <= maxTilt) {
                 point_x + ((spiritView!!.backgroundImage.width - spiritView!!.bubbleImage.width) / 2 * pi / maxTilt).toInt()
             } else if (pi > maxTilt) {
-                0
-            } else {
                 spiritView!!.backgroundImage.width - spiritView!!.bubbleImage.width
+            } else {
+                0
             }
             point_y = if (Math.abs(ya) <= maxTilt) {
                 point_y + ((spiritView!!.backgroundImage.height - spiritView!!.bubbleImage.height) / 2 * ya / maxTilt).toInt()
