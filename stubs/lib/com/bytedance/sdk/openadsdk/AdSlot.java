@@ -16,6 +16,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
         public Builder setAdCount(int count) {
             return this;
         }

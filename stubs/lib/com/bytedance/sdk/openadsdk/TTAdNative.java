@@ -15,6 +15,19 @@ public class TTAdNative {
         }
     }
 
+    /** Always answers "no ad". */
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        if (listener != null) {
+            listener.onError(NO_AD, "no ad");
+        }
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
     public interface FeedAdListener {
         void onError(int code, String message);
 

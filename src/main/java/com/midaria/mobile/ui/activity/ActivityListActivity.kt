@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.n
+import com.blankj.utilcode.util.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.b
 import com.hjq.base.BaseDialog
 import com.midaria.mobile.R
@@ -68,7 +68,7 @@ class ActivityListActivity : AppActivity() {
                     .setConfirm("复制")
                     .setListener(object : MessageDialog.Listener {
                         override fun onConfirm(dialog: BaseDialog?) {
-                            n.c(item)
+                            ClipboardUtils.copyText(item)
                             toast("复制成功")
                         }
 

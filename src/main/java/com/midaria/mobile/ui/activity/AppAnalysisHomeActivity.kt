@@ -17,13 +17,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.palette.graphics.Palette
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.annotation.ActivityStarter
-import com.bytedance.sdk.commonsdk.biz.proguard.annotation.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.log.AppLogger
+import com.blankj.utilcode.util.ScreenUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as ActivityStarter
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PackageSignatureHelper
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
@@ -59,10 +60,10 @@ class AppAnalysisHomeActivity : AppActivity() {
      */
     private class BannerInteractionListener : TTNativeExpressAd.ExpressAdInteractionListener {
         override fun onAdClicked(view: View?, type: Int) {
-            AppLogger.d("banner clicked")
+            Logger.debug("banner clicked")
         }
         override fun onAdShow(view: View?, type: Int) {
-            AppLogger.d("banner show")
+            Logger.debug("banner show")
         }
         override fun onRenderFail(view: View?, msg: String?, code: Int) {}
         override fun onRenderSuccess(view: View?, width: Float, height: Float) {}
@@ -71,11 +72,11 @@ class AppAnalysisHomeActivity : AppActivity() {
     private fun setupAdCallbacks() {
         adLoadListener = object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
-                AppLogger.d("banner load fail: " + code + ", " + message)
+                Logger.debug("banner load fail: " + code + ", " + message)
             }
 
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                ads?.size?.let { AppLogger.d("banner load success: $it") }
+                ads?.size?.let { Logger.debug("banner load success: $it") }
                 if (!ads.isNullOrEmpty()) {
                     expressAd = ads[0]
                 }
@@ -89,19 +90,19 @@ class AppAnalysisHomeActivity : AppActivity() {
 
         dislikeCallback = object : com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback {
             override fun onCancel() {
-                AppLogger.d("banner dislike cancel")
+                Logger.debug("banner dislike cancel")
             }
 
             override fun onSelected(position: Int, value: String?, enforce: Boolean) {
                 // Picking a dislike reason hides and empties the container, but expressAd is kept,
                 // so a later showExpressAd can add the same ad back.
                 bannerContainer?.visibility = View.GONE
-                AppLogger.d("banner dislike closed")
+                Logger.debug("banner dislike closed")
                 bannerContainer?.removeAllViews()
             }
 
             override fun onShow() {
-                AppLogger.d("banner dislike show")
+                Logger.debug("banner dislike show")
             }
         }
     }
@@ -123,7 +124,7 @@ class AppAnalysisHomeActivity : AppActivity() {
 
     private fun showExpressAd() {
         if (expressAd == null) {
-            AppLogger.d("请先加载广告或等待广告加载完毕后再调用show方法")
+            Logger.debug("请先加载广告或等待广告加载完毕后再调用show方法")
         }
         // Listeners are attached again on each show, and the dislike dialog is bound to this
         // activity.
@@ -212,7 +213,7 @@ class AppAnalysisHomeActivity : AppActivity() {
     }
 
     override fun onRightClick(view: View) {
-        AppUtils.d0(packageName)
+        AppUtils.uninstallApp(packageName)
     }
 
     @SingleClick
@@ -223,7 +224,7 @@ class AppAnalysisHomeActivity : AppActivity() {
             }
 
             R.id.sb_app_info -> {
-                AppBaseInfoActivity.LAUNCHER.start(this, packageName)
+                AppBaseInfoActivity.start(this, packageName)
             }
 
             R.id.view_activity -> {
@@ -231,26 +232,26 @@ class AppAnalysisHomeActivity : AppActivity() {
             }
 
             R.id.view_service -> {
-                ServiceListActivity.launcher.start(this, packageName)
+                ServiceListActivity.start(this, packageName)
             }
 
             R.id.view_provider -> {
-                ProviderListActivity.launcher.start(this, packageName)
+                ProviderListActivity.start(this, packageName)
             }
 
             R.id.view_all_permission -> {
                 // Mode 0 opens the full declared list, and mode 1 (below) opens the granted list,
                 // matching the two counts on screen.
-                PermissionListActivity.launcher.start(this, packageName, 0)
+                PermissionListActivity.start(this, packageName, 0)
             }
 
             R.id.view_has_permission -> {
-                PermissionListActivity.launcher.start(this, packageName, 1)
+                PermissionListActivity.start(this, packageName, 1)
             }
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_app_analysis_home
     }
 
@@ -288,7 +289,7 @@ class AppAnalysisHomeActivity : AppActivity() {
             Glide.with(this).load(appInfo.icon).into(it)
         }
         // 设置背景颜色
-        Palette.from(DensityUtils.drawableToBitmap(appInfo.icon)).generate { palette: Palette? ->
+        Palette.from(ImageUtils.drawable2Bitmap(appInfo.icon)).generate { palette: Palette? ->
             if (palette != null) {
                 // 0 is fully transparent ARGB, so with no vibrant swatch the background is cleared
                 // rather than left unchanged.
@@ -368,22 +369,22 @@ class AppAnalysisHomeActivity : AppActivity() {
         /**
          * 加载签名信息
          */
-        md5Info?.text = AppUtils.getAppSignaturesMD5().toString()
-        sha1Info?.text = AppUtils.getAppSignaturesSHA1().toString()
-        sha256Info?.text = AppUtils.getAppSignaturesSHA256().toString()
+        md5Info?.text = AppUtils.getAppSignaturesMD5(packageName).toString()
+        sha1Info?.text = AppUtils.getAppSignaturesSHA1(packageName).toString()
+        sha256Info?.text = AppUtils.getAppSignaturesSHA256(packageName).toString()
 
         /**
          * signing信息
          */
-        perform(this)
+        perform(this, packageName!!)
 
     }
 
     @SuppressLint("PackageManagerGetSignatures")
-    private fun perform(mContext: Context) {
-        // The lookup uses mContext.packageName with GET_SIGNING_CERTIFICATES. The non-null
+    private fun perform(mContext: Context, packageName: String) {
+        // The lookup uses the analysed package with GET_SIGNING_CERTIFICATES. The non-null
         // assertion below throws when the result carries no signingInfo.
-        val mPackageInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(mContext.packageManager, mContext.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+        val mPackageInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(mContext.packageManager, packageName, PackageManager.GET_SIGNING_CERTIFICATES)
         // 多签名
         val mSigningInfo: SigningInfo = mPackageInfo.signingInfo!!
         val hasMultipleSigners: Boolean = mSigningInfo.hasMultipleSigners()

@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.ActivityStarter
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as ActivityStarter
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PackageSignatureHelper
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.DateUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils2
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.midaria.mobile.R
@@ -88,7 +88,7 @@ class AppBaseInfoActivity : AppActivity() {
         }
     }
 
-    override fun initParam() {
+    override fun initView() {
         // Reads back the extra written by start; showAppInfo depends on this value.
         appPackageName = getString(EXTRA_PACKAGE_NAME)
     }
@@ -99,11 +99,11 @@ class AppBaseInfoActivity : AppActivity() {
 
     fun showAppInfo() {
         // When this lookup yields null, no view is written and the layout keeps its default text.
-        val packageUtils = AppUtils.i(appPackageName) ?: return
+        val packageUtils = AppUtils.getAppInfo(appPackageName) ?: return
 
-        tvPackageName?.text = packageUtils.d()
-        tvVersionName?.text = packageUtils.h()
-        tvVersionCode?.text = packageUtils.g().toString()
+        tvPackageName?.text = packageUtils.packageName
+        tvVersionName?.text = packageUtils.versionName
+        tvVersionCode?.text = packageUtils.versionCode.toString()
 
         // getInstallSourceInfo only exists from API 30 (R); older releases fall back to
         // getInstallerPackageName. Both throw NameNotFoundException for a package that is not
@@ -127,7 +127,7 @@ class AppBaseInfoActivity : AppActivity() {
         updateTime?.text = DateUtils2.formatDate(Date(packInfo.lastUpdateTime))
         installationTime?.text = DateUtils2.formatDate(Date(packInfo.firstInstallTime))
         // The result is destructured into two parts through component1 and component2.
-        val (channelCode, uniqueID) = PackageSignatureHelper.getSignatures(
+        val (channelCode, uniqueID) = PackageSignatureHelper.getAppSize(
             this,
             appPackageName!!
         )
@@ -135,9 +135,9 @@ class AppBaseInfoActivity : AppActivity() {
         appSize?.text = channelCode + uniqueID
         installationLocation?.text = packInfo.applicationInfo.sourceDir
         uidInfo?.text = packInfo.applicationInfo.uid.toString()
-        uuidInfo?.text = DeviceUtils.o()
-        tvMinSdkVersion?.text = packageUtils.b().toString()
-        tvTargetSdkVersion?.text = packageUtils.f().toString()
+        uuidInfo?.text = DeviceUtils.getUniqueDeviceId()
+        tvMinSdkVersion?.text = packageUtils.minSdkVersion.toString()
+        tvTargetSdkVersion?.text = packageUtils.targetSdkVersion.toString()
         tvDataDir?.text = packInfo.applicationInfo.dataDir
         jniDir?.text = packInfo.applicationInfo.nativeLibraryDir
     }

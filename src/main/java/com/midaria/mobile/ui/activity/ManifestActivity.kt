@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.widget.TextView
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.b
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.yl.lib.privacy_proxy.PrivacyProxyCall
@@ -50,7 +50,7 @@ class ManifestActivity : AppActivity() {
             try {
                 packageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_META_DATA)
             } catch (e: PackageManager.NameNotFoundException) {
-                j.e("Package not found: $packageName")
+                Logger.error("Package not found: $packageName")
             }
             if (packageInfo != null) {
                 val filePath = packageInfo.applicationInfo.publicSourceDir
@@ -67,7 +67,7 @@ class ManifestActivity : AppActivity() {
                 }
 
             } else {
-                j.e("PackageInfo is null")
+                Logger.error("PackageInfo is null")
             }
         }
     }

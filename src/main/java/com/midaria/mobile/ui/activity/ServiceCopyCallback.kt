@@ -1,6 +1,6 @@
 package com.midaria.mobile.ui.activity
 
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.n
+import com.blankj.utilcode.util.ClipboardUtils
 import com.hjq.base.BaseDialog
 import com.midaria.mobile.ui.dialog.MessageDialog
 
@@ -13,7 +13,7 @@ class ServiceCopyCallback(
      * Runs on the dialog's confirm action; item is the tapped service name.
      */
     override fun onConfirm(dialog: BaseDialog?) {
-        n.c(item)
+        ClipboardUtils.copyText(item)
         activity.toast("复制成功")
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.util.i
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageLoader
 import com.makeramen.roundedimageview.RoundedImageView
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
@@ -27,7 +27,7 @@ class AppListAdapter(val mContext: Context) : AppAdapter<AppUtils.AppInfo>(mCont
         override fun bind(position: Int) {
             val item = getItem(position)
             // The icon is handed over together with iconView even when iconView is null.
-            i.a.c(item.icon, iconView)
+            ImageLoader.loadImageSimple(item.icon, iconView)
             nameView?.let {
                 it.text = item.name
             }

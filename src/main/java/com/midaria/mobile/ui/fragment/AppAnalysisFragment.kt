@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
-import com.midaria.mobile.ui.adapter.MainFragmentAdapter
+import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 
 class AppAnalysisFragment : AppFragment<AppActivity>() {
     override fun getLayoutId(): Int {
@@ -23,7 +23,7 @@ class AppAnalysisFragment : AppFragment<AppActivity>() {
         // setupWithViewPager follows later adapter changes, so the tabs fill in when the adapter
         // is assigned on the next line.
         tabLayoutList?.setupWithViewPager(vp)
-        vp?.adapter = MainFragmentAdapter(childFragmentManager, fragments, tabTitles)
+        vp?.adapter = BaseFragmentAdapter(childFragmentManager, fragments, tabTitles)
     }
 
     override fun initData() {

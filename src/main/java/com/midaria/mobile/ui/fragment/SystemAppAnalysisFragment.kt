@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.AppUtils.AppInfo
 import com.blankj.utilcode.util.ThreadUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
 import com.hjq.base.BaseAdapter
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -18,10 +19,10 @@ import com.midaria.mobile.widget.StatusLayout
 
 import kotlin.concurrent.thread
 
-class SystemAppAnalysisFragment : AppFragment<AppActivity>(), com.bytedance.sdk.commonsdk.biz.proguard.kq.a {
+class SystemAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
 
     private val appList: RecyclerView? by lazy { findViewById(R.id.app_list) }
-    private val statusLayout: StatusLayout? by lazy { findViewById(R.id.status_layout) }
+    private val statusLayoutView: StatusLayout? by lazy { findViewById(R.id.status_layout) }
 
     private lateinit var appManagerAdapter: AppListAdapter
 
@@ -40,19 +41,19 @@ class SystemAppAnalysisFragment : AppFragment<AppActivity>(), com.bytedance.sdk.
         return R.layout.fragment_app_manager
     }
 
-    override fun T(): StatusLayout? {
-        return statusLayout
+    override fun getStatusLayout(): StatusLayout? {
+        return statusLayoutView
     }
 
     override fun initData() {
-        z0()
+        showLoading()
 
         // Reading installed apps runs off the main thread. Adapter changes are posted back to the
         // UI thread.
         thread {
             installedApps = AppUtils.getAppsInfo() as ArrayList<AppInfo>
             ThreadUtils.runOnUiThread {
-                l()
+                showComplete()
                 // Only apps flagged as system are added, one item at a time.
                 for(item in installedApps) {
                     if(item.isSystem) {
@@ -87,7 +88,7 @@ class SystemAppAnalysisFragment : AppFragment<AppActivity>(), com.bytedance.sdk.
                 override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                     val item = (appManagerAdapter.getItem(position) as AppInfo?)!!
 
-                    AppAnalysisHomeActivity.start(requireContext(), item.d())
+                    AppAnalysisHomeActivity.start(requireContext(), item.packageName)
                 }
             })
             it.adapter = appManagerAdapter

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.AppUtils.AppInfo
 import com.blankj.utilcode.util.ThreadUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.bus.EventBusUtil
-import com.bytedance.sdk.commonsdk.biz.proguard.status.ExchangeCallbacks
+import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.a
 import com.hjq.base.BaseAdapter
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -17,15 +17,15 @@ import com.midaria.mobile.ui.adapter.AppListAdapter
 import com.midaria.mobile.widget.StatusLayout
 import kotlin.concurrent.thread
 
-class UserAppAnalysisFragment : AppFragment<AppActivity>(), ExchangeCallbacks {
+class UserAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
     private val recyclerView: RecyclerView? by lazy { findViewById(R.id.app_list) }
-    private val statusLayout: StatusLayout? by lazy { findViewById(R.id.status_layout) }
+    private val statusLayoutView: StatusLayout? by lazy { findViewById(R.id.status_layout) }
 
     private lateinit var appManagerAdapter: AppListAdapter
 
-    override fun getLayoutResId(): Int = R.layout.fragment_app_manager
+    override fun getLayoutId(): Int = R.layout.fragment_app_manager
 
-    override fun statusView(): StatusLayout? = statusLayout
+    override fun getStatusLayout(): StatusLayout? = statusLayoutView
 
     private var keyword: String? = ""
     private var apps = ArrayList<AppInfo>()
@@ -47,13 +47,13 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), ExchangeCallbacks {
     }
 
     override fun initData() {
-        reset()
+        showLoading()
         thread {
             // The package list is read on a worker thread. The adapter is filled only inside
             // runOnUiThread, because views may be touched only on the main thread.
             apps = AppUtils.getAppsInfo() as ArrayList<AppInfo>
             ThreadUtils.runOnUiThread {
-                hideLoading()
+                showComplete()
                 for (app in apps) {
                     // Only non-system apps go into the initial list.
                     if (!app.isSystem) {
@@ -63,7 +63,7 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), ExchangeCallbacks {
             }
         }
         // Each "search" event replaces the keyword and rebuilds the adapter data from apps.
-        EventBusUtil.observe("search", this) { filterApps(it) }
+        a.d("search", this) { filterApps(it) }
     }
 
     private fun filterApps(any: Any?) {
@@ -71,12 +71,12 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), ExchangeCallbacks {
         // A blank keyword restores the whole fetched list. Otherwise it keeps apps whose name
         // contains the keyword, case-sensitively.
         if (any.isBlank()) {
-            appManagerAdapter.data = apps
+            appManagerAdapter.setData(apps)
         } else {
-            appManagerAdapter.data = apps.filter {
+            appManagerAdapter.setData(apps.filter {
                 val name = it.name
                 name.contains(keyword!!)
-            }.toMutableList()
+            }.toMutableList())
         }
     }
 }

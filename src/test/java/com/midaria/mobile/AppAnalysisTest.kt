@@ -1,0 +1,154 @@
+package com.midaria.mobile
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ServiceInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.midaria.mobile.ui.activity.AppAnalysisHomeActivity
+import com.midaria.mobile.ui.activity.AppBaseInfoActivity
+import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.security.MessageDigest
+
+@RunWith(RobolectricTestRunner::class)
+class AppAnalysisTest {
+
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val pkg = "com.example.notes"
+    private val signature = Signature(byteArrayOf(1, 2, 3, 4, 5, 6, 7, 8))
+
+    private fun install(name: String, label: String, build: PackageInfo.() -> Unit = {}) {
+        val apk = File.createTempFile("app", ".apk").apply { writeBytes(ByteArray(2048)); deleteOnExit() }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply {
+                packageName = name
+                nonLocalizedLabel = label
+                sourceDir = apk.path
+                minSdkVersion = 24
+                targetSdkVersion = 34
+            }
+            build()
+        })
+    }
+
+    @Before
+    fun installNotes() {
+        install(pkg, "Notes") {
+            versionName = "2.3"
+            longVersionCode = 7
+            activities = arrayOf("MainActivity", "EditActivity").map { ActivityInfo().apply { name = "$pkg.$it"; packageName = pkg } }.toTypedArray()
+            services = arrayOf(ServiceInfo().apply { name = "$pkg.SyncService"; packageName = pkg })
+            providers = arrayOf(ProviderInfo().apply { name = "$pkg.NotesProvider"; packageName = pkg; authority = pkg })
+            requestedPermissions = arrayOf("android.permission.INTERNET", "android.permission.CAMERA")
+            signatures = arrayOf(signature)
+            signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(signature)) }
+        }
+        install("com.example.camera", "Camera")
+    }
+
+    private fun <T : Activity> next(cls: Class<T>): T =
+        Robolectric.buildActivity(cls, shadowOf(app).nextStartedActivity).setup().get()
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map {
+        (list.getChildAt(it).findViewById<TextView>(R.id.tv_package) ?: list.getChildAt(it) as TextView).text.toString()
+    }
+
+    @Test
+    fun listsInstalledAppsSearchesThemAndOpensOne() {
+        val tool = openTool("应用分析")
+        val pager = tool.findViewById<ViewPager>(R.id.vp)
+        val list = (pager.adapter as BaseFragmentAdapter).fragments[0].view!!.findViewById<RecyclerView>(R.id.app_list)
+        waitUntil { rows(list).containsAll(listOf(pkg, "com.example.camera")) }
+
+        val search = tool.findViewById<EditText>(R.id.et_tool_search)
+        search.setText("Note")
+        waitUntil { rows(list) == listOf(pkg) }
+        search.setText("nothing like it")
+        waitUntil { list.adapter!!.itemCount == 0 }
+
+        search.setText("Note")
+        waitUntil { rows(list) == listOf(pkg) }
+        list.getChildAt(0).performClick()
+        assertEquals(pkg, next(AppAnalysisHomeActivity::class.java).findViewById<TextView>(R.id.tv_package_name).text.toString())
+    }
+
+    @Test
+    fun homePageShowsTheAnalysedAppsDetailsAndSignature() {
+        AppAnalysisHomeActivity.start(app, pkg)
+        val home = next(AppAnalysisHomeActivity::class.java)
+        fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("2.3", "7", "2.00KB", "2", "1", "1", "2"),
+            listOf(R.id.tv_version_name, R.id.tv_version_code, R.id.app_size, R.id.activity_num, R.id.service_num, R.id.provider_num, R.id.all_permission_num).map(::text))
+        fun hash(algorithm: String) = "[" + MessageDigest.getInstance(algorithm).digest(signature.toByteArray()).joinToString(":") { "%02X".format(it) } + "]"
+        assertEquals(hash("MD5"), text(R.id.md5_info))
+        assertEquals(hash("SHA1"), text(R.id.SHA1_info))
+        assertEquals(hash("SHA256"), text(R.id.SHA256_info))
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.sign_v1).visibility)
+    }
+
+    @Test
+    fun homeOpensBaseInfoLaunchesAndUninstallsTheApp() {
+        AppAnalysisHomeActivity.start(app, pkg)
+        val home = next(AppAnalysisHomeActivity::class.java)
+        home.findViewById<View>(R.id.sb_app_info).performClick()
+        val info = next(AppBaseInfoActivity::class.java)
+        assertEquals(listOf(pkg, "24", "34", "2.00KB"), listOf(R.id.tv_package_name, R.id.tv_minSdkVersion, R.id.tv_targetSdkVersion, R.id.app_size)
+            .map { info.findViewById<TextView>(it).text.toString() })
+
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg)
+        shadowOf(app.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.MainActivity" } })
+        home.findViewById<View>(R.id.launch_app).performClick()
+        assertEquals("$pkg.MainActivity", shadowOf(app).nextStartedActivity.component!!.className)
+
+        findByText(home.window.decorView, "卸载")!!.performClick()
+        val uninstall = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DELETE to "package:$pkg", uninstall.action to uninstall.dataString)
+    }
+
+    @Test
+    fun componentListsShowTheNamesAndCopyATappedOne() {
+        AppAnalysisHomeActivity.start(app, pkg)
+        val home = next(AppAnalysisHomeActivity::class.java)
+        val expected = mapOf(
+            R.id.view_activity to listOf("$pkg.MainActivity", "$pkg.EditActivity"),
+            R.id.view_service to listOf("$pkg.SyncService"),
+            R.id.view_provider to listOf("$pkg.NotesProvider"),
+            R.id.view_all_permission to listOf("android.permission.INTERNET", "android.permission.CAMERA"),
+        )
+        for ((button, names) in expected) {
+            home.findViewById<View>(button).performClick()
+            val page = shadowOf(app).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val list = Robolectric.buildActivity(Class.forName(page.component!!.className) as Class<Activity>, page)
+                .setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+            waitUntil { rows(list) == names }
+            if (button == R.id.view_all_permission) continue
+            list.getChildAt(names.size - 1).performClick()
+            findByText(ShadowDialog.getLatestDialog().window!!.decorView, "复制")!!.performClick()
+            assertEquals(names.last(), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        }
+    }
+}
