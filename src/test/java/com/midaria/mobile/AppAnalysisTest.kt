@@ -66,6 +66,7 @@ class AppAnalysisTest {
             signatures = arrayOf(signature)
             signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(signature)) }
         }
+        shadowOf(app.packageManager).setInstallSourceInfo(pkg, "com.android.vending", "com.android.vending")
         install("com.example.camera", "Camera")
     }
 
@@ -100,8 +101,8 @@ class AppAnalysisTest {
         AppAnalysisHomeActivity.start(app, pkg)
         val home = next(AppAnalysisHomeActivity::class.java)
         fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
-        assertEquals(listOf("2.3", "7", "2.00KB", "2", "1", "1", "2"),
-            listOf(R.id.tv_version_name, R.id.tv_version_code, R.id.app_size, R.id.activity_num, R.id.service_num, R.id.provider_num, R.id.all_permission_num).map(::text))
+        assertEquals(listOf("2.3", "com.android.vending", "7", "2.00KB", "2", "1", "1", "2"),
+            listOf(R.id.tv_version_name, R.id.installation_source, R.id.tv_version_code, R.id.app_size, R.id.activity_num, R.id.service_num, R.id.provider_num, R.id.all_permission_num).map(::text))
         fun hash(algorithm: String) = "[" + MessageDigest.getInstance(algorithm).digest(signature.toByteArray()).joinToString(":") { "%02X".format(it) } + "]"
         assertEquals(hash("MD5"), text(R.id.md5_info))
         assertEquals(hash("SHA1"), text(R.id.SHA1_info))
