@@ -376,15 +376,15 @@ class AppAnalysisHomeActivity : AppActivity() {
         /**
          * signing信息
          */
-        perform(this, packageName!!)
+        perform(this)
 
     }
 
     @SuppressLint("PackageManagerGetSignatures")
-    private fun perform(mContext: Context, packageName: String) {
+    private fun perform(mContext: Context) {
         // The lookup uses the analysed package with GET_SIGNING_CERTIFICATES. The non-null
         // assertion below throws when the result carries no signingInfo.
-        val mPackageInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(mContext.packageManager, packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+        val mPackageInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(mContext.packageManager, packageName!!, PackageManager.GET_SIGNING_CERTIFICATES)
         // 多签名
         val mSigningInfo: SigningInfo = mPackageInfo.signingInfo!!
         val hasMultipleSigners: Boolean = mSigningInfo.hasMultipleSigners()
