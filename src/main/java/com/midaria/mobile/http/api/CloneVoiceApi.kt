@@ -1,9 +1,9 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class CloneVoiceApi : c {
-    override fun d(): String {
+class CloneVoiceApi : IRequestApi {
+    override fun getApi(): String {
         return "api/ai/cloneVoice"
     }
 

@@ -1,10 +1,10 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetCloneVoiceListApi : c {
+class GetCloneVoiceListApi : IRequestApi {
     /**
      * The path is relative with no leading slash, like the other classes here.
      */
-    override fun d(): String = "api/ai/getCloneVoiceList"
+    override fun getApi(): String = "api/ai/getCloneVoiceList"
 }

@@ -1,10 +1,10 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetSynthesizeAudioListApi: c {
+class GetSynthesizeAudioListApi : IRequestApi {
     /**
      * This class holds no fields, so only the path is defined.
      */
-    override fun d(): String  = "api/ai/getSynthesizeAudioList"
+    override fun getApi(): String  = "api/ai/getSynthesizeAudioList"
 }

@@ -1,9 +1,9 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetTheTrainingTextApi : c {
-    override fun d(): String {
+class GetTheTrainingTextApi : IRequestApi {
+    override fun getApi(): String {
         // Has no fields and returns the same fixed relative path on every call.
         return "api/ai/getTheTrainingText"
     }

@@ -1,8 +1,8 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class SynthesizeAudioApi : c {
+class SynthesizeAudioApi : IRequestApi {
 
     private var text: String = ""
 
@@ -21,7 +21,7 @@ class SynthesizeAudioApi : c {
         return this
     }
 
-    override fun d(): String {
+    override fun getApi(): String {
         return "api/ai/synthesizeAudio"
     }
 }

@@ -1,14 +1,14 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.uf.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields have no defaults and are private, so values are read only through the getters.
  */
 data class TrainingTextDto(
-    @c("segId")
+    @SerializedName("segId")
     private val segId: Int,
-    @c("segText")
+    @SerializedName("segText")
     private val segText: String
 ) {
 

@@ -11,8 +11,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.m
+import com.hjq.toast.Toaster
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.permissions.XXPermissions
 import com.hjq.shape.view.ShapeButton
@@ -78,7 +78,7 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
                 // 录音达到最大时长自动停止
                 if (elapsed >= MAX_RECORD_DURATION_MS) {
                     stopRecording()
-                    k.u("录音时间已达最大时长")
+                    Toaster.show("录音时间已达最大时长")
                 } else {
                     handler.postDelayed(this, 1000)
                 }
@@ -100,12 +100,12 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
         }
         // 录音需要权限
         XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO)
-            .interceptor(m("申请录音权限，用于录制音频进行音色克隆"))
+            .interceptor(PermissionInterceptor("申请录音权限，用于录制音频进行音色克隆"))
             .request { _, allGranted ->
             if (allGranted) {
                 startRecording()
             } else {
-                k.u("未获取录音权限，无法录音")
+                Toaster.show("未获取录音权限，无法录音")
             }
         }
     }
@@ -156,20 +156,20 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
         // The dialog was shown before the upload, so every exit from here on must hide it.
         if (voiceName.isEmpty()) {
             hideDialog()
-            k.u("请输入音色名称")
+            Toaster.show("请输入音色名称")
             return
         }
 
-            (com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this).f(CloneVoiceApi().setName(voiceName).setAudioUrl(audioUrl).setDescription(description)) as com.bytedance.sdk.commonsdk.biz.proguard.gi.k).F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<Any>>() {
-                override fun a0(result: HttpData<Any>?) {
+            com.hjq.http.EasyHttp.post(this).api(CloneVoiceApi().setName(voiceName).setAudioUrl(audioUrl).setDescription(description)).request(object : com.hjq.http.listener.OnHttpListener<HttpData<Any>> {
+                override fun onSucceed(result: HttpData<Any>?) {
                     hideDialog()
-                    k.u("音色克隆成功")
+                    Toaster.show("音色克隆成功")
                     finish()
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     hideDialog()
-                    k.u("音色克隆失败: ${e?.message}")
+                    Toaster.show("音色克隆失败: ${e?.message}")
                 }
             })
     }
@@ -218,9 +218,9 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
 
     /** 从接口加载训练文本 */
     private fun loadTrainingTexts() {
-        (com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this).f(GetTheTrainingTextApi()) as com.bytedance.sdk.commonsdk.biz.proguard.gi.k).F(object :
-            com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<List<TrainingTextDto>>>() {
-            override fun a0(result: HttpData<List<TrainingTextDto>>) {
+        com.hjq.http.EasyHttp.post(this).api(GetTheTrainingTextApi()).request(object :
+            com.hjq.http.listener.OnHttpListener<HttpData<List<TrainingTextDto>>> {
+            override fun onSucceed(result: HttpData<List<TrainingTextDto>>) {
                 // 解析响应数据，data 为 List<TrainingTextDto>
                 result.data?.let { textList ->
                     if (textList.isEmpty()) {
@@ -228,16 +228,16 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
                     } else {
                         // Replaces the list and shows the first entry. The list is known to be
                         // non-empty here.
-                        textList.map { it.segText }.toTypedArray().let { trainingTexts = it }
+                        textList.map { it.getSegText() }.toTypedArray().let { trainingTexts = it }
                         trainingTexts.apply { tvTextToRead?.text = this[0] }
                     }
                 }
             }
 
-            override fun w0(e: Exception?) {
+            override fun onFail(e: Exception?) {
                 // 接口调用失败时使用默认文本
                 setDefaultText()
-                k.u("获取训练文本失败，使用默认文本")
+                Toaster.show("获取训练文本失败，使用默认文本")
             }
         })
     }
@@ -292,10 +292,10 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
             isRecording = true
             recordStartTime = System.currentTimeMillis()
             btnRecord?.text = "停止"
-            btnRecord?.a()?.r0(resources.getColor(R.color.red))?.a()
+            btnRecord?.getShapeDrawableBuilder()?.setSolidColor(resources.getColor(R.color.red))?.intoBackground()
             // 启动定时器更新录音时间
             handler.post(timerRunnable)
-            k.u("开始录音")
+            Toaster.show("开始录音")
         } catch (e: Exception) {
             // 确保资源释放，释放失败忽略
             recorder?.apply {
@@ -311,7 +311,7 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
             recorder = null
             // Keeps the idle state, so the next tap tries a fresh recorder.
             isRecording = false
-            k.u("录音失败: ${e.message}")
+            Toaster.show("录音失败: ${e.message}")
             e.printStackTrace()
         }
     }
@@ -334,7 +334,7 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
                 }
             }
         } catch (e: Exception) {
-            k.u("停止录音时出错: ${e.message}")
+            Toaster.show("停止录音时出错: ${e.message}")
         } finally {
             // Cleared even if stop or release throws, so startRecording never reuses a released
             // recorder.
@@ -345,8 +345,8 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
         handler.removeCallbacks(timerRunnable)
 
         btnRecord?.setText("录音")
-        btnRecord?.a()?.r0(resources.getColor(R.color.common_accent_color))?.a()
-        k.u("录音已停止")
+        btnRecord?.getShapeDrawableBuilder()?.setSolidColor(resources.getColor(R.color.common_accent_color))?.intoBackground()
+        Toaster.show("录音已停止")
     }
 
     /**
@@ -354,30 +354,30 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
      */
     private fun submitVoice() {
         if (isRecording) {
-            k.u("请先停止录音")
+            Toaster.show("请先停止录音")
             return
         }
 
         // 检查是否有录音文件
         if (outputFile == null || !outputFile!!.exists()) {
-            k.u("请先录制音频")
+            Toaster.show("请先录制音频")
             return
         }
         // 检查录音文件是否为空
         if (outputFile!!.length() == 0L) {
-            k.u("录音文件为空，请重新录制")
+            Toaster.show("录音文件为空，请重新录制")
             return
         }
         // Closed by hideDialog on each failure path below or by the submit callbacks.
         showDialog()
         CosManager.uploadFile(outputFile!!.absolutePath, CosManager.CosType.VOICE_CLONE) { success, url ->
             if (success && !url.isNullOrBlank()) {
-                com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("上传成功，文件地址为：$url")
+                timber.log.Timber.d("上传成功，文件地址为：$url")
                 // 调用 API 提交克隆任务
                 submitClone(url)
             } else {
                 hideDialog()
-                k.u("音频上传失败")
+                Toaster.show("音频上传失败")
             }
         }
     }

@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.listener.OnHttpListener
+import com.hjq.toast.Toaster
+import com.hjq.http.EasyHttp
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.shape.view.ShapeButton
 import com.umeng.pagesdk.PageManger
@@ -74,10 +74,10 @@ class SynthesizeActivity : AppActivity(), TextWatcher {
     }
 
     private fun loadVoiceList() {
-        b.e(this)
-            .f(GetCloneVoiceListApi())
-            .F(object : c<HttpData<ArrayList<VoiceItem>>> {
-                override fun a0(result: HttpData<ArrayList<VoiceItem>>?) {
+        EasyHttp.get(this)
+            .api(GetCloneVoiceListApi())
+            .request(object : OnHttpListener<HttpData<ArrayList<VoiceItem>>> {
+                override fun onSucceed(result: HttpData<ArrayList<VoiceItem>>?) {
                     // A null result or null data leaves the current list as it is, with no
                     // message.
                     result?.data?.let {
@@ -85,8 +85,8 @@ class SynthesizeActivity : AppActivity(), TextWatcher {
                     }
                 }
 
-                override fun w0(e: Exception?) {
-                    k.u("获取音色列表失败: ${e?.message}")
+                override fun onFail(e: Exception?) {
+                    Toaster.show("获取音色列表失败: ${e?.message}")
                 }
             })
     }
@@ -96,13 +96,13 @@ class SynthesizeActivity : AppActivity(), TextWatcher {
         // is rejected.
         val text = etInputText?.text.toString().trim()
         if (text.isEmpty()) {
-            k.u("请输入要合成的文本")
+            Toaster.show("请输入要合成的文本")
             return
         }
 
         val selectedVoice = voiceAdapter.getSelectedItem()
         if (selectedVoice == null) {
-            k.u("请选择音色")
+            Toaster.show("请选择音色")
             return
         }
 
@@ -110,24 +110,24 @@ class SynthesizeActivity : AppActivity(), TextWatcher {
         // succeeds or fails.
         showDialog()
 
-        b.i(this)
-            .f(SynthesizeAudioApi().setText(text).setVoiceId(selectedVoice.voiceId))
-            .F(object : c<HttpData<String>> {
-                override fun a0(result: HttpData<String>?) {
+        EasyHttp.post(this)
+            .api(SynthesizeAudioApi().setText(text).setVoiceId(selectedVoice.voiceId))
+            .request(object : OnHttpListener<HttpData<String>> {
+                override fun onSucceed(result: HttpData<String>?) {
                     hideDialog()
                     val audioUrl = result?.data
                     // Success is judged only by a non-empty string in data; a null result or null
                     // data counts as failure.
                     if (!audioUrl.isNullOrEmpty()) {
-                        k.u("音频合成成功")
+                        Toaster.show("音频合成成功")
                     } else {
-                        k.u("音频合成失败")
+                        Toaster.show("音频合成失败")
                     }
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     hideDialog()
-                    k.u("音频合成失败: ${e?.message}")
+                    Toaster.show("音频合成失败: ${e?.message}")
                 }
             })
     }

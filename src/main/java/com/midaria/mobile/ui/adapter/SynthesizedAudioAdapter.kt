@@ -36,7 +36,7 @@ class SynthesizedAudioAdapter(mContext: Context) : AppAdapter<SynthesizedAudioIt
         val tvDescription: TextView? by lazy { findViewById(R.id.tv_description) }
         val ivPlay: ImageView? by lazy { findViewById(R.id.iv_play) }
 
-        override fun bindItem(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             
             // 设置标题和描述

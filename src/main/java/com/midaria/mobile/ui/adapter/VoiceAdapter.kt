@@ -65,7 +65,7 @@ class VoiceAdapter(val mContext: Context) : AppAdapter<VoiceItem>(mContext) {
         private val descriptionView: TextView? by lazy { findViewById(R.id.tv_description) }
         private val useButton: ImageView? by lazy { findViewById(R.id.iv_use) }
 
-        override fun onBindView(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             nameView?.text = item.name
             descriptionView?.text = item.description

@@ -36,7 +36,7 @@ class VoiceSelectionAdapter(context: Context) : AppAdapter<VoiceItem>(context) {
         private val descriptionView: TextView? by lazy { findViewById(R.id.tv_voice_description) }
         private val switchView: SwitchButton? by lazy { findViewById(R.id.sb_voice_select) }
 
-        override fun onBindView(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             nameView?.text = item.name
             descriptionView?.text = item.description

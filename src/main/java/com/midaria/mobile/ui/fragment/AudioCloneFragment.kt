@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
-import com.midaria.mobile.ui.adapter.MainFragmentAdapter
+import com.midaria.mobile.ui.adapter.BaseFragmentAdapter as MainFragmentAdapter
 
 /**
  * 音频克隆

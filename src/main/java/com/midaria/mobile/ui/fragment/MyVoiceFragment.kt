@@ -2,8 +2,8 @@ package com.midaria.mobile.ui.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.listener.OnHttpListener
+import com.hjq.http.EasyHttp
 import com.hjq.widget.view.FloatActionButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.midaria.mobile.R
@@ -48,7 +48,7 @@ class MyVoiceFragment : AppFragment<AppActivity>() {
         }
 
         // reload the list from the refresh layout's listener
-        refreshLayout?.p {
+        refreshLayout?.setOnRefreshListener {
             loadVoiceList()
         }
 
@@ -61,21 +61,21 @@ class MyVoiceFragment : AppFragment<AppActivity>() {
     }
 
     private fun loadVoiceList() {
-        b.e(this)
-            .f(GetCloneVoiceListApi())
-            .F(object : c<HttpData<java.util.ArrayList<VoiceItem>>> {
-                override fun a0(result: HttpData<java.util.ArrayList<VoiceItem>>?) {
+        EasyHttp.get(this)
+            .api(GetCloneVoiceListApi())
+            .request(object : OnHttpListener<HttpData<java.util.ArrayList<VoiceItem>>> {
+                override fun onSucceed(result: HttpData<java.util.ArrayList<VoiceItem>>?) {
                     // Called in both callbacks before any check, so the refresh layout gets the
                     // same call on success, null result or failure.
-                    refreshLayout?.u()
+                    refreshLayout?.finishRefresh()
                     // A null result or null data keeps the adapter's current list instead of
                     // clearing it.
                     if (result == null) return
                     result.data?.let { voiceAdapter.setData(it) }
                 }
 
-                override fun w0(e: Exception?) {
-                    refreshLayout?.u()
+                override fun onFail(e: Exception?) {
+                    refreshLayout?.finishRefresh()
                 }
             })
 

@@ -3,9 +3,9 @@ package com.midaria.mobile.ui.fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.listener.OnHttpListener
+import com.hjq.toast.Toaster
+import com.hjq.http.EasyHttp
 import com.hjq.widget.view.FloatActionButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.midaria.mobile.R
@@ -50,7 +50,7 @@ class SynthesizedAudioFragment : AppFragment<AppActivity>() {
         recyclerView?.adapter = audioAdapter
 
         // 刷新
-        refreshLayout?.p { loadAudioList() }
+        refreshLayout?.setOnRefreshListener { loadAudioList() }
 
         // 悬浮按钮
         fabAdd?.setOnClickListener { openSynthesizeActivity() }
@@ -59,27 +59,27 @@ class SynthesizedAudioFragment : AppFragment<AppActivity>() {
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super.onDestroy().
-        audioAdapter.release()
+        audioAdapter.releasePlayback()
     }
 
     private fun loadAudioList() {
-        b.e(this)
-            .f(GetSynthesizeAudioListApi())
-            .F(object : c<HttpData<ArrayList<SynthesizedAudioItem>>>() {
-                override fun a0(data: HttpData<ArrayList<SynthesizedAudioItem>>?) {
+        EasyHttp.get(this)
+            .api(GetSynthesizeAudioListApi())
+            .request(object : OnHttpListener<HttpData<ArrayList<SynthesizedAudioItem>>> {
+                override fun onSucceed(data: HttpData<ArrayList<SynthesizedAudioItem>>?) {
                     // u() runs before the null checks, so it runs even when the response or its
                     // list is null.
-                    refreshLayout?.u()
+                    refreshLayout?.finishRefresh()
                     // A null response or null list leaves the adapter's current items in place.
                     data ?: return
-                    val list = data.getData() ?: return
+                    val list = data.data ?: return
                     audioAdapter.resetData(list)
                 }
 
-                override fun w0(e: Exception?) {
-                    refreshLayout?.u()
+                override fun onFail(e: Exception?) {
+                    refreshLayout?.finishRefresh()
                     // When the exception is null, the text shows "null" after the colon.
-                    k.u("获取音频列表失败: ${e?.message}")
+                    Toaster.show("获取音频列表失败: ${e?.message}")
                 }
             })
     }
