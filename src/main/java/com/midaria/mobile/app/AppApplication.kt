@@ -5,6 +5,8 @@ import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.nov.api.NovSdk
 import com.hjq.http.EasyConfig
 import com.midaria.mobile.http.model.RequestHandler
 import com.midaria.mobile.http.model.RequestServer
@@ -36,6 +38,9 @@ class AppApplication : Application() {
             .into()
         UserSession.loadToken()
         ToolsManager.init(this)
+        // 内容 SDK: 短视频与小说
+        DPSdk.start(this)
+        NovSdk.start(this)
     }
 
     fun getContext(): Context = applicationContext

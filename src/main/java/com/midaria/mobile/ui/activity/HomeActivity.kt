@@ -8,6 +8,8 @@ import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 import com.midaria.mobile.ui.fragment.AgentsFragment
 import com.midaria.mobile.ui.fragment.ChatFragment
+import com.midaria.mobile.ui.fragment.FindFragment
+import com.midaria.mobile.ui.fragment.ShortVideoFragment
 import com.midaria.mobile.ui.fragment.ToolsFragment
 
 /**
@@ -21,8 +23,9 @@ class HomeActivity : AppActivity() {
     override fun getLayoutId(): Int = R.layout.activity_home
 
     override fun initView() {
-        val fragments = arrayListOf<Fragment>(ToolsFragment.newInstance(), AgentsFragment.newInstance(), ChatFragment.newInstance())
-        val titles = arrayListOf("工具", "智能体", "聊天")
+        val fragments = arrayListOf<Fragment>(ToolsFragment.newInstance(), AgentsFragment.newInstance(), ChatFragment.newInstance(),
+            ShortVideoFragment.createFragment(), FindFragment.newInstance())
+        val titles = arrayListOf("工具", "智能体", "聊天", "短视频", "发现")
         viewPager?.adapter = BaseFragmentAdapter(supportFragmentManager, fragments, titles)
         viewPager?.offscreenPageLimit = fragments.size
         tabLayout?.setupWithViewPager(viewPager)

@@ -9,9 +9,10 @@ import com.hjq.bar.TitleBar
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.http.model.ToolsDto
+import com.midaria.mobile.ui.fragment.BrowserFragment
 
 /**
- *    desc   : 工具宿主: 按工具地址显示对应的 Fragment, 搜索框发送 "search" 事件
+ *    desc   : 工具宿主: 按工具地址显示对应的 Fragment (网页工具由 BrowserFragment 显示), 搜索框发送 "search" 事件
  */
 class ToolActivity : AppActivity() {
 
@@ -19,12 +20,17 @@ class ToolActivity : AppActivity() {
         private const val TOOLS_NAME = "toolsName"
         private const val URL = "url"
         private const val FULL_SCREEN = "isFullScreen"
+        private const val SERVICE_TYPE = "serviceType"
+
+        /** serviceType 为 1 时 url 是网页地址 */
+        private const val SERVICE_WEB = 1
 
         fun start(context: Context, tool: ToolsDto) {
             val intent = Intent(context, ToolActivity::class.java)
                 .putExtra(TOOLS_NAME, tool.toolsName)
                 .putExtra(URL, tool.url)
                 .putExtra(FULL_SCREEN, tool.isFullScreen)
+                .putExtra(SERVICE_TYPE, tool.serviceType)
             if (context !is android.app.Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
@@ -52,7 +58,8 @@ class ToolActivity : AppActivity() {
         if (supportFragmentManager.findFragmentById(R.id.fl_tool_content) != null) {
             return
         }
-        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, getString(URL)!!)
+        val fragment = if (getInt(SERVICE_TYPE, 0) == SERVICE_WEB) BrowserFragment.newInstance(getString(URL)!!)
+            else supportFragmentManager.fragmentFactory.instantiate(classLoader, getString(URL)!!)
         supportFragmentManager.beginTransaction().replace(R.id.fl_tool_content, fragment).commit()
     }
 }

@@ -4,8 +4,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
-import com.bytedance.sdk.commonsdk.biz.proguard.an.f
-import com.bytedance.sdk.commonsdk.biz.proguard.dn.g
+import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -18,7 +19,7 @@ import java.util.Locale
 /**
  * 网页内容浏览
  */
-class BrowserFragment : AppFragment<AppActivity>(), com.bytedance.sdk.commonsdk.biz.proguard.kq.a, g {
+class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListener {
 
     companion object {
         const val ARG_URL = "url"
@@ -42,7 +43,7 @@ class BrowserFragment : AppFragment<AppActivity>(), com.bytedance.sdk.commonsdk.
         browserView?.reload()
     }
 
-    override fun T(): StatusLayout {
+    override fun getStatusLayout(): StatusLayout {
         return hintLayout!!
     }
 
@@ -58,7 +59,7 @@ class BrowserFragment : AppFragment<AppActivity>(), com.bytedance.sdk.commonsdk.
             loadUrl(getString(ARG_URL)!!)
         }
 
-        z0()
+        showLoading()
     }
 
     override fun initView() {
@@ -69,7 +70,7 @@ class BrowserFragment : AppFragment<AppActivity>(), com.bytedance.sdk.commonsdk.
     inner class BrowserWebViewClient : BrowserView.BaseWebViewClient() {
 
         private fun retryLoad(f: BrowserFragment) {
-            f.F(object : StatusLayout.OnRetryListener {
+            f.showError(object : StatusLayout.OnRetryListener {
                 override fun onRetry(layout: StatusLayout) {
                     f.reload()
                 }
@@ -84,7 +85,7 @@ class BrowserFragment : AppFragment<AppActivity>(), com.bytedance.sdk.commonsdk.
             // This ends the pull-to-refresh spinner started by e(), and is harmless after the
             // first load.
             refreshLayout?.finishRefresh()
-            l()
+            showComplete()
         }
 
         override fun onReceivedError(
@@ -117,7 +118,7 @@ class BrowserFragment : AppFragment<AppActivity>(), com.bytedance.sdk.commonsdk.
 
     }
 
-    override fun e(refreshLayout: f) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         reload()
     }
 }

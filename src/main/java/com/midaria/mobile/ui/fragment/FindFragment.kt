@@ -2,19 +2,19 @@ package com.midaria.mobile.ui.fragment
 
 import android.view.View
 import android.widget.ImageView
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.c6.l
-import com.bytedance.sdk.commonsdk.biz.proguard.c6.n
-import com.bytedance.sdk.commonsdk.biz.proguard.c6.z
-import com.bytedance.sdk.commonsdk.biz.proguard.r5.c
-import com.bytedance.sdk.commonsdk.biz.proguard.requests.a
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
 import com.hjq.widget.view.CountdownView
 import com.hjq.widget.view.SwitchButton
 import com.midaria.mobile.R
 import com.midaria.mobile.app.TitleBarFragment
 import com.midaria.mobile.ui.activity.HomeActivity
 
-class FindFragment : TitleBarFragment<HomeActivity>(), SwitchButton.b {
+class FindFragment : TitleBarFragment<HomeActivity>(), SwitchButton.OnCheckedChangeListener {
 
     private val circleView: ImageView? by lazy {
         findViewById(R.id.iv_find_circle)
@@ -47,44 +47,44 @@ class FindFragment : TitleBarFragment<HomeActivity>(), SwitchButton.b {
     override fun initData() {
         // 加载同一张背景图，分别应用两组变换
         circleView?.let {
-            a.l(this)
-                .p(R.drawable.update_app_top_bg)
-                .K0(c(
-                    l(),
-                    n()))
-                .k1(it);
+            Glide.with(this)
+                .load(R.drawable.update_app_top_bg)
+                .transform(MultiTransformation(
+                    CenterCrop(),
+                    CircleCrop()))
+                .into(it);
         }
         // Uses the same drawable as circleView. The second transform takes dp_10 in pixels,
         // truncated by toInt, e.g. 27.5 becomes 27.
         cornerView?.let {
-            a.l(this)
-                .p(R.drawable.update_app_top_bg)
-                .K0(c(
-                    l(),
-                    z(resources.getDimension(R.dimen.dp_10)
+            Glide.with(this)
+                .load(R.drawable.update_app_top_bg)
+                .transform(MultiTransformation(
+                    CenterCrop(),
+                    RoundedCorners(resources.getDimension(R.dimen.dp_10)
                         .toInt())))
-                .k1(it);
+                .into(it);
         }
     }
 
     override fun initListeners() {
         // onClick compares the clicked view with countdownView by identity, so this is the only
         // handled view.
-        setOnViewClickListener(countdownView)
-        // Registers this fragment as the switch callback, so every checked change reaches M.
-        switchButton?.i(this)
+        setOnClickListener(countdownView)
+        // Registers this fragment as the switch callback, so every checked change reaches onCheckedChanged.
+        switchButton?.setOnCheckedChangeListener(this)
     }
 
     @SingleClick
     override fun onClick(v: View) {
         if (v == countdownView) {
-            // Shows the code-sent hint before calling b() on the countdown view.
-            toastResource(R.string.common_code_send_hint)
-            countdownView?.b()
+            // Shows the code-sent hint before calling start() on the countdown view.
+            toast(R.string.common_code_send_hint)
+            countdownView?.start()
         }
     }
 
-    override fun M(button: SwitchButton, checked: Boolean) {
-        showValue(checked)
+    override fun onCheckedChanged(button: SwitchButton, checked: Boolean) {
+        toast(checked.toString())
     }
 }

@@ -18,6 +18,9 @@ class ShortStoriesFragment : AppFragment<AppActivity>() {
             )
         )
         val fragment = widget?.fragment
+        if (fragment != null) {
+            childFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
+        }
     }
 
     override fun getLayoutId(): Int {

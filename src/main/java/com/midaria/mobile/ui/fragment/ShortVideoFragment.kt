@@ -1,7 +1,7 @@
 package com.midaria.mobile.ui.fragment
 
 import androidx.fragment.app.Fragment
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.blankj.utilcode.util.SizeUtils
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetDrawParams
 import com.gyf.immersionbar.ImmersionBar
@@ -27,7 +27,7 @@ class ShortVideoFragment : AppFragment<HomeActivity>() {
         if (DPSdk.isStartSuccess()) {
             val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
             val params = DPWidgetDrawParams.obtain()
-                .titleTopMargin(s.T(statusBarHeight))
+                .titleTopMargin(SizeUtils.px2dp(statusBarHeight.toFloat()))
             val drawFragment: Fragment = DPSdk.factory().createDraw(params).fragment
             // A child transaction ties the feed's lifecycle to this fragment. replace keeps a
             // single feed in the container.
