@@ -108,11 +108,12 @@ class HomeTabsTest {
         val page = stub.server.baseUrl() + "pages/links.html"
         val browser = openWebTool(page)
         assertEquals(page, shadowOf(browser).lastLoadedUrl)
-        shadowOf(browser).performSuccessfulPageLoadClientCallbacks()
+        val client = shadowOf(browser).webViewClient
+        assertTrue(browser.rootView.findViewById<StatusLayout>(R.id.hl_browser_hint).isShow())
+        client.onPageFinished(browser, page)
         assertFalse(browser.rootView.findViewById<StatusLayout>(R.id.hl_browser_hint).isShow())
 
         val links = Regex("href=\"([^\"]+)\"").findAll(URL(page).readText()).map { it.groupValues[1] }.toList()
-        val client = shadowOf(browser).webViewClient
         // a link of another scheme is swallowed: nothing opens
         assertTrue(client.shouldOverrideUrlLoading(browser, links[1]))
         assertNull(shadowOf(app).nextStartedActivity)

@@ -82,7 +82,7 @@ class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListe
         }
 
         override fun onPageFinished(view: WebView, url: String) {
-            // This ends the pull-to-refresh spinner started by e(), and is harmless after the
+            // This ends the pull-to-refresh spinner started by onRefresh(), and is harmless after the
             // first load.
             refreshLayout?.finishRefresh()
             showComplete()
