@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickAct
     protected void initActivity() {
         initLayout();
         initView();
+        initListeners();
         initData();
     }
 
@@ -43,7 +45,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickAct
 
     protected abstract int getLayoutId();
 
-    protected abstract void initView();
+    protected void initView() {}
+
+    protected void initListeners() {}
 
     protected abstract void initData();
 
@@ -85,6 +89,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ClickAct
     @Nullable
     public String getString(String key) {
         return getIntent().getStringExtra(key);
+    }
+
+    @Nullable
+    public <P extends Parcelable> P getParcelable(String key) {
+        return getIntent().getParcelableExtra(key);
     }
 
     public int getInt(String key, int defaultValue) {

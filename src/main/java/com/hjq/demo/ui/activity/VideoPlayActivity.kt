@@ -7,10 +7,10 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import c.n.a.b_2
-import c.n.a.i
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.demo.R
-import com.hjq.demo.app.AppActivity
+import com.midaria.mobile.app.AppActivity
 import com.hjq.demo.widget.PlayerView
 import java.io.File
 
@@ -112,8 +112,9 @@ open class VideoPlayActivity : AppActivity(),
         }
     }
 
-    override fun createStatusBarConfig(): i {
-        return super.createStatusBarConfig().M0(b_2.FLAG_HIDE_BAR)
+    override fun initLayout() {
+        super.initLayout()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class CloneHumanApi : c {
-    override fun d(): String {
+class CloneHumanApi : IRequestApi {
+    override fun getApi(): String {
         return "api/ai/cloneHuman"
     }
 

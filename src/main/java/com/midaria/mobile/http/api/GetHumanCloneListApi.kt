@@ -1,9 +1,9 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetHumanCloneListApi : c {
-    override fun d(): String {
+class GetHumanCloneListApi : IRequestApi {
+    override fun getApi(): String {
         // The path reads getCloneHumanList, with different word order from the class name.
         return "api/ai/getCloneHumanList"
     }

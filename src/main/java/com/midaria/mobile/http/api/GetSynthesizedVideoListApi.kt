@@ -1,9 +1,9 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class GetSynthesizedVideoListApi: c {
-    override fun d(): String {
+class GetSynthesizedVideoListApi : IRequestApi {
+    override fun getApi(): String {
         // The path names getSynthesizeHumanList, although the class name says video.
         return "api/ai/getSynthesizeHumanList"
     }

@@ -1,8 +1,8 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class SynthesizeVideoApi : c {
+class SynthesizeVideoApi : IRequestApi {
 
     private var sceneTaskId: String = ""
 
@@ -29,7 +29,7 @@ class SynthesizeVideoApi : c {
         return this
     }
 
-    override fun d(): String {
+    override fun getApi(): String {
         return "api/ai/synthesizeVideo"
     }
 }

@@ -6,10 +6,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.widget.EditText
-import com.bytedance.sdk.commonsdk.biz.proguard.common.n
-import com.bytedance.sdk.commonsdk.biz.proguard.common.t
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.requests.a
+import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngineFactory
+import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bumptech.glide.Glide
 import com.hjq.shape.view.ShapeButton
 import com.hjq.shape.view.ShapeImageView
 import com.luck.picture.lib.basic.PictureSelector
@@ -60,8 +60,8 @@ class CloneHumanActivity : AppActivity() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofVideo())
             .setMaxSelectNum(1)
-            .setSandboxFileEngine(t())
-            .setImageEngine(n.a())
+            .setSandboxFileEngine(SandboxPathTransformer())
+            .setImageEngine(ImageEngineFactory.create())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // An empty result leaves any earlier selection and preview in place.
@@ -73,15 +73,15 @@ class CloneHumanActivity : AppActivity() {
                 }
 
                 override fun onCancel() {
-                    k.u("取消选择视频")
+                    ToastUtils2.showShortText("取消选择视频")
                 }
             })
     }
 
     private fun loadVideoPreview(videoPath: String) {
-        a.m(this)
-            .q(videoPath)
-            .k1(videoPreview!!)
+        Glide.with(this)
+            .load(videoPath)
+            .into(videoPreview!!)
     }
 
 
@@ -113,12 +113,12 @@ class CloneHumanActivity : AppActivity() {
 
         // The video is checked before the name, so a user missing both sees only the video prompt.
         if (videoPath == null) {
-            k.u("请选择一个视频")
+            ToastUtils2.showShortText("请选择一个视频")
             return
         }
 
         if (humanName.isEmpty()) {
-            k.u("请输入数字人名称")
+            ToastUtils2.showShortText("请输入数字人名称")
             return
         }
 
@@ -134,31 +134,27 @@ class CloneHumanActivity : AppActivity() {
                 // The dialog opened above is closed here only on upload failure. A failed upload
                 // or a blank URL never reaches submitClone.
                 hideDialog()
-                k.u("视频上传失败")
+                ToastUtils2.showShortText("视频上传失败")
             }
         })
     }
 
     private fun submitClone(videoUrl: String, humanName: String) {
 
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
-            .f(CloneHumanApi().setVideoName(humanName).setVideoUrl(videoUrl)).F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<Any>>() {
-            override fun w0(e: Exception?) {
+        com.hjq.http.EasyHttp.post(this)
+            .api(CloneHumanApi().setVideoName(humanName).setVideoUrl(videoUrl)).request(object : com.hjq.http.listener.OnHttpListener<HttpData<Any>> {
+            override fun onFail(e: Exception?) {
                 hideDialog()
-                k.u("数字人克隆失败: ${e?.message}")
+                ToastUtils2.showShortText("数字人克隆失败: ${e?.message}")
             }
 
-            override fun a0(result: HttpData<Any>?) {
+            override fun onSucceed(result: HttpData<Any>?) {
                 hideDialog()
-                k.u("数字人克隆成功")
+                ToastUtils2.showShortText("数字人克隆成功")
                 finish()
             }
 
         })
-        hideDialog()
-        k.u("数字人克隆成功")
-
-        finish()
     }
 
     companion object {

@@ -10,10 +10,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.m
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.listener.OnHttpListener
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
+import com.hjq.http.EasyHttp
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.hjq.shape.view.ShapeButton
@@ -130,18 +130,18 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
      * 加载数字人列表
      */
     private fun loadHumanCloneList() {
-        b.e(this)
-            .f(GetHumanCloneListApi())
-            .F(object : c<HttpData<java.util.ArrayList<HumanCloneItem>>> {
-                override fun a0(result: HttpData<java.util.ArrayList<HumanCloneItem>>?) {
+        EasyHttp.get(this)
+            .api(GetHumanCloneListApi())
+            .request(object : OnHttpListener<HttpData<java.util.ArrayList<HumanCloneItem>>> {
+                override fun onSucceed(result: HttpData<java.util.ArrayList<HumanCloneItem>>?) {
                     result?.data?.let { list ->
                         // 更新列表数据
                         humanCloneAdapter.setData(list)
                     }
                 }
 
-                override fun w0(e1: Exception?) {
-                    k.u("获取数字人列表失败")
+                override fun onFail(e1: Exception?) {
+                    ToastUtils2.showShortText("获取数字人列表失败")
                 }
             })
     }
@@ -187,12 +187,12 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
 
             // 更新UI
             btnRecord?.text = "停止录音"
-            btnRecord?.a()?.r0(resources.getColor(R.color.red))?.a()
+            btnRecord?.shapeDrawableBuilder?.setSolidColor(resources.getColor(R.color.red))?.intoBackground()
 
             // 启动定时器更新录音时间
             mainHandler.post(recordTimerTask)
 
-            k.u("开始录音")
+            ToastUtils2.showShortText("开始录音")
         } catch (e: Exception) {
             // 出错时确保释放底层资源
             try {
@@ -204,7 +204,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                 // Reset even if cleanup throws, so the next tap can try again from a clean state.
                 mediaRecorder = null
                 isRecording = false
-                k.u("录音失败: ${e.message}")
+                ToastUtils2.showShortText("录音失败: ${e.message}")
                 e.printStackTrace()
             }
         }
@@ -223,7 +223,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                 try { it.release() } catch (ignore: Exception) {}
             }
         } catch (e: Exception) {
-            k.u("停止录音时出错: ${e.message}")
+            ToastUtils2.showShortText("停止录音时出错: ${e.message}")
         } finally {
             mediaRecorder = null
             isRecording = false
@@ -233,10 +233,10 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
 
             // 更新UI
             btnRecord?.text = "录音"
-            btnRecord?.a()?.r0(resources.getColor(R.color.common_accent_color))?.a()
+            btnRecord?.shapeDrawableBuilder?.setSolidColor(resources.getColor(R.color.common_accent_color))?.intoBackground()
         }
 
-        k.u("录音已停止")
+        ToastUtils2.showShortText("录音已停止")
     }
 
     /**
@@ -259,7 +259,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
             // 达到或超过最大录音时长则停止
             if (duration >= MAX_RECORD_MS) {
                 stopRecording()
-                k.u("录音时间已达最大时长")
+                ToastUtils2.showShortText("录音时间已达最大时长")
                 return
             }
 
@@ -278,13 +278,13 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
 
         // 验证数字人选择
         if (selectedHuman == null) {
-            k.u("请选择一个数字人")
+            ToastUtils2.showShortText("请选择一个数字人")
             return
         }
 
         // 验证录音（如果没有正在录音，检查是否已有录音文件）
         if (!isRecording && (recordFile == null || !recordFile!!.exists())) {
-            k.u("请先录制音频")
+            ToastUtils2.showShortText("请先录制音频")
             return
         }
 
@@ -292,7 +292,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
         val audioFile = recordFile
         // A zero-length file counts as no recording.
         if (!isRecording && audioFile != null && audioFile.length() == 0L) {
-            k.u("请先录制音频")
+            ToastUtils2.showShortText("请先录制音频")
             return
         }
 
@@ -304,28 +304,28 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
         ) { success, cosUrl ->
             if (success && cosUrl.isNotBlank()) {
                 // 上传成功，调用創建视频合成任务接口
-                b.i(this)
-                    .f(SynthesizeVideoApi()
+                EasyHttp.post(this)
+                    .api(SynthesizeVideoApi()
                         .setName(videoTitle)
                         .setSceneTaskId(selectedHuman.sceneTaskId)
                         .setAudioUrl(cosUrl))
-                    .F(object : c<HttpData<Any>> {
-                        override fun a0(result: HttpData<Any>?) {
+                    .request(object : OnHttpListener<HttpData<Any>> {
+                        override fun onSucceed(result: HttpData<Any>?) {
                             hideDialog()
-                            k.u("视频合成请求已提交")
+                            ToastUtils2.showShortText("视频合成请求已提交")
                             // The screen closes only on success. On failure it stays open, so the
                             // same recording can be submitted again.
                             finish()
                         }
 
-                        override fun w0(e: Exception?) {
+                        override fun onFail(e: Exception?) {
                             hideDialog()
-                            k.u("视频合成失败: ${e?.message}")
+                            ToastUtils2.showShortText("视频合成失败: ${e?.message}")
                         }
                     })
             } else {
                 hideDialog()
-                k.u("音频上传失败")
+                ToastUtils2.showShortText("音频上传失败")
             }
         }
     }
@@ -347,12 +347,12 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
     private fun requestRecordingPermission() {
         XXPermissions.with(this)
             .permission(Permission.RECORD_AUDIO)
-            .interceptor(m("申请录音权限，用于录制音频进行视频合成"))
+            .interceptor(PermissionInterceptor("申请录音权限，用于录制音频进行视频合成"))
             .request { _, all ->
                 if (all) {
                     startRecording()
                 } else {
-                    k.u("未获取录音权限，无法录音")
+                    ToastUtils2.showShortText("未获取录音权限，无法录音")
                 }
             }
     }

@@ -11,7 +11,7 @@ import com.hjq.shape.view.ShapeImageView
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
 import com.midaria.mobile.http.model.SynthesizedHumanItem
-import com.midaria.mobile.ui.activity.VideoPlayActivity
+import com.hjq.demo.ui.activity.VideoPlayActivity
 
 /**
  * 合成视频列表适配器
@@ -31,17 +31,17 @@ class SynthesizedVideoAdapter(val mContext: Context) :
         private val statusView: TextView? by lazy { findViewById(R.id.tv_status) }
         private val playView: ImageView? by lazy { findViewById(R.id.iv_play) }
 
-        override fun onBindView(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             
             // 设置标题
-            titleView?.text = item.title
+            titleView?.text = item.name
             
             // 设置创建时间
             createTimeView?.text = item.createTime
             
             // 设置视频状态
-            val statusText = when (item.status) {
+            val statusText = when (item.state) {
                 // Status codes map to labels: 10 is in progress, 20 is succeeded, 30 is failed.
                 // Any other value shows the unknown-status label.
                 10 -> "合成中"
@@ -64,15 +64,15 @@ class SynthesizedVideoAdapter(val mContext: Context) :
             // 设置点击事件
             itemView.setOnClickListener {
                 // 判断视频合成的状态
-                if (item.status == 20 && !item.videoUrl.isNullOrEmpty()) {
+                if (item.state == 20 && !item.videoUrl.isNullOrEmpty()) {
                     // Playback starts only for status 20 with a non-null, non-empty videoUrl. A
                     // status-20 item without a URL falls through to the no-video toast, not the
                     // failure one.
-                    VideoPlayActivity.Builder().setVideoSource(item.videoUrl).setVideoTitle(item.title).setAutoPlay(true).start(mContext)
-                } else if (item.status == 10) {
+                    VideoPlayActivity.PlayParameters().setPath(item.videoUrl).setName(item.name).setAutoStart(true).launch(mContext)
+                } else if (item.state == 10) {
                     // 视频合成中
                     Toast.makeText(mContext, "视频合成中，请稍后", Toast.LENGTH_SHORT).show()
-                } else if (item.status == 30) {
+                } else if (item.state == 30) {
                     // 视频合成失败
                     Toast.makeText(mContext, "视频合成失败", Toast.LENGTH_SHORT).show()
                 } else {

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
-import com.midaria.mobile.ui.adapter.MainFragmentAdapter
+import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 
 /**
  *    desc   : 人体克隆
@@ -41,7 +41,7 @@ class HumanCloneFragment : AppFragment<AppActivity>() {
         // when the pager's adapter changes.
         tabLayout?.setupWithViewPager(viewPager)
         // childFragmentManager keeps the pages nested in this fragment's lifecycle.
-        viewPager?.adapter = MainFragmentAdapter(childFragmentManager, fragments, tabs)
+        viewPager?.adapter = BaseFragmentAdapter(childFragmentManager, fragments, tabs)
 
     }
 

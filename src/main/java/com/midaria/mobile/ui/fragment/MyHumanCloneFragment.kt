@@ -2,9 +2,9 @@ package com.midaria.mobile.ui.fragment
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.HttpListener
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpRequests
-import com.bytedance.sdk.commonsdk.biz.proguard.toast.Toasts
+import com.hjq.http.listener.OnHttpListener
+import com.hjq.http.EasyHttp
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.hjq.widget.view.FloatActionButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.midaria.mobile.R
@@ -52,18 +52,18 @@ class MyHumanCloneFragment : AppFragment<AppActivity>() {
             openCloneHuman()
         }
         // The callback reloads data through the same request that initData uses.
-        refreshLayout?.p {
+        refreshLayout?.setOnRefreshListener {
             loadData()
         }
     }
 
-    private fun loadData() {
-        HttpRequests.of(this)
+    override fun loadData() {
+        EasyHttp.get(this)
             .api(GetHumanCloneListApi())
-            .request(object : HttpListener<HttpData<ArrayList<HumanCloneItem>>> {
+            .request(object : OnHttpListener<HttpData<ArrayList<HumanCloneItem>>> {
                 override fun onEnd(call: Call?) {
                     // Request finished, end the refresh state
-                    refreshLayout?.u()
+                    refreshLayout?.finishRefresh()
                 }
 
                 override fun onSucceed(result: HttpData<ArrayList<HumanCloneItem>>?) {
@@ -74,7 +74,7 @@ class MyHumanCloneFragment : AppFragment<AppActivity>() {
 
                 // On failure the adapter is untouched; only a toast is shown.
                 override fun onFail(e: Exception?) {
-                    Toasts.show("获取数据失败")
+                    ToastUtils2.showShortText("获取数据失败")
                 }
             })
     }

@@ -3,9 +3,9 @@ package com.midaria.mobile.ui.fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.listener.OnHttpListener
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.hjq.http.EasyHttp
 import com.hjq.widget.view.FloatActionButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.midaria.mobile.R
@@ -49,32 +49,32 @@ class SynthesizedVideoFragment : AppFragment<AppActivity?>() {
         recyclerView?.setAdapter(videoAdapter)
 
         // 刷新
-        refreshLayout?.p { loadVideoList() }
+        refreshLayout?.setOnRefreshListener { loadVideoList() }
 
         // 悬浮按钮
         fabAdd?.setOnClickListener { openSynthesizeVideoActivity() }
     }
 
     private fun loadVideoList() {
-        b.e(this)
-            .f(GetSynthesizedVideoListApi())
-            .F(object : c<HttpData<ArrayList<SynthesizedHumanItem>?>?>() {
+        EasyHttp.get(this)
+            .api(GetSynthesizedVideoListApi())
+            .request(object : OnHttpListener<HttpData<ArrayList<SynthesizedHumanItem>?>?> {
                 // Only this callback calls u(); a0 and w0 do not. The audio fragment calls it from
                 // a0 and w0 instead.
-                override fun E0(call: Call?) {
-                    refreshLayout?.u()
+                override fun onEnd(call: Call?) {
+                    refreshLayout?.finishRefresh()
                 }
 
-                override fun a0(data: HttpData<ArrayList<SynthesizedHumanItem>?>?) {
+                override fun onSucceed(data: HttpData<ArrayList<SynthesizedHumanItem>?>?) {
                     // A null response or null list leaves the adapter untouched.
-                    data?.getData()?.let {
+                    data?.data?.let {
                         videoAdapter.setData(it)
                     }
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     // Fixed text; the exception's message is not shown.
-                    k.u("获取数据失败")
+                    ToastUtils2.showShortText("获取数据失败")
                 }
             })
     }

@@ -1,0 +1,31 @@
+// Stand-in for ShapeView's ShapeButton (com.hjq.shape, not served by a registry): an AppCompat Button whose
+// background a ShapeDrawableBuilder repaints.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeButton extends AppCompatButton {
+
+    private final ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder(this);
+
+    public ShapeButton(Context context) {
+        super(context);
+    }
+
+    public ShapeButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapeButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() {
+        return shapeDrawableBuilder;
+    }
+}
