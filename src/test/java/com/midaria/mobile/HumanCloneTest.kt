@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.hjq.demo.ui.activity.VideoPlayActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.midaria.mobile.ui.activity.CloneHumanActivity
 import com.midaria.mobile.ui.activity.SynthesizeVideoActivity
 import com.midaria.mobile.ui.activity.ToolActivity
@@ -58,10 +59,18 @@ class HumanCloneTest {
     /** Pulls the page's list down to refresh it, as the user does. */
     private fun refresh(page: Fragment) = page.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
 
-    /** Picks a video file in the selector that the button opened, as its confirm does. */
+    /**
+     * Picks a video file in the selector that the button opened, as its confirm does. The selector ignores an
+     * open within 600 ms of the last one, kept in a static that outlives each test: it is cleared for this open
+     * and put back after, so no other test's pick and this one see each other.
+     */
     private fun pickVideo(clone: CloneHumanActivity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the selector ignores a second open within 600 ms
+        val guard = DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
+        val last = guard.getLong(null)
+        guard.setLong(null, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clone.findViewById<View>(R.id.btn_select_video).performClick()
+        guard.setLong(null, last)
         val video = File(app.cacheDir, "me.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener
             .onResult(arrayListOf(LocalMedia.generateLocalMedia(video.absolutePath, "video/mp4")))
@@ -73,6 +82,8 @@ class HumanCloneTest {
         val mine = page<MyHumanCloneFragment>(tool)
         val clone = openFromFab<CloneHumanActivity>(tool, mine)
         pickVideo(clone)
+        clone.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("请输入数字人名称", ShadowToast.getTextOfLatestToast())
         clone.findViewById<EditText>(R.id.et_human_name).setText("小明")
         clone.findViewById<View>(R.id.btn_submit).performClick()
         waitUntil { clone.isFinishing }
@@ -128,11 +139,11 @@ class HumanCloneTest {
     }
 
     @Test
-    fun submitWithoutANameOrACloneShowsTheScreensMessage() {
+    fun submitWithoutAVideoOrACloneShowsTheScreensMessage() {
         val clone = Robolectric.buildActivity(CloneHumanActivity::class.java).setup().get()
-        pickVideo(clone)
+        clone.findViewById<EditText>(R.id.et_human_name).setText("小明")
         clone.findViewById<View>(R.id.btn_submit).performClick()
-        assertEquals("请输入数字人名称", ShadowToast.getTextOfLatestToast())
+        assertEquals("请选择一个视频", ShadowToast.getTextOfLatestToast())
 
         val synthesize = Robolectric.buildActivity(SynthesizeVideoActivity::class.java).setup().get()
         synthesize.findViewById<View>(R.id.btn_submit).performClick()

@@ -1,5 +1,5 @@
-// Stand-in for ShapeView's ShapeDrawableBuilder (com.hjq.shape, not served by a registry): sets a solid colour
-// and paints it as its view's background.
+// Stand-in for ShapeView's ShapeDrawableBuilder (com.hjq.shape, not served by a registry): the view's
+// background as a rounded solid shape whose colour can be set and applied again.
 package com.hjq.shape.builder;
 
 import android.graphics.drawable.GradientDrawable;
@@ -7,21 +7,22 @@ import android.view.View;
 
 public class ShapeDrawableBuilder {
 
-    private final View view;
-    private int solidColor;
+    private final View mView;
+    private int mSolidColor;
 
     public ShapeDrawableBuilder(View view) {
-        this.view = view;
+        mView = view;
     }
 
     public ShapeDrawableBuilder setSolidColor(int color) {
-        solidColor = color;
+        mSolidColor = color;
         return this;
     }
 
     public void intoBackground() {
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(solidColor);
-        view.setBackground(drawable);
+        drawable.setCornerRadius(mView.getResources().getDisplayMetrics().density * 8);
+        drawable.setColor(mSolidColor);
+        mView.setBackground(drawable);
     }
 }

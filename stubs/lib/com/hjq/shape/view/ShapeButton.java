@@ -1,5 +1,4 @@
-// Stand-in for ShapeView's ShapeButton (com.hjq.shape, not served by a registry): an AppCompat Button whose
-// background a ShapeDrawableBuilder repaints.
+// Stand-in for ShapeView's ShapeButton (com.hjq.shape, not served by a registry): a plain AppCompat Button whose background colour its ShapeDrawableBuilder sets.
 package com.hjq.shape.view;
 
 import android.content.Context;
@@ -11,7 +10,7 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 
 public class ShapeButton extends AppCompatButton {
 
-    private final ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder(this);
+    private final ShapeDrawableBuilder mShapeDrawableBuilder = new ShapeDrawableBuilder(this);
 
     public ShapeButton(Context context) {
         super(context);
@@ -26,6 +25,6 @@ public class ShapeButton extends AppCompatButton {
     }
 
     public ShapeDrawableBuilder getShapeDrawableBuilder() {
-        return shapeDrawableBuilder;
+        return mShapeDrawableBuilder;
     }
 }

@@ -3,18 +3,21 @@ package com.hjq.widget.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- *    desc   : 悬浮按钮: 圆形背景上的图标
+ *    desc   : 悬浮按钮: 浮在列表上方的圆形图标按钮
  */
-public class FloatActionButton extends AppCompatImageView {
+public final class FloatActionButton extends AppCompatImageView {
 
-    public FloatActionButton(Context context) {
-        super(context);
+    public FloatActionButton(@NonNull Context context) {
+        this(context, null);
     }
 
-    public FloatActionButton(Context context, AttributeSet attrs) {
+    public FloatActionButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setClickable(true);
     }
 }

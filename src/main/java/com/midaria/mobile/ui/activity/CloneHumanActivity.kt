@@ -8,7 +8,7 @@ import android.media.MediaMetadataRetriever
 import android.widget.EditText
 import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngineFactory
 import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.hjq.toast.Toaster
 import com.bumptech.glide.Glide
 import com.hjq.shape.view.ShapeButton
 import com.hjq.shape.view.ShapeImageView
@@ -73,7 +73,7 @@ class CloneHumanActivity : AppActivity() {
                 }
 
                 override fun onCancel() {
-                    ToastUtils2.showShortText("取消选择视频")
+                    Toaster.show("取消选择视频")
                 }
             })
     }
@@ -113,12 +113,12 @@ class CloneHumanActivity : AppActivity() {
 
         // The video is checked before the name, so a user missing both sees only the video prompt.
         if (videoPath == null) {
-            ToastUtils2.showShortText("请选择一个视频")
+            Toaster.show("请选择一个视频")
             return
         }
 
         if (humanName.isEmpty()) {
-            ToastUtils2.showShortText("请输入数字人名称")
+            Toaster.show("请输入数字人名称")
             return
         }
 
@@ -134,7 +134,7 @@ class CloneHumanActivity : AppActivity() {
                 // The dialog opened above is closed here only on upload failure. A failed upload
                 // or a blank URL never reaches submitClone.
                 hideDialog()
-                ToastUtils2.showShortText("视频上传失败")
+                Toaster.show("视频上传失败")
             }
         })
     }
@@ -145,12 +145,12 @@ class CloneHumanActivity : AppActivity() {
             .api(CloneHumanApi().setVideoName(humanName).setVideoUrl(videoUrl)).request(object : com.hjq.http.listener.OnHttpListener<HttpData<Any>> {
             override fun onFail(e: Exception?) {
                 hideDialog()
-                ToastUtils2.showShortText("数字人克隆失败: ${e?.message}")
+                Toaster.show("数字人克隆失败: ${e?.message}")
             }
 
             override fun onSucceed(result: HttpData<Any>?) {
                 hideDialog()
-                ToastUtils2.showShortText("数字人克隆成功")
+                Toaster.show("数字人克隆成功")
                 finish()
             }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.http.listener.OnHttpListener
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.hjq.toast.Toaster
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
 import com.hjq.http.EasyHttp
 import com.hjq.permissions.Permission
@@ -141,7 +141,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                 }
 
                 override fun onFail(e1: Exception?) {
-                    ToastUtils2.showShortText("获取数字人列表失败")
+                    Toaster.show("获取数字人列表失败")
                 }
             })
     }
@@ -192,7 +192,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
             // 启动定时器更新录音时间
             mainHandler.post(recordTimerTask)
 
-            ToastUtils2.showShortText("开始录音")
+            Toaster.show("开始录音")
         } catch (e: Exception) {
             // 出错时确保释放底层资源
             try {
@@ -204,7 +204,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                 // Reset even if cleanup throws, so the next tap can try again from a clean state.
                 mediaRecorder = null
                 isRecording = false
-                ToastUtils2.showShortText("录音失败: ${e.message}")
+                Toaster.show("录音失败: ${e.message}")
                 e.printStackTrace()
             }
         }
@@ -223,7 +223,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                 try { it.release() } catch (ignore: Exception) {}
             }
         } catch (e: Exception) {
-            ToastUtils2.showShortText("停止录音时出错: ${e.message}")
+            Toaster.show("停止录音时出错: ${e.message}")
         } finally {
             mediaRecorder = null
             isRecording = false
@@ -236,7 +236,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
             btnRecord?.shapeDrawableBuilder?.setSolidColor(resources.getColor(R.color.common_accent_color))?.intoBackground()
         }
 
-        ToastUtils2.showShortText("录音已停止")
+        Toaster.show("录音已停止")
     }
 
     /**
@@ -259,7 +259,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
             // 达到或超过最大录音时长则停止
             if (duration >= MAX_RECORD_MS) {
                 stopRecording()
-                ToastUtils2.showShortText("录音时间已达最大时长")
+                Toaster.show("录音时间已达最大时长")
                 return
             }
 
@@ -278,13 +278,13 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
 
         // 验证数字人选择
         if (selectedHuman == null) {
-            ToastUtils2.showShortText("请选择一个数字人")
+            Toaster.show("请选择一个数字人")
             return
         }
 
         // 验证录音（如果没有正在录音，检查是否已有录音文件）
         if (!isRecording && (recordFile == null || !recordFile!!.exists())) {
-            ToastUtils2.showShortText("请先录制音频")
+            Toaster.show("请先录制音频")
             return
         }
 
@@ -292,7 +292,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
         val audioFile = recordFile
         // A zero-length file counts as no recording.
         if (!isRecording && audioFile != null && audioFile.length() == 0L) {
-            ToastUtils2.showShortText("请先录制音频")
+            Toaster.show("请先录制音频")
             return
         }
 
@@ -312,7 +312,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                     .request(object : OnHttpListener<HttpData<Any>> {
                         override fun onSucceed(result: HttpData<Any>?) {
                             hideDialog()
-                            ToastUtils2.showShortText("视频合成请求已提交")
+                            Toaster.show("视频合成请求已提交")
                             // The screen closes only on success. On failure it stays open, so the
                             // same recording can be submitted again.
                             finish()
@@ -320,12 +320,12 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
 
                         override fun onFail(e: Exception?) {
                             hideDialog()
-                            ToastUtils2.showShortText("视频合成失败: ${e?.message}")
+                            Toaster.show("视频合成失败: ${e?.message}")
                         }
                     })
             } else {
                 hideDialog()
-                ToastUtils2.showShortText("音频上传失败")
+                Toaster.show("音频上传失败")
             }
         }
     }
@@ -352,7 +352,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                 if (all) {
                     startRecording()
                 } else {
-                    ToastUtils2.showShortText("未获取录音权限，无法录音")
+                    Toaster.show("未获取录音权限，无法录音")
                 }
             }
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.EasyHttp
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.hjq.toast.Toaster
 import com.hjq.widget.view.FloatActionButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.midaria.mobile.R
@@ -74,7 +74,7 @@ class MyHumanCloneFragment : AppFragment<AppActivity>() {
 
                 // On failure the adapter is untouched; only a toast is shown.
                 override fun onFail(e: Exception?) {
-                    ToastUtils2.showShortText("获取数据失败")
+                    Toaster.show("获取数据失败")
                 }
             })
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.hjq.http.listener.OnHttpListener
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.hjq.toast.Toaster
 import com.hjq.http.EasyHttp
 import com.hjq.widget.view.FloatActionButton
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -74,7 +74,7 @@ class SynthesizedVideoFragment : AppFragment<AppActivity?>() {
 
                 override fun onFail(e: Exception?) {
                     // Fixed text; the exception's message is not shown.
-                    ToastUtils2.showShortText("获取数据失败")
+                    Toaster.show("获取数据失败")
                 }
             })
     }
