@@ -46,7 +46,8 @@ public class StubServer {
             AgentRoutes::register,
             FileRoutes::register,
             ExchangeRoutes::register,
-            VoiceRoutes::register
+            VoiceRoutes::register,
+            HumanRoutes::register
     );
 
     /** Handles one path; returns the envelope's data (or a {@link Raw} reply), or throws {@link Fail}. */
