@@ -51,6 +51,11 @@ abstract class AppActivity : BaseActivity(), c, b, OnHttpListener<Any> {
     /** 状态栏字体深色模式 */
     open fun isDarkModeEnabled(): Boolean = true
 
+    override fun initView() {}
+
+    /** 重新加载 (加载失败后重试) */
+    open fun onRetry() {}
+
     /** 当前 Activity 是否可用 */
     open fun isAvailable(): Boolean = !isFinishing && !isDestroyed
 

@@ -27,7 +27,7 @@ object CosManager {
 
     /** 上传文件的用途, 作为存储文件名的前缀 */
     enum class CosType {
-        HUMAN_CLONE, VOICE_CLONE, AGENT_AVATAR_IMG, PORTRAIT_ANIME
+        HUMAN_CLONE, VOICE_CLONE, AGENT_AVATAR_IMG, PORTRAIT_ANIME, COMPANY_REPORT
     }
 
     private const val UPLOAD_PATH = "api/file/upload"

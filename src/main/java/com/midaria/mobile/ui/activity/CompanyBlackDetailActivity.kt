@@ -7,6 +7,8 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.http.api.GetCompanyBlackByIdApi
@@ -18,7 +20,7 @@ class CompanyBlackDetailActivity : AppActivity(), BGANinePhotoLayout.Delegate {
      * Each lazy view is looked up on first use and that result is kept, so reading one before the
      * layout from getLayoutId is in place would cache null for good.
      */
-    private val ninePhotoLayout by lazy { findViewById<BGANinePhotoLayout>(R.id.nine_img_view) }
+    private val ninePhotoLayoutField by lazy { findViewById<BGANinePhotoLayout>(R.id.nine_img_view) }
     private val companyNameField by lazy { findViewById<TextView>(R.id.company_name) }
     private val companyNumberField by lazy { findViewById<TextView>(R.id.company_number) }
     private val userNameField by lazy { findViewById<TextView>(R.id.user_name) }
@@ -38,7 +40,7 @@ class CompanyBlackDetailActivity : AppActivity(), BGANinePhotoLayout.Delegate {
         loadCompanyBlack(companyBlackId)
     }
 
-    override fun O(
+    override fun onClickNinePhotoItem(
         view: BGANinePhotoLayout?,
         containerView: View?,
         position: Int,
@@ -51,40 +53,41 @@ class CompanyBlackDetailActivity : AppActivity(), BGANinePhotoLayout.Delegate {
                     BGAPhotoPreviewActivity.IntentBuilder(context)
                 // The builder is fed differently for one photo than for several; when m() is zero
                 // or below, neither branch runs and the builder is still started unchanged.
-                if (photoLayout.m() == 1) {
-                    builder.c(photoLayout.j())
-                } else if (photoLayout.m() > 1) {
-                    builder.d(photoLayout.l()).b(photoLayout.k())
+                if (photoLayout.getItemCount() == 1) {
+                    builder.previewPhoto(photoLayout.getCurrentClickItem())
+                } else if (photoLayout.getItemCount() > 1) {
+                    builder.previewPhotos(photoLayout.getData()).currentPosition(photoLayout.getCurrentClickItemPosition())
                 }
-                context.startActivity(builder.a())
+                context.startActivity(builder.build())
             }
         }
     }
 
     override fun initData() {
         companyBlackId = getString("id")
-        getNinePhotoLayout()?.s(this)
+        getNinePhotoLayout()?.setDelegate(this)
+        loadCompanyBlack(companyBlackId)
     }
 
-    override fun Z(
+    override fun onClickExpand(
         view: BGANinePhotoLayout?,
         containerView: View?,
         position: Int,
         model: String?,
         models: MutableList<String>?
     ) {
-        view?.t(true)
-        view?.i()
+        view?.setIsExpand(true)
+        view?.flushItems()
     }
 
     private fun loadCompanyBlack(id: String?) {
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this)
-            .f(GetCompanyBlackByIdApi().apply {
+        EasyHttp.post(this)
+            .api(GetCompanyBlackByIdApi().apply {
                 setId(id)
-            }).F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<SearchCompanyBlackApi.CompanyBlackDto>> {
-                override fun a0(result: HttpData<SearchCompanyBlackApi.CompanyBlackDto>?) {
+            }).request(object : OnHttpListener<HttpData<SearchCompanyBlackApi.CompanyBlackDto>> {
+                override fun onSucceed(result: HttpData<SearchCompanyBlackApi.CompanyBlackDto>?) {
                     // A null response or null data leaves every field as it was.
-                    result?.getData()?.let { data ->
+                    result?.data?.let { data ->
                         getCompanyNameView()?.text = data.getCompanyName()
                         getCompanyNumberView()?.text = data.getCompanyNumber()
                         getUserNameView()?.text = data.getUserName()
@@ -97,20 +100,20 @@ class CompanyBlackDetailActivity : AppActivity(), BGANinePhotoLayout.Delegate {
                             // so "a,,b" gives three entries with an empty middle one, and "a,b,"
                             // ends with an empty one.
                             val photos = data.getImages()?.split(",")
-                            getNinePhotoLayout()?.r(photos?.let { ArrayList(it) })
+                            getNinePhotoLayout()?.setData(photos?.let { ArrayList(it) })
                         }
                     }
                 }
 
                 // On failure only the message is shown; the fields keep whatever they held before.
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     toast(e?.message)
                 }
             })
     }
 
     private fun getNinePhotoLayout(): BGANinePhotoLayout? {
-        return ninePhotoLayout
+        return ninePhotoLayoutField
     }
 
     private fun getCompanyNameView(): TextView? {

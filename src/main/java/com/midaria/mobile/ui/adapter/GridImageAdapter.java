@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.a;
-import com.bytedance.sdk.commonsdk.biz.proguard.u5.c;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -171,12 +171,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             } else {
                 // 封面图像
                 Glide.with(viewHolder.itemView.getContext())
-                        .n(PictureMimeType.isContent(availablePath)
+                        .load(PictureMimeType.isContent(availablePath)
                                 && !media.isCut() && !media.isCompressed() ? Uri.parse(availablePath) : path)
-                        .h()
-                        .w0(R.color.white90)
-                        .r(c.a)
-                        .k1(viewHolder.image);
+                        .centerCrop()
+                        .placeholder(R.color.white90)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(viewHolder.image);
             }
 
             // Listeners must be set before binding; rows bound earlier get no handler.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
-import com.bytedance.sdk.commonsdk.biz.proguard.util.b
+import com.blankj.utilcode.util.ClipboardUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
 import com.midaria.mobile.http.api.ZipCodeInquiryListApi.ZipCodeDto
@@ -26,8 +26,8 @@ class ZipCodeListAdapter(val mContext: Context) : AppAdapter<ZipCodeDto>(mContex
             zipCodeDto: ZipCodeDto,
             view: View
         ) {
-            b.a.b(zipCodeDto.zipCode)
-            k.u("已复制到剪切板")
+            ClipboardUtils.copyText(zipCodeDto.zipCode)
+            ToastUtils2.showShortText("已复制到剪切板")
         }
 
         override fun bind(

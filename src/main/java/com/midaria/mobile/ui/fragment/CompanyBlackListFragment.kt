@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.base.BaseAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -86,15 +88,15 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
         }
     }
 
-    fun loadData() {
+    override fun loadData() {
         val api = SearchCompanyBlackApi()
         api.setKeyword(keyword)
         api.setPage(page)
-        val request = com.bytedance.sdk.commonsdk.biz.proguard.zh.b.i(this).f(api)
+        val request = EasyHttp.post(this).api(api)
 
-        request.F(object :
-            com.bytedance.sdk.commonsdk.biz.proguard.ei.c<HttpData<ArrayList<SearchCompanyBlackApi.CompanyBlackDto>>>() {
-            override fun a0(
+        request.request(object :
+            OnHttpListener<HttpData<ArrayList<SearchCompanyBlackApi.CompanyBlackDto>>> {
+            override fun onSucceed(
                 result: HttpData<ArrayList<SearchCompanyBlackApi.CompanyBlackDto>>?
             ) {
                 // Both calls are made because the same callback serves refresh and load-more.
@@ -114,7 +116,7 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
                 }
             }
 
-            override fun w0(e: Exception?) {
+            override fun onFail(e: Exception?) {
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 toast(e?.message)

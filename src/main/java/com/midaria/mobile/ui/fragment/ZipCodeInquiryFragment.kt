@@ -2,10 +2,10 @@ package com.midaria.mobile.ui.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
 import com.bytedance.sdk.commonsdk.biz.proguard.vh.a
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -32,11 +32,11 @@ class ZipCodeInquiryFragment : AppFragment<AppActivity>(){
 
     private lateinit var zipCodeListAdapter: ZipCodeListAdapter
 
-    override fun V(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_zip_code_inquiry
     }
 
-    override fun Y() {
+    override fun initData() {
         a.d("search",this){
             // A payload that is not a String, including null, throws ClassCastException here.
             keyword = it as String
@@ -47,39 +47,39 @@ class ZipCodeInquiryFragment : AppFragment<AppActivity>(){
         }
     }
 
-    override fun Z() {
+    override fun initView() {
         recyclerView?.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = ZipCodeListAdapter(requireContext()).also { zipCodeListAdapter = it }
         }
         refresh?.apply{
-            p{
+            setOnRefreshListener{
                 page = 1
                 loadData()
             }
-            f0{
+            setOnLoadMoreListener{
                 page++
                 loadData()
             }
         }
     }
 
-    private fun loadData(){
-        b.i(this).f(ZipCodeInquiryListApi().apply{
+    override fun loadData(){
+        EasyHttp.post(this).api(ZipCodeInquiryListApi().apply{
             setKeyword(keyword)
             setPage(page)
-        }).F(object : c<HttpData<ArrayList<ZipCodeInquiryListApi.ZipCodeDto>>>() {
-            override fun w0(e: Exception?) {
+        }).request(object : OnHttpListener<HttpData<ArrayList<ZipCodeInquiryListApi.ZipCodeDto>>> {
+            override fun onFail(e: Exception?) {
                 // Both callbacks make these two calls first, so they still run when empty data
                 // returns early.
-                refresh?.u()
-                refresh?.V()
+                refresh?.finishRefresh()
+                refresh?.finishLoadMore()
                 toast(e?.message)
             }
 
-            override fun a0(result: HttpData<ArrayList<ZipCodeInquiryListApi.ZipCodeDto>>?) {
-                refresh?.u()
-                refresh?.V()
+            override fun onSucceed(result: HttpData<ArrayList<ZipCodeInquiryListApi.ZipCodeDto>>?) {
+                refresh?.finishRefresh()
+                refresh?.finishLoadMore()
                 val data = result?.data
                 // A null or empty result leaves the current list as it is.
                 if(data.isNullOrEmpty()){

@@ -1,0 +1,11 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.listener
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ *    desc   : 列表条目长按监听
+ */
+interface a {
+    fun onItemLongClick(holder: RecyclerView.ViewHolder, position: Int, v: View)
+}

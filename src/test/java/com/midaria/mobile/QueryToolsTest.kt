@@ -1,0 +1,106 @@
+package com.midaria.mobile
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity
+import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.midaria.mobile.http.api.ZipCodeInquiryListApi
+import com.midaria.mobile.ui.activity.CompanyBlackDetailActivity
+import com.midaria.mobile.ui.activity.ReportCompanyActivity
+import com.midaria.mobile.ui.activity.ToolActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class QueryToolsTest {
+
+    @get:Rule
+    val stub = StubServerRule()
+
+    private fun search(tool: ToolActivity, text: String) {
+        tool.findViewById<EditText>(R.id.et_tool_search).setText(text)
+    }
+
+    @Test
+    fun aCityFindsItsZipCodesAndAnUnknownOneShowsTheEmptyMessage() {
+        val tool = openTool("邮编查询")
+        val list = tool.findViewById<RecyclerView>(R.id.recyclerView)
+        search(tool, "海淀")
+        waitUntil { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        @Suppress("UNCHECKED_CAST")
+        val row = (list.adapter as com.midaria.mobile.app.AppAdapter<ZipCodeInquiryListApi.ZipCodeDto>).getItem(0)
+        assertEquals("北京市海淀区" to "100080", row.addressName to row.zipCode)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_copy).performClick()
+        val clipboard = tool.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("100080", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        search(tool, "火星")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "查询内容为空，请输入正确的城市名称查询" }
+    }
+
+    @Test
+    fun aReportMadeThroughTheFormIsFoundAndItsDetailShowsIt() {
+        val tool = openTool("公司黑名单")
+        tool.findViewById<View>(R.id.report_company).performClick()
+        val report = Robolectric.buildActivity(ReportCompanyActivity::class.java, shadowOf(tool).nextStartedActivity).setup().get()
+
+        // one picture picked in the selector
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val picture = File(app.cacheDir, "proof.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val grid = report.findViewById<RecyclerView>(R.id.recycler_view)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fiv).performClick()
+        val pick = shadowOf(report).nextStartedActivityForResult
+        shadowOf(report).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+            PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(picture.absolutePath, "image/png"))))
+        assertEquals(2, grid.adapter!!.itemCount)
+
+        mapOf(R.id.company_name to "某某网络科技有限公司", R.id.company_number to "91310000MA1K000001",
+            R.id.report_type to "拖欠工资", R.id.report_reason to "连续三个月未发工资")
+            .forEach { (id, text) -> report.findViewById<EditText>(id).setText(text) }
+        report.findViewById<View>(R.id.btn_submit).performClick()
+        waitUntil { report.isFinishing }
+
+        search(tool, "网络科技")
+        val list = tool.findViewById<RecyclerView>(R.id.company_black_list)
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(CompanyBlackDetailActivity::class.java, shadowOf(tool).nextStartedActivity).setup().get()
+        waitUntil { detail.findViewById<TextView>(R.id.company_name).text.isNotEmpty() }
+        assertEquals(listOf("某某网络科技有限公司", "91310000MA1K000001", "匿名用户", "拖欠工资", "连续三个月未发工资"),
+            listOf(R.id.company_name, R.id.company_number, R.id.user_name, R.id.report_type, R.id.report_reason)
+                .map { detail.findViewById<TextView>(it).text.toString() })
+
+        val photos = detail.findViewById<BGANinePhotoLayout>(R.id.nine_img_view)
+        assertEquals(1, photos.childCount)
+        assertTrue(photos.getData().single().contains("/files/"))
+        photos.getChildAt(0).performClick()
+        assertEquals(BGAPhotoPreviewActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theFormRefusesAMissingCompanyName() {
+        val report = Robolectric.buildActivity(ReportCompanyActivity::class.java).setup().get()
+        report.findViewById<EditText>(R.id.report_reason).setText("理由")
+        report.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast())
+    }
+}
