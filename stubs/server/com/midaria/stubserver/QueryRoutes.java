@@ -35,7 +35,7 @@ public final class QueryRoutes {
             String keyword = req.param("keyword", "");
             List<Map<String, String>> found = new ArrayList<>();
             for (String[] place : ZIP_CODES) {
-                if (place[0].contains(keyword) || place[1].startsWith(keyword)) {
+                if (place[0].contains(keyword)) {
                     Map<String, String> row = new LinkedHashMap<>();
                     row.put("addressName", place[0]);
                     row.put("zipCode", place[1]);

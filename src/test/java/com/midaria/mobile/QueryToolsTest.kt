@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QueryToolsTest {
@@ -67,11 +69,13 @@ class QueryToolsTest {
         val picture = File(app.cacheDir, "proof.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val grid = report.findViewById<RecyclerView>(R.id.recycler_view)
+        // the selector takes a tap within 600 ms of the (test) clock's start for a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fiv).performClick()
         val pick = shadowOf(report).nextStartedActivityForResult
         shadowOf(report).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(LocalMedia.generateLocalMedia(picture.absolutePath, "image/png"))))
-        assertEquals(2, grid.adapter!!.itemCount)
+        waitUntil { grid.adapter!!.itemCount == 2 }
 
         mapOf(R.id.company_name to "某某网络科技有限公司", R.id.company_number to "91310000MA1K000001",
             R.id.report_type to "拖欠工资", R.id.report_reason to "连续三个月未发工资")
