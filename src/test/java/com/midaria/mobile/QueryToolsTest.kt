@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,12 +13,15 @@ import cn.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.midaria.mobile.http.api.ZipCodeInquiryListApi
 import com.midaria.mobile.ui.activity.CompanyBlackDetailActivity
 import com.midaria.mobile.ui.activity.ReportCompanyActivity
 import com.midaria.mobile.ui.activity.ToolActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,14 +29,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class QueryToolsTest {
 
     @get:Rule
     val stub = StubServerRule()
+
+    /**
+     * The selector ignores a tap within 600 ms of its last one; that time stays in a static field
+     * from test to test while each test's clock starts again near 0.
+     */
+    @Before
+    @After
+    fun forgetSelectorTaps() {
+        ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", -1000L)
+    }
 
     private fun search(tool: ToolActivity, text: String) {
         tool.findViewById<EditText>(R.id.et_tool_search).setText(text)
@@ -55,7 +67,8 @@ class QueryToolsTest {
         assertEquals("100080", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         search(tool, "火星")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "查询内容为空，请输入正确的城市名称查询" }
+        // (screens of earlier tests still listen for the search too, so other toasts may follow)
+        waitUntil { ShadowToast.showedToast("查询内容为空，请输入正确的城市名称查询") }
     }
 
     @Test
@@ -69,8 +82,6 @@ class QueryToolsTest {
         val picture = File(app.cacheDir, "proof.png")
         picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val grid = report.findViewById<RecyclerView>(R.id.recycler_view)
-        // the selector takes a tap within 600 ms of the (test) clock's start for a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fiv).performClick()
         val pick = shadowOf(report).nextStartedActivityForResult
         shadowOf(report).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
