@@ -47,7 +47,8 @@ public class StubServer {
             FileRoutes::register,
             ExchangeRoutes::register,
             VoiceRoutes::register,
-            HumanRoutes::register
+            HumanRoutes::register,
+            QueryRoutes::register
     );
 
     /** Handles one path; returns the envelope's data (or a {@link Raw} reply), or throws {@link Fail}. */
