@@ -10,7 +10,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import com.hjq.demo.R
-import d.z2.q
+import kotlin.math.min
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -191,7 +191,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (isCircle && widthSize > 0 && heightSize > 0 && widthSize != heightSize) {
 
             // 保持 View 为正方形
-            val radius: Int = q.u(widthSize, heightSize)
+            val radius: Int = min(widthSize, heightSize)
             setMeasuredDimension(radius, radius)
         } else {
 
@@ -207,7 +207,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             // Fills the radius only when none was given. Once positive, it is not recomputed on
             // later size changes. A q.u result of 100 gives 50.
-            circleRadius = q.u(w, h) / 2f
+            circleRadius = min(w, h) / 2f
         }
     }
 }

@@ -36,6 +36,13 @@ abstract class AppFragment<A : AppActivity?> : BaseFragment<A>(), c,
         toast(result.msg)
     }
 
+    /** 首次显示时加载数据 (BaseFragment 的 loadData) */
+    open fun lazyLoad() {}
+
+    override fun loadData() {
+        lazyLoad()
+    }
+
     /**
      * 隐藏加载对话框
      */

@@ -25,6 +25,9 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
         return false
     }
 
+    // 是否隐藏标题栏，可以在子类重写
+    open fun isTitleBarHidden(): Boolean = false
+
     //封装一下传参
     fun createImmersionBar(): ImmersionBar {
         return ImmersionBar.with(this)

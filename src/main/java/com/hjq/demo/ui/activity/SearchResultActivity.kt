@@ -8,18 +8,18 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.action.StatusAction
-import app.core.common.aspect.Log
-import app.core.common.aspect.SingleClick
-import c.q.a.j
+import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as Log
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import timber.log.Timber as j
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
-import com.hjq.demo.app.AppActivity
+import com.midaria.mobile.app.AppActivity
 import com.hjq.demo.other.GridSpaceDecoration
 import com.hjq.demo.ui.adapter.DjListAdapter
-import com.hjq.demo.widget.StatusLayout
+import com.midaria.mobile.widget.StatusLayout
 import com.hjq.shape.view.ShapeEditText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -32,6 +32,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
         findViewById<SmartRefreshLayout>(R.id.refresh)
     }
 
+    @get:JvmName("statusLayoutView")
     private val statusLayout: StatusLayout? by lazy {
         findViewById<StatusLayout>(R.id.status_layout)
     }
@@ -113,27 +114,27 @@ class SearchResultActivity : AppActivity(), StatusAction {
                     showError(msg)
                     j.d("获取短剧列表失败:${code},${msg}")
 
-                    refreshLayout?.t()
-                    refreshLayout?.X()
+                    refreshLayout?.finishRefresh()
+                    refreshLayout?.finishLoadMore()
                 }
 
                 override fun onSuccess(drama: List<DJXDrama>?, extra: MutableMap<String, Any>?) {
                     j.d("获取短剧列表成功:${drama},${extra}")
 
-                    refreshLayout?.t()
-                    refreshLayout?.X()
+                    refreshLayout?.finishRefresh()
+                    refreshLayout?.finishLoadMore()
                     // The first page replaces the list and later pages append to it, so a refresh
                     // or a new keyword never mixes with older results.
                     if (page == 1) {
-                        djListAdapter.clearData()
+                        djListAdapter.clearItems()
                     }
-                    djListAdapter.addData(drama as MutableList<DJXDrama>)
+                    djListAdapter.addAll(drama as MutableList<DJXDrama>)
                     // The empty state depends on the merged list, so an empty later page keeps the
                     // items already shown.
-                    if (djListAdapter.getCount() == 0) {
+                    if (djListAdapter.getDataCount() == 0) {
                         showEmpty()
                     } else {
-                        showLoading()
+                        showComplete()
                     }
                 }
 

@@ -2,15 +2,15 @@ package com.hjq.demo.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.q.a.j
+import timber.log.Timber as j
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
-import com.hjq.demo.action.StatusAction
-import com.hjq.demo.app.AppActivity
+import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
+import com.midaria.mobile.app.AppActivity
 import com.hjq.demo.ui.adapter.ViewHistoryAdapter
-import com.hjq.demo.widget.StatusLayout
+import com.midaria.mobile.widget.StatusLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ViewHistoryActivity: AppActivity(), StatusAction {
@@ -18,6 +18,7 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
     private lateinit var viewHistoryAdapter: ViewHistoryAdapter
 
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.refresh) }
+    @get:JvmName("statusLayoutView")
     private val statusLayout: StatusLayout? by lazy { findViewById(R.id.status_layout) }
     private val recyclerView: RecyclerView? by lazy { findViewById(R.id.dj_list) }
 
@@ -43,12 +44,12 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
         }
         refreshLayout?.run {
             // 下拉刷新：从第一页重新加载
-            A {
+            setOnRefreshListener {
                 page = 1
                 loadHistory()
             }
             // 上拉加载：加载下一页
-            S {
+            setOnLoadMoreListener {
                 // The page is advanced before the request, so loadHistory always fetches the page
                 // now held in page.
                 page++
@@ -62,17 +63,17 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
         DJXSdk.service().getDramaHistory(page, 20, object : IDJXService.IDJXDramaCallback {
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String?, Any?>?) {
                 j.d("获取短剧列表成功:$dramas,$extra")
-                refreshLayout?.t()
-                refreshLayout?.X()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 // A first-page result replaces the list, so pull to refresh does not append
                 // duplicates.
                 if (page == 1) {
-                    viewHistoryAdapter.clearData()
+                    viewHistoryAdapter.clearItems()
                 }
-                viewHistoryAdapter.addData(dramas as MutableList<DJXDrama>)
+                viewHistoryAdapter.addAll(dramas as MutableList<DJXDrama>)
                 // The empty view depends on the whole list, so an empty later page keeps earlier
                 // items shown.
-                if (viewHistoryAdapter.getCount() == 0) {
+                if (viewHistoryAdapter.getDataCount() == 0) {
                     showEmpty()
                 } else {
                     showComplete()
@@ -83,8 +84,8 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
             override fun onError(code: Int, msg: String?) {
                 toast(msg)
                 j.d("获取短剧列表失败:$code,$msg")
-                refreshLayout?.t()
-                refreshLayout?.X()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
         })
     }

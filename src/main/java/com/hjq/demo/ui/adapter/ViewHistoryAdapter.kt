@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
-import com.hjq.demo.app.AppAdapter
+import com.midaria.mobile.app.AppAdapter
 import com.hjq.demo.ui.activity.DjPlayActivity
 import com.hjq.demo.widget.RoundImageView
 import com.hjq.shape.view.ShapeTextView
@@ -30,7 +30,7 @@ class ViewHistoryAdapter(val mContext: Context) : AppAdapter<DJXDrama>(mContext)
         private val playCountView: TextView? by lazy { findViewById(R.id.play_num) }
         private val viewCountView: TextView? by lazy { findViewById(R.id.view_count) }
 
-        override fun onBindView(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             thumbView?.let {
                 Glide.with(mContext).load(item.coverImage).into(it)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
-import com.hjq.demo.app.AppAdapter
+import com.midaria.mobile.app.AppAdapter
 import com.hjq.demo.ui.activity.DjPlayActivity
 import com.hjq.demo.widget.RoundImageView
 import com.hjq.shape.view.ShapeTextView
@@ -29,7 +29,7 @@ class ViewHistoryMineAdapter(val mContext: Context) : AppAdapter<DJXDrama>(mCont
         private val titleView: TextView? by lazy { findViewById(R.id.textView5) }
         private val playCountView: TextView? by lazy { findViewById(R.id.play_num) }
 
-        override fun onBindView(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             thumbView?.let {
                 Glide.with(mContext).load(item.coverImage).into(it)

@@ -3,16 +3,16 @@ package com.hjq.demo.ui.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.q.a.j
-import c.s.a.a.b.a.f_2
+import timber.log.Timber as j
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
-import com.hjq.demo.aop.Log
-import com.hjq.demo.app.AppFragment
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as Log
+import com.midaria.mobile.app.AppFragment
 import com.hjq.demo.other.GridSpaceDecoration
-import com.hjq.demo.ui.activity.HomeActivity
+import com.midaria.mobile.ui.activity.HomeActivity
 import com.hjq.demo.ui.adapter.DjListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
@@ -70,16 +70,16 @@ class DjListFragment : AppFragment<HomeActivity>() {
             it.addItemDecoration(GridSpaceDecoration(spacePx))
         }
         refreshLayout?.apply {
-            A {
+            setOnRefreshListener {
                 onRefresh(it)
             }
-            S {
+            setOnLoadMoreListener {
                 onLoadMore(it)
             }
         }
     }
 
-    private fun loadData() {
+    override fun loadData() {
         // The "推荐" tab uses the recommendation request. Every other name is sent as a category.
         if (categoryName == "推荐") {
             loadRecommendDramas()
@@ -95,20 +95,20 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 j.d("获取推荐短剧列表失败:" + code + "," + msg)
                 // The same two calls run on error and on success, so the layout is handled the
                 // same way whatever the outcome.
-                refreshLayout?.t()
-                refreshLayout?.X()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
                 j.d("获取推荐短剧列表成功:" + dramas + "," + extra)
-                refreshLayout?.t()
-                refreshLayout?.X()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 // A refresh result clears the old items first, so the list never shows stale and
                 // fresh pages together.
                 if (page == 1){
-                    djListAdapter.clearData()
+                    djListAdapter.clearItems()
                 }
-                djListAdapter.addData(dramas as MutableList<DJXDrama>);
+                djListAdapter.addAll(dramas as MutableList<DJXDrama>);
             }
         };
         // Page size is 20.
@@ -121,18 +121,18 @@ class DjListFragment : AppFragment<HomeActivity>() {
         val callback = object : IDJXService.IDJXDramaCallback {
             override fun onError(code: Int, msg: String?) {
                 j.d("获取短剧列表失败:" + code + "," + msg)
-                refreshLayout?.t()
-                refreshLayout?.X()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
                 j.d("获取短剧列表成功:" + dramas + "," + extra)
-                refreshLayout?.t()
-                refreshLayout?.X()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 if (page == 1){
-                    djListAdapter.clearData()
+                    djListAdapter.clearItems()
                 }
-                djListAdapter.addData(dramas as MutableList<DJXDrama>);
+                djListAdapter.addAll(dramas as MutableList<DJXDrama>);
             }
         };
         DJXSdk.service().requestDramaByCategory(categoryName, page, 20, callback)

@@ -5,13 +5,13 @@ import com.bytedance.sdk.djx.model.DJXDramaDetailConfig
 import com.bytedance.sdk.djx.model.DJXDramaUnlockAdMode
 import com.bytedance.sdk.djx.params.DJXWidgetDrawParams
 import com.hjq.demo.R
-import com.hjq.demo.app.TitleBarFragment
+import com.midaria.mobile.app.TitleBarFragment
 import com.hjq.demo.drama.listener.DramaAdListener
 import com.hjq.demo.drama.listener.DramaListener
-import com.hjq.demo.drama.listener.DramaUnlockListener
+import com.bytedance.sdk.commonsdk.biz.proguard.support.UnlockListenerWrapper as DramaUnlockListener
 import com.hjq.demo.drama.listener.DrawListener
 import com.hjq.demo.ui.activity.DjPlayActivity
-import com.hjq.demo.ui.activity.HomeActivity
+import com.midaria.mobile.ui.activity.HomeActivity
 import com.hjq.widget.view.SwitchButton
 
 /**
@@ -41,6 +41,12 @@ class FindFragment : TitleBarFragment<HomeActivity>(), SwitchButton.OnCheckedCha
     override fun getLayoutId(): Int {
         return R.layout.find_fragment
     }
+
+    // 短剧流只有短剧内容与一个推荐频道, 显示短剧信息和看全集入口
+    private val mDrawContentType = 1
+    private val mDrawChannelType = 1
+    private val mIsHideDramaInfo = false
+    private val mIsHideDramaEnter = false
 
     var initialPage = 1
     var columnCount = 3
@@ -86,6 +92,6 @@ class FindFragment : TitleBarFragment<HomeActivity>(), SwitchButton.OnCheckedCha
 
 
     override fun onCheckedChanged(button: SwitchButton, checked: Boolean) {
-        toast(checked)
+        toast(checked.toString())
     }
 }

@@ -3,20 +3,20 @@ package com.hjq.demo.ui.fragment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import c.n.a.i
-import c.q.a.j
+import com.gyf.immersionbar.ImmersionBar
+import timber.log.Timber as j
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.DJXUpdate
 import com.bytedance.sdk.djx.IDJXService
 import com.hjq.bar.TitleBar
 import com.hjq.base.FragmentPagerAdapter
 import com.hjq.demo.R
-import com.hjq.demo.aop.SingleClick
-import com.hjq.demo.app.AppFragment
-import com.hjq.demo.app.TitleBarFragment
-import com.hjq.demo.ui.activity.HomeActivity
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.midaria.mobile.app.AppFragment
+import com.midaria.mobile.app.TitleBarFragment
+import com.midaria.mobile.ui.activity.HomeActivity
 import com.hjq.demo.ui.activity.SearchActivity
-import com.hjq.demo.ui.adapter.TabAdapter
+import com.midaria.mobile.ui.adapter.TabAdapter
 
 /**
  *    desc   : 首页
@@ -65,7 +65,7 @@ class HomeFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListener,
         tabAdapter = TabAdapter(getAttachActivity()!!, 2, false)
         recyclerView?.adapter = tabAdapter
 
-        i.Z1(getAttachActivity(), titleBar)
+        ImmersionBar.setTitleBar(getAttachActivity(), titleBar)
     }
 
     /**

@@ -3,14 +3,14 @@ package com.hjq.demo.ui.fragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.o.c.c.d_2
-import c.q.a.j
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as d_2
+import timber.log.Timber as j
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
-import com.hjq.demo.app.TitleBarFragment
-import com.hjq.demo.ui.activity.HomeActivity
+import com.midaria.mobile.app.TitleBarFragment
+import com.midaria.mobile.ui.activity.HomeActivity
 import com.hjq.demo.ui.activity.ViewHistoryActivity
 import com.hjq.demo.ui.adapter.ViewHistoryMineAdapter
 

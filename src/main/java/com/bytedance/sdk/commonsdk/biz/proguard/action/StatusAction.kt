@@ -29,4 +29,9 @@ interface StatusAction {
     fun showError(listener: StatusLayout.OnRetryListener?) {
         getStatusLayout()?.showHint("加载失败, 点击重试", listener)
     }
+
+    /** 显示错误提示文字 */
+    fun showError(hint: CharSequence?) {
+        getStatusLayout()?.showHint(hint ?: "加载失败")
+    }
 }
