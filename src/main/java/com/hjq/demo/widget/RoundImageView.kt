@@ -187,7 +187,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         val widthSize = View.MeasureSpec.getSize(widthMeasureSpec)
         val heightSize = View.MeasureSpec.getSize(heightMeasureSpec)
         // Applies only to circles with both sizes known and unequal. Both dimensions are set to
-        // q.u of the two sizes, regardless of spec mode.
+        // min of the two sizes, regardless of spec mode.
         if (isCircle && widthSize > 0 && heightSize > 0 && widthSize != heightSize) {
 
             // 保持 View 为正方形
@@ -206,7 +206,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (isCircle && circleRadius <= 0) {
 
             // Fills the radius only when none was given. Once positive, it is not recomputed on
-            // later size changes. A q.u result of 100 gives 50.
+            // later size changes. A min result of 100 gives 50.
             circleRadius = min(w, h) / 2f
         }
     }
