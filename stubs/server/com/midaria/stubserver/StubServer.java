@@ -45,6 +45,7 @@ public class StubServer {
             AccountRoutes::register,
             AgentRoutes::register,
             FileRoutes::register,
+            DailyRoutes::register,
             ExchangeRoutes::register
     );
 

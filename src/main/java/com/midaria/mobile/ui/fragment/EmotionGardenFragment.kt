@@ -3,10 +3,10 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.a
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.hjq.http.listener.HttpCallback
+import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.EasyHttp
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -38,12 +38,12 @@ class EmotionGardenFragment: AppFragment<AppActivity>() {
     }
 
     private fun loadEmotionGarden() {
-        b.e(this)
-            .f(GetEmotionGardenApi())
-            .F(object : a<HttpData<String>>(this) {
+        EasyHttp.get(this)
+            .api(GetEmotionGardenApi())
+            .request(object : HttpCallback<HttpData<String>>(this) {
                 // A null result or null data is passed straight to Glide. Glide.with(this
                 // fragment) ties the load to the fragment's lifecycle.
-                override  fun a0(result: HttpData<String>?) {
+                override  fun onSucceed(result: HttpData<String>?) {
                     resultImageView?.let {imageView ->
                         Glide.with(this@EmotionGardenFragment).load(result?.data).into(imageView)
                     }
@@ -56,9 +56,9 @@ class EmotionGardenFragment: AppFragment<AppActivity>() {
         // Sharing builds a UMImage from the result view's content, and EmotionGardenShareCallback
         // reports the outcome.
         if (view.id == R.id.btn_share) {
-            val bitmap =  s.c0(resultImageView)
+            val bitmap =  ConvertUtils.view2Bitmap(resultImageView)
             val image = UMImage(requireContext(), bitmap)
-            ShareDialog.Builder(requireActivity()).setShareContent(image).setListener(EmotionGardenShareCallback()).show()
+            ShareDialog.Builder(requireActivity()).setShareImage(image).setListener(EmotionGardenShareCallback()).show()
         }
     }
 }

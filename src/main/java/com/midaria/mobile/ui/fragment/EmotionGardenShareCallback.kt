@@ -1,6 +1,6 @@
 package com.midaria.mobile.ui.fragment
 
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
 import com.hjq.umeng.Platform
 
@@ -13,14 +13,14 @@ class EmotionGardenShareCallback : f.a {
      * Uses the error's message, which may be null.
      */
     override fun a(platform: Platform?, t: Throwable) {
-        k.u(t.message)
+        ToastUtils2.showShortText(t.message)
     }
 
     override fun c(platform: Platform?) {
-        k.u("分享取消")
+        ToastUtils2.showShortText("分享取消")
     }
 
     override fun d(platform: Platform?) {
-        k.u("分享成功")
+        ToastUtils2.showShortText("分享成功")
     }
 }

@@ -3,12 +3,12 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.a
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.hjq.http.listener.HttpCallback
+import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.EasyHttp
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
@@ -40,14 +40,14 @@ class JokeFragment : AppFragment<AppActivity>() {
     }
 
     private fun requestJoke() {
-        b.e(this)
-            .f(GetJokeApi())
-            .F(object : a<HttpData<String>>(this) {
-                override fun a0(result: HttpData<String>?) {
+        EasyHttp.get(this)
+            .api(GetJokeApi())
+            .request(object : HttpCallback<HttpData<String>>(this) {
+                override fun onSucceed(result: HttpData<String>?) {
                     // Nothing is loaded if the layout has no iv_result view; the image source is
                     // null when result is null.
                     imageView?.let {
-                        Glide.with(this@JokeFragment).load(result?.getData()).into(it)
+                        Glide.with(this@JokeFragment).load(result?.data).into(it)
                     }
                 }
             })
@@ -58,24 +58,24 @@ class JokeFragment : AppFragment<AppActivity>() {
         when (view.id) {
             R.id.btn_share -> {
                 val shareImage =
-                    UMImage(requireContext(), s.c0(imageView))
+                    UMImage(requireContext(), ConvertUtils.view2Bitmap(imageView))
                 ShareDialog.Builder(requireActivity())
                     .setShareImage(shareImage)
                     .setListener(object : f.a {
                         // The Throwable is non-null here, but its message can still be null.
                         override fun a(platform: Platform?, t: Throwable) {
                             // 分享失败的时候回调
-                            k.u(t.message)
+                            ToastUtils2.showShortText(t.message)
                         }
 
                         override fun c(platform: Platform?) {
                             // 分享取消的时候回调
-                            k.u("分享取消")
+                            ToastUtils2.showShortText("分享取消")
                         }
 
                         override fun d(platform: Platform?) {
                             // 分享成功的时候回调
-                            k.u("分享成功")
+                            ToastUtils2.showShortText("分享成功")
                         }
                     })
                     .show()

@@ -3,10 +3,10 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.a
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.hjq.http.listener.HttpCallback
+import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.EasyHttp
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -35,10 +35,10 @@ class NewsBriefFragment : AppFragment<AppActivity>() {
     }
 
     private fun loadBrief() {
-        b.e(this)
-            .f(GetNewsBriefApi())
-            .F(object : a<HttpData<String>>(this) {
-                override fun a0(result: HttpData<String>?) {
+        EasyHttp.get(this)
+            .api(GetNewsBriefApi())
+            .request(object : HttpCallback<HttpData<String>>(this) {
+                override fun onSucceed(result: HttpData<String>?) {
                     resultImage?.let {
                         // Glide.with(this) ties the request to this fragment's lifecycle. A null
                         // result or data is not skipped; it reaches load as a null model.
@@ -55,7 +55,7 @@ class NewsBriefFragment : AppFragment<AppActivity>() {
         // Only btn_share is registered in initView, so this is the one id handled.
         if (view.id == R.id.btn_share) {
             // bitmap taken from the displayed image view
-            val bitmap = s.c0(resultImage)
+            val bitmap = ConvertUtils.view2Bitmap(resultImage)
             // resultImage is passed on without a null check, and the image is taken at click time,
             // even before loading has finished.
             val shareImage = UMImage(requireContext(), bitmap)

@@ -1,6 +1,6 @@
 package com.midaria.mobile.ui.fragment
 
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
 import com.hjq.umeng.Platform
 
@@ -10,17 +10,17 @@ import com.hjq.umeng.Platform
 class ShareListener : f.a {
 
     override fun d(platform: Platform?) {
-        k.u("分享成功")
+        ToastUtils2.showShortText("分享成功")
     }
 
     override fun c(platform: Platform?) {
-        k.u("分享取消")
+        ToastUtils2.showShortText("分享取消")
     }
 
     /**
      * t.message can be null and is passed on unchecked.
      */
     override fun a(platform: Platform?, t: Throwable) {
-        k.u(t.message)
+        ToastUtils2.showShortText(t.message)
     }
 }

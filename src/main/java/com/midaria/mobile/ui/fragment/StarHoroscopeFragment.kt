@@ -3,10 +3,10 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.a
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.hjq.http.listener.HttpCallback
+import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.EasyHttp
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -44,10 +44,10 @@ class StarHoroscopeFragment : AppFragment<AppActivity>() {
             // got.
             R.id.btn_share -> {
                 ShareDialog.Builder(requireActivity())
-                    .setImage(
+                    .setShareImage(
                         UMImage(
                             requireContext(),
-                            s.c0(ivResult)
+                            ConvertUtils.view2Bitmap(ivResult)
                         )
                     )
                     .setListener(StarHoroscopeShareListener())
@@ -58,12 +58,12 @@ class StarHoroscopeFragment : AppFragment<AppActivity>() {
     }
 
     private fun loadHoroscope() {
-        b.e(this)
-            .f(GetStarHoroscopeApi())
-            .F(object : a<HttpData<String?>?>(this) {
+        EasyHttp.get(this)
+            .api(GetStarHoroscopeApi())
+            .request(object : HttpCallback<HttpData<String?>?>(this) {
                 // Both result and result.data may be null. Glide is still called with that null
                 // address.
-                override fun a0(result: HttpData<String?>?) {
+                override fun onSucceed(result: HttpData<String?>?) {
                     // If the layout has no iv_result, nothing is loaded.
                     ivResult?.let {
                         // Binding Glide to the fragment ties the request to the fragment's

@@ -1,6 +1,6 @@
 package com.midaria.mobile.ui.fragment
 
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
 import com.hjq.umeng.Platform
 
@@ -9,17 +9,17 @@ class StarHoroscopeShareListener : f.a {
      * The throwable's message may be null.
      */
     override fun a(platform: Platform?, t: Throwable) {
-        k.u(t.message)
+        ToastUtils2.showShortText(t.message)
     }
 
     /**
      * Cancel and success both give fixed messages.
      */
     override fun c(platform: Platform?) {
-        k.u("分享取消")
+        ToastUtils2.showShortText("分享取消")
     }
 
     override fun d(platform: Platform?) {
-        k.u("分享成功")
+        ToastUtils2.showShortText("分享成功")
     }
 }

@@ -3,12 +3,12 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.a
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.hjq.http.listener.HttpCallback
+import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.hjq.http.EasyHttp
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
@@ -35,17 +35,17 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
     }
 
     private fun loadCalendar() {
-        b
-            .e(this)
-            .f(GetFishingCalendarApi())
-            .F(object : a<HttpData<String>>(this) {
+        EasyHttp
+            .get(this)
+            .api(GetFishingCalendarApi())
+            .request(object : HttpCallback<HttpData<String>>(this) {
                 // The returned string goes to Glide as the image source. A null response or null
                 // data passes null.
-                override fun a0(data: HttpData<String>?) {
+                override fun onSucceed(data: HttpData<String>?) {
                     resultImage?.let {
                         Glide.with(this@TouchFishCalendarFragment)
-                            .q(data?.data)
-                            .k1(it)
+                            .load(data?.data)
+                            .into(it)
                     }
                 }
             })
@@ -57,7 +57,7 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
             R.id.btn_share -> {
                 // The bitmap is produced from resultImage when the button is pressed, so it
                 // reflects whatever the view shows at that moment.
-                val bitmap = s.c0(resultImage)
+                val bitmap = ConvertUtils.view2Bitmap(resultImage)
                 val umImage = UMImage(requireContext(), bitmap)
                 ShareDialog.Builder(requireActivity())
                     .setShareImage(umImage)
@@ -73,15 +73,15 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
      */
     class ShareListener : f.a {
         override fun c(platform: Platform?) {
-            k.u("分享取消")
+            ToastUtils2.showShortText("分享取消")
         }
 
         override fun a(platform: Platform?, throwable: Throwable) {
-            k.u(throwable.message)
+            ToastUtils2.showShortText(throwable.message)
         }
 
         override fun d(platform: Platform?) {
-            k.u("分享成功")
+            ToastUtils2.showShortText("分享成功")
         }
 
     }

@@ -3,8 +3,10 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.blankj.utilcode.util.ConvertUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
@@ -39,10 +41,10 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
     }
 
     private fun loadDailyImage() {
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.e(this)
-            .f(GetTouchingTheFishDailyApi())
-            .F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.a<HttpData<String>>(this) {
-                override fun a0(result: HttpData<String>?) {
+        EasyHttp.get(this)
+            .api(GetTouchingTheFishDailyApi())
+            .request(object : HttpCallback<HttpData<String>>(this) {
+                override fun onSucceed(result: HttpData<String>?) {
                     // The image is loaded only when the view exists. A null result passes null to
                     // Glide as the source.
                     iv_result?.let {
@@ -60,7 +62,7 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
             R.id.btn_share -> {
                 // The shared image is built from iv_result as it stands when the button is
                 // pressed.
-                val bt = s.c0(iv_result)
+                val bt = ConvertUtils.view2Bitmap(iv_result)
                 val image = UMImage(requireContext(), bt)
                 ShareDialog.Builder(requireActivity()).setShareImage(image)
                     .setListener(ShareListener()).show()
@@ -77,15 +79,15 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
     private class ShareListener : f.a {
 
         override fun a(platform: Platform?, t: Throwable) {
-            k.u(t.message)
+            ToastUtils2.showShortText(t.message)
         }
 
         override fun c(platform: Platform?) {
-            k.u("分享取消")
+            ToastUtils2.showShortText("分享取消")
         }
 
         override fun d(platform: Platform?) {
-            k.u("分享成功")
+            ToastUtils2.showShortText("分享成功")
         }
     }
 }
