@@ -46,6 +46,7 @@ public class StubServer {
             AgentRoutes::register,
             FileRoutes::register,
             DailyRoutes::register,
+            TranslateRoutes::register,
             ExchangeRoutes::register
     );
 

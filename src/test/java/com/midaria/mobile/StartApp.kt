@@ -40,6 +40,7 @@ class AppScreen {
     @Suppress("UNCHECKED_CAST")
     fun capture() {
         val server = startStubServer()
+        System.setProperty("app.translateHost", server.baseUrl())
         try {
             val context = ApplicationProvider.getApplicationContext<Application>()
             val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!

@@ -1,12 +1,12 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
-import com.bytedance.sdk.commonsdk.biz.proguard.di.g
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.v
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
+import com.blankj.utilcode.util.EncryptUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestHost
 import kotlin.random.Random
 
-class TranslateInfoApi : c, g {
+class TranslateInfoApi : IRequestApi, IRequestHost {
 
     private val appid: String = "YOUR_APP_ID"
 
@@ -90,10 +90,10 @@ class TranslateInfoApi : c, g {
 
     // Lowercase MD5 of appid + query + salt + secret key
     fun buildSign(q: String): String {
-        j.d("appid:$appid, text:$q, salt:$salt")
+        Logger.debug("appid:$appid, text:$q, salt:$salt")
         // Keep the order appid, q, salt, secret key, because any change gives a different hash.
         // The q passed here must match the one given to setQ.
-        return v.V(appid + q + salt + "YOUR_SECRET_KEY").lowercase()
+        return EncryptUtils.encryptMD5ToString(appid + q + salt + "YOUR_SECRET_KEY").lowercase()
     }
 
     fun getTo(): String? {
@@ -116,15 +116,15 @@ class TranslateInfoApi : c, g {
         this.to = to
     }
 
-    override fun d(): String {
+    override fun getApi(): String {
         return "api/trans/vip/translate"
     }
 
     /**
-     * The host ends with a slash and d() has none, so they join with exactly one separator.
+     * The host ends with a slash and getApi() has none, so they join with exactly one separator.
      */
     override fun getHost(): String {
-        return "https://fanyi-api.baidu.com/"
+        return System.getProperty("app.translateHost", "https://fanyi-api.baidu.com/")!!
     }
 
 }

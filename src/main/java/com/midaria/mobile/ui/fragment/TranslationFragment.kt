@@ -7,9 +7,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.common.y
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.n
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
+import com.blankj.utilcode.util.ClipboardUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.common.LanguageUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.OnHttpListener
 import com.hjq.base.BaseDialog
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -17,6 +19,7 @@ import com.midaria.mobile.app.AppFragment
 import com.midaria.mobile.http.api.TranslateInfoApi
 import com.midaria.mobile.ui.dialog.SelectDialog
 import com.midaria.mobile.widget.loadingbutton.LoadingButton
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -39,16 +42,16 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
     private class LanguageSelectListener(
         private val isAfter: Boolean,
         private val fragment: TranslationFragment
-    ) : SelectDialog.SelectListener<String> {
+    ) : SelectDialog.OnListener<String> {
 
-        override fun onConfirm(dialog: BaseDialog?, data: java.util.HashMap<Int, String>) {
+        override fun onSelected(dialog: BaseDialog?, data: java.util.HashMap<Int, String>) {
             val value = data.values.firstOrNull()
             // Single-select mode is expected to return one entry. first() needs at least one key
             // to be present.
             val key = data.keys.first()
-            // The key indexes y.a(isAfter) with the same flag that built the picker list from
-            // y.b(isAfter), so both lists must stay in the same order.
-            val code = y.a(isAfter)[key]
+            // The key indexes getLanguageCodes(isAfter) with the same flag that built the picker list from
+            // getLanguageNames(isAfter), so both lists must stay in the same order.
+            val code = LanguageUtils.getLanguageCodes(isAfter)[key]
             if (isAfter) {
                 fragment.txviAfter?.text = value
                 fragment.txviAfter?.tag = code
@@ -74,7 +77,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
         )
         initLoadingButton()
 
-        y.d()
+        LanguageUtils.initLanguages()
 
         initTts()
     }
@@ -85,7 +88,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
         SelectDialog.Builder(requireContext())
             .setSingleSelect()
             .setTitle("选择语言")
-            .setList(y.b(isAfter).toMutableList())
+            .setList(LanguageUtils.getLanguageNames(isAfter).toMutableList())
             .setListener(LanguageSelectListener(isAfter, this))
             .show()
     }
@@ -107,7 +110,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
                     isSuccess: Boolean,
                     endDrawable: LoadingButton.EndDrawable?
                 ) {
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("LoadingButton - onEndDrawableAppear")
+                    Timber.d("LoadingButton - onEndDrawableAppear")
                     if (isSuccess) {
                         btnSubmit!!.setText("Success")
                     } else {
@@ -116,28 +119,28 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
                 }
 
                 override fun onLoadingStart() {
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("LoadingButton - onLoadingStart")
+                    Timber.d("LoadingButton - onLoadingStart")
                     btnSubmit!!.setText("Loading")
                 }
 
                 override fun onLoadingStop() {
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("LoadingButton - onLoadingStop")
+                    Timber.d("LoadingButton - onLoadingStop")
                 }
 
                 override fun onShrinking() {
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("LoadingButton - onShrinking")
+                    Timber.d("LoadingButton - onShrinking")
                 }
 
                 override fun onCompleted(isSuccess: Boolean) {
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("LoadingButton - onCompleted isSuccess: %s", isSuccess)
+                    Timber.d("LoadingButton - onCompleted isSuccess: %s", isSuccess)
                 }
 
                 override fun onCanceled() {
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("LoadingButton - onCanceled")
+                    Timber.d("LoadingButton - onCanceled")
                 }
 
                 override fun onRestored() {
-                    com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b("LoadingButton - onRestored")
+                    Timber.d("LoadingButton - onRestored")
                 }
             })
     }
@@ -161,7 +164,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
                 // The request is sent after a 1000 ms delay. The language tags are read inside the
                 // delayed block, so a language changed during that second still applies. An unset
                 // tag becomes the string "null".
-                post({
+                postDelayed({
                     val from = txviBefore!!.tag.toString()
                     val to = txviAfter!!.tag.toString()
                     translate(src, from, to)
@@ -171,7 +174,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
 
             R.id.imvi_translate_copy -> {
                 if (!TextUtils.isEmpty(data)) {
-                    n.c(data)
+                    ClipboardUtils.copyText(data)
                     toast("复制成功！")
                 }
             }
@@ -225,7 +228,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 toast("语言数据丢失或不支持该语言")
 
-                j.e("语言数据丢失或不支持该语言")
+                Logger.error("语言数据丢失或不支持该语言")
             } else {
                 // The wait dialog is shown when speech starts and hidden on both completion and
                 // error.
@@ -247,28 +250,28 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
         } else {
             toast("初始化失败")
 
-            j.e("初始化失败")
+            Logger.error("初始化失败")
         }
     }
 
     private fun translate(text: String, from: String, to: String) {
-        com.bytedance.sdk.commonsdk.biz.proguard.zh.b.e(this)
-            .f(TranslateInfoApi().also {
-                it.q = text
-                it.from = from
-                it.to = to
-                it.sign = it.buildSign(text)
+        EasyHttp.get(this)
+            .api(TranslateInfoApi().also {
+                it.setQ(text)
+                it.setFrom(from)
+                it.setTo(to)
+                it.setSign(it.buildSign(text))
             })
-            .F(object : com.bytedance.sdk.commonsdk.biz.proguard.ei.c<TranslateInfoApi.TranslateRespDto> {
+            .request(object : OnHttpListener<TranslateInfoApi.TranslateRespDto> {
 
-                override fun a0(result: TranslateInfoApi.TranslateRespDto?) {
+                override fun onSucceed(result: TranslateInfoApi.TranslateRespDto?) {
                     // The button reports success before the text is shown. Only the first
                     // translation entry is used.
                     btnSubmit?.complete(true)
-                    txviValue?.text = result?.transResult?.get(0)?.dst
+                    txviValue?.text = result?.getTransResult()?.get(0)?.getDst()
                 }
 
-                override fun w0(e: Exception?) {
+                override fun onFail(e: Exception?) {
                     toast(e?.message)
                     // The error is shown first, then the button switches to its fail drawable.
                     btnSubmit?.complete(false)
