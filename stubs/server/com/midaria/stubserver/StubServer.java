@@ -48,7 +48,9 @@ public class StubServer {
             ExchangeRoutes::register,
             VoiceRoutes::register,
             HumanRoutes::register,
-            QueryRoutes::register
+            QueryRoutes::register,
+            DailyRoutes::register,
+            TranslateRoutes::register
     );
 
     /** Handles one path; returns the envelope's data (or a {@link Raw} reply), or throws {@link Fail}. */
