@@ -45,7 +45,8 @@ public class StubServer {
             AccountRoutes::register,
             AgentRoutes::register,
             FileRoutes::register,
-            ExchangeRoutes::register
+            ExchangeRoutes::register,
+            PictureRoutes::register
     );
 
     /** Handles one path; returns the envelope's data (or a {@link Raw} reply), or throws {@link Fail}. */

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
+import com.blankj.utilcode.util.SizeUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
 
@@ -18,7 +18,13 @@ class PictureMosaicAdapter(mContext: Context) : AppAdapter<String>(mContext) {
     val mContext = mContext
 
     // 样式类型（1~4），决定条目的尺寸和边距
-    var type = 1
+    private var type = 1
+
+    fun setType(type: Int) {
+        this.type = type
+    }
+
+    fun getType(): Int = type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {
         return PictureMosaicItemHolder()
@@ -28,21 +34,21 @@ class PictureMosaicAdapter(mContext: Context) : AppAdapter<String>(mContext) {
         val mLayout: LinearLayout? by lazy { findViewById(R.id.picturemosaic_item_layout) }
         val imviPic: ImageView? by lazy { findViewById(R.id.imvi_picturemosaicitemlayout_pic) }
 
-        override fun bindItem(position: Int) {
+        override fun bind(position: Int) {
             // Type values outside 1 to 4 match no branch, so the inflated layout params are kept
             // and only the image is set.
             when (type) {
                 1 -> {
-                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, s.w(220f))
+                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(220f))
                     // The first item gets no top margin so the list starts flush; every later item
-                    // gets an s.w(5f) top gap from the one above.
+                    // gets a SizeUtils.dp2px(5f) top gap from the one above.
                     if (position == 0) {
                         layoutParams.apply {
                             setMargins(0, 0, 0, 0)
                         }
                     }else {
                         layoutParams.apply {
-                            setMargins(0, s.w(5f), 0, 0)
+                            setMargins(0, SizeUtils.dp2px(5f), 0, 0)
                         }
                     }
                     // The !! throws if the item layout has no picturemosaic_item_layout view.
@@ -51,29 +57,29 @@ class PictureMosaicAdapter(mContext: Context) : AppAdapter<String>(mContext) {
                 2 -> {
                     // Type 2 items are fixed squares laid side by side, so later items get a left
                     // margin instead of a top one.
-                    val layoutParams = LinearLayout.LayoutParams(s.w(90f), s.w(90f))
+                    val layoutParams = LinearLayout.LayoutParams(SizeUtils.dp2px(90f), SizeUtils.dp2px(90f))
                     if (position == 0) {
                         layoutParams.apply {
                             setMargins(0, 0, 0, 0)
                         }
                     }else {
                         layoutParams.apply {
-                            setMargins(s.w(10f), 0, 0, 0)
+                            setMargins(SizeUtils.dp2px(10f), 0, 0, 0)
                         }
                     }
                     mLayout!!.layoutParams = layoutParams
                 }
                 3 -> {
-                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, s.w(160f))
+                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(160f))
                     layoutParams.apply {
-                        setMargins(s.w(5f), s.w(5f), s.w(5f), s.w(5f))
+                        setMargins(SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
                     }
                     mLayout!!.layoutParams = layoutParams
                 }
                 4 -> {
-                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, s.w(90f))
+                    val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(90f))
                     layoutParams.apply {
-                        setMargins(s.w(5f), s.w(5F), s.w(5f), s.w(5f))
+                        setMargins(SizeUtils.dp2px(5f), SizeUtils.dp2px(5F), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
                     }
                     mLayout!!.layoutParams = layoutParams
                 }

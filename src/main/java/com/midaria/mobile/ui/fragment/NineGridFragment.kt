@@ -23,11 +23,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
-import com.bytedance.sdk.commonsdk.biz.proguard.common.CompressFileEngine
+import com.bytedance.sdk.commonsdk.biz.proguard.common.PictureCompressEngine
 import com.bytedance.sdk.commonsdk.biz.proguard.common.FileMimeUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngineFactory
 import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
-import com.bytedance.sdk.commonsdk.biz.proguard.logging.AppLogger
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger as AppLogger
 import com.bytedance.sdk.commonsdk.biz.proguard.logline.LogLineBuilder
 import com.bytedance.sdk.commonsdk.biz.proguard.text.LogFormatter
 import com.bytedance.sdk.commonsdk.biz.proguard.time.DateUtils2
@@ -102,7 +102,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(ImageEngineFactory.create())
-            .setCompressEngine(CompressFileEngine())
+            .setCompressEngine(PictureCompressEngine())
             .setSandboxFileEngine(SandboxPathTransformer())
             .isPageSyncAlbumCount(true)
             .setQueryFilterListener { media: LocalMedia? -> false }

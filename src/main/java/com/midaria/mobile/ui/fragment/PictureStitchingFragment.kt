@@ -36,11 +36,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
-import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngines
-import com.bytedance.sdk.commonsdk.biz.proguard.common.MimeTypeUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngineFactory
+import com.bytedance.sdk.commonsdk.biz.proguard.common.FileMimeUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PictureCompressEngine
 import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
-import com.bytedance.sdk.commonsdk.biz.proguard.log.AppLogger
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger as AppLogger
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.FileHelper
 import com.hjq.permissions.Permission
@@ -224,7 +224,7 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
     private fun openGallery() {
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageEngines.create())
+            .setImageEngine(ImageEngineFactory.create())
             .setCompressEngine(PictureCompressEngine())
             .setSandboxFileEngine(SandboxPathTransformer())
             .isPageSyncAlbumCount(true)
@@ -361,13 +361,13 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
             val imageView: ImageView = view.findViewById(R.id.imvi_picturemosaicitemlayout_pic)
             Glide.with(this).load(pic).into(imageView)
             val layoutParams: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
-                DensityUtils.dp(160f),
-                DensityUtils.dp(160f)
+                DensityUtils.dpToPx(160f),
+                DensityUtils.dpToPx(160f)
             )
             // The first tile has no left margin and later ones get 5dp, so a row is n*160dp +
             // (n-1)*5dp wide; for 3 images that is 490dp.
             if (i == 0) layoutParams.setMargins(0, 0, 0, 0)
-            else layoutParams.setMargins(DensityUtils.dp(5f), 0, 0, 0)
+            else layoutParams.setMargins(DensityUtils.dpToPx(5f), 0, 0, 0)
             view.layoutParams = layoutParams
             horizontalLinearLayout?.addView(view)
         }
@@ -434,7 +434,7 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName())
-            values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeUtils.getMimeType(file))
+            values.put(MediaStore.MediaColumns.MIME_TYPE, FileMimeUtils.getMimeType(file))
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM)
             val resolver: ContentResolver = requireActivity().getContentResolver()
             val uri: Uri? = PrivacyProxyResolver.Proxy.insert(

@@ -25,18 +25,17 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.common.n
-import com.bytedance.sdk.commonsdk.biz.proguard.common.r
-import com.bytedance.sdk.commonsdk.biz.proguard.common.t
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.a
-import com.bytedance.sdk.commonsdk.biz.proguard.ei.c
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.x
+import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngineFactory
+import com.bytedance.sdk.commonsdk.biz.proguard.common.PictureCompressEngine
+import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
+import com.hjq.http.listener.HttpCallback
+import com.hjq.http.listener.OnHttpListener
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
 import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
-import com.bytedance.sdk.commonsdk.biz.proguard.oi.k
+import com.hjq.toast.Toaster
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.m
-import com.bytedance.sdk.commonsdk.biz.proguard.zh.b
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
+import com.hjq.http.EasyHttp
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -114,10 +113,10 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
     private fun openGalleryPicker() {
         PictureSelector.create(requireContext())
             .openGallery(SelectMimeType.ofImage())
-            .setImageEngine(n.a())
+            .setImageEngine(ImageEngineFactory.create())
             .setSelectionMode(SelectModeConfig.SINGLE)
-            .setCompressEngine(r())
-            .setSandboxFileEngine(t())
+            .setCompressEngine(PictureCompressEngine())
+            .setSandboxFileEngine(SandboxPathTransformer())
             .isPageSyncAlbumCount(true)
             .isWithSelectVideoImage(false)
             .setQueryFilterListener(object : OnQueryFilterListener {
@@ -168,14 +167,14 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
     }
 
     private fun loadRemainingCount() {
-        b.i(this)
-            .f(GetPortraitAnimeCountApi())
-            .F(object : c<HttpData<Int>> {
-                override fun w0(e: Exception?) {
+        EasyHttp.post(this)
+            .api(GetPortraitAnimeCountApi())
+            .request(object : OnHttpListener<HttpData<Int>> {
+                override fun onFail(e: Exception?) {
                     toast(e?.message)
                 }
 
-                override fun a0(result: HttpData<Int>?) {
+                override fun onSucceed(result: HttpData<Int>?) {
                     // A failed or empty response leaves remainingCount at its previous value; on
                     // first load that is 0, so btn_create refuses to run until a count arrives.
                     if (result == null || result.data == null) return
@@ -274,7 +273,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                         Permission.CAMERA
                     )
                     .interceptor(
-                        m("获取存储权限,用于从相册中选择图片和保存生成的人像动漫化图片")
+                        PermissionInterceptor("获取存储权限,用于从相册中选择图片和保存生成的人像动漫化图片")
                     )
                     .request(OnPermissionCallback { permissions: MutableList<String>, allGranted: Boolean ->
                         if (!allGranted) {
@@ -308,7 +307,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                 }
                 // Upload first, then pass the returned URL to generation; an upload failure never
                 // reaches generatePortraitAnime, so the count is untouched.
-                CosManager.upload(target, CosManager.CosType.PORTRAIT_ANIME) { success, url ->
+                CosManager.uploadFile(target, CosManager.CosType.PORTRAIT_ANIME) { success, url ->
                     if (success && url.isNotBlank()) {
                         generatePortraitAnime(url)
                     } else {
@@ -333,15 +332,15 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                             platform: Platform?,
                             t: Throwable
                         ) {
-                            k.u(t.message)
+                            Toaster.show(t.message)
                         }
 
                         override fun d(platform: Platform?) {
-                            k.u("分享成功")
+                            Toaster.show("分享成功")
                         }
 
                         override fun c(platform: Platform?) {
-                            k.u("分享取消")
+                            Toaster.show("分享取消")
                         }
                     })
                     .show()
@@ -360,11 +359,11 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
     }
 
     private fun generatePortraitAnime(imgUrl: String) {
-        b.i(this)
-            .f(PortraitAnimeApi().apply { this.imgUrl = imgUrl })
-            .F(object :
-                a<HttpData<PortraitAnimeApi.PortraitAnimeDto>>(this) {
-                override fun a0(result: HttpData<PortraitAnimeApi.PortraitAnimeDto>?) {
+        EasyHttp.post(this)
+            .api(PortraitAnimeApi().apply { this.imgUrl = imgUrl })
+            .request(object :
+                HttpCallback<HttpData<PortraitAnimeApi.PortraitAnimeDto>>(this) {
+                override fun onSucceed(result: HttpData<PortraitAnimeApi.PortraitAnimeDto>?) {
                     if (result == null || result.data == null) return
                     val data = result.data!!
                     resultImageView?.let {
@@ -393,7 +392,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
         }
         XXPermissions.with(this)
             .interceptor(
-                m("获取存储权限,用于从相册中选择图片和保存生成的人像动漫化图片")
+                PermissionInterceptor("获取存储权限,用于从相册中选择图片和保存生成的人像动漫化图片")
             )
             .permission(
                 Permission.READ_MEDIA_IMAGES,
@@ -424,8 +423,8 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
 
         // 2. 创建目标文件对象
         val imageFile = File(storageDir, fileName)
-        if (!x.e0(imageFile)) {
-            x.m(imageFile)
+        if (!com.blankj.utilcode.util.FileUtils.isFileExists(imageFile)) {
+            com.blankj.utilcode.util.FileUtils.createOrExistsFile(imageFile)
         }
 
         // 3. 创建文件输出流并写入位图
@@ -459,7 +458,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, imageFile.name)
             values.put(
                 MediaStore.Images.Media.MIME_TYPE,
-                com.bytedance.sdk.commonsdk.biz.proguard.cr.m.s(imageFile)
+                com.bytedance.sdk.commonsdk.biz.proguard.common.FileMimeUtils.getMimeType(imageFile)
             )
             // RELATIVE_PATH is only honoured from Android 10, so the row lands in DCIM without any
             // storage path being built by hand.

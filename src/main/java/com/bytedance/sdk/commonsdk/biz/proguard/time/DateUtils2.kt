@@ -1,0 +1,13 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.time
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * 当前时间按给定格式输出
+ */
+object DateUtils2 {
+
+    @JvmStatic
+    fun formatNow(format: SimpleDateFormat): String = format.format(Date())
+}
