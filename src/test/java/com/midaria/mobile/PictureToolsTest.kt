@@ -6,6 +6,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.SizeUtils
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import com.midaria.mobile.ui.activity.ImagePreviewActivity
 import com.midaria.stubserver.PictureRoutes
 import okhttp3.FormBody
@@ -30,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +53,12 @@ class PictureToolsTest {
     /** Grants the permissions, taps the open button and answers the picker with the media, as PictureSelector does. */
     private fun pick(tool: Activity, openId: Int, media: List<LocalMedia>) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        // the picker ignores an open within 600 ms of its last one (kept from an earlier test, whose clock started alike)
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         tool.findViewById<View>(openId).performClick()
-        val picker = shadowOf(tool).nextStartedActivityForResult
+        val picker = generateSequence { shadowOf(tool).nextStartedActivityForResult }
+            .first { it.intent.component?.className == PictureSelectorSupporterActivity::class.java.name }
         shadowOf(tool).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(ArrayList(media)))
     }
 
