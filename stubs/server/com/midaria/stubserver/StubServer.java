@@ -50,7 +50,8 @@ public class StubServer {
             HumanRoutes::register,
             QueryRoutes::register,
             DailyRoutes::register,
-            TranslateRoutes::register
+            TranslateRoutes::register,
+            PictureRoutes::register
     );
 
     /** Handles one path; returns the envelope's data (or a {@link Raw} reply), or throws {@link Fail}. */
