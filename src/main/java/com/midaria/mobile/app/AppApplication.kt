@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder
+import com.bytedance.sdk.commonsdk.biz.proguard.push.PushHelper
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.hjq.http.EasyConfig
 import com.midaria.mobile.http.model.RequestHandler
@@ -36,6 +37,7 @@ class AppApplication : Application() {
             .into()
         UserSession.loadToken()
         ToolsManager.init(this)
+        PushHelper.initPush(this)
     }
 
     fun getContext(): Context = applicationContext

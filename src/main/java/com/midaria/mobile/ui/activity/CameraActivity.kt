@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.ActivityStarter
-import com.bytedance.sdk.commonsdk.biz.proguard.aop.Permissions
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as ActivityStarter
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.c as Permissions
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppConfig
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.base.BaseActivity
@@ -127,7 +127,7 @@ class CameraActivity : AppActivity() {
         return 0
     }
 
-    override fun initParam() {
+    override fun initView() {
     }
 
     override fun initData() {
@@ -158,7 +158,7 @@ class CameraActivity : AppActivity() {
             val fileUri =
                 FileProvider.getUriForFile(
                     this,
-                    AppConfig.packageName + ".provider",
+                    AppConfig.getPackageName() + ".provider",
                     file
                 )
             // Grants the camera app access to the content URI so it can write the output file.

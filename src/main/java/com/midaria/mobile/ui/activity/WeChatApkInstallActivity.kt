@@ -2,8 +2,10 @@ package com.midaria.mobile.ui.activity
 
 import android.content.Intent
 import android.net.Uri
+import com.blankj.utilcode.util.AppUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.c
 import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 
@@ -12,7 +14,7 @@ class WeChatApkInstallActivity : AppActivity() {
     @c(Permission.WRITE_EXTERNAL_STORAGE)
     @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
     private fun requestStoragePermission(apkUri: Uri) {
-        com.blankj.utilcode.util.b.K(apkUri)
+        AppUtils.installApp(apkUri)
     }
 
     override fun initView() {
@@ -20,7 +22,7 @@ class WeChatApkInstallActivity : AppActivity() {
         // launch leaves this screen without action.
         if (Intent.ACTION_VIEW == intent.action) {
             intent.data?.let { apkUri ->
-                requestStoragePermission(apkUri)
+                XXPermissions.with(this).permission(Permission.WRITE_EXTERNAL_STORAGE).request { _, all -> if (all) requestStoragePermission(apkUri) }
             }
         }
     }

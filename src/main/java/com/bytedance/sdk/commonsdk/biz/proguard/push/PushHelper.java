@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.content.Context;
 import android.util.Log;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.Popup;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnConfirmListener;
@@ -98,19 +99,19 @@ public class PushHelper {
                 // NumberFormatException. Either way this happens after the super call and the
                 // click tracking have already run.
                 int currentIndex = Integer.parseInt(Objects.requireNonNull((String) uMessage.getExtra().get("type")));
-                ToastUtils.T(currentIndex);
+                ToastUtils.showShort(currentIndex);
                 // A type of 1 is titled "公告". Every other number, including 0 and negatives, is
                 // titled "重要通知". Both dialogs show uMessage.custom as the body. Their confirm
                 // listeners are empty, so either button only closes the dialog.
                 if (currentIndex == 1) {
-                    new Popup.AlertDialogBuilder(com.blankj.utilcode.util.a.P()).asConfirm("公告", uMessage.custom, "关闭", "我知道了", new OnConfirmListener() {
+                    new Popup.AlertDialogBuilder(ActivityUtils.getTopActivity()).asConfirm("公告", uMessage.custom, "关闭", "我知道了", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
 
                         }
                     }, null, true).show();
                 } else {
-                    new Popup.AlertDialogBuilder(com.blankj.utilcode.util.a.P()).asConfirm("重要通知", uMessage.custom, "关闭", "我知道了", new OnConfirmListener() {
+                    new Popup.AlertDialogBuilder(ActivityUtils.getTopActivity()).asConfirm("重要通知", uMessage.custom, "关闭", "我知道了", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
 

@@ -1,0 +1,7 @@
+// Stand-in for Umeng push (com.umeng.message), which no registry serves (push service, not rebuilt): a callback of the push agent.
+package com.umeng.message.api;
+
+public interface UPushConnectStateListener {
+
+    void onConnectStateChanged(boolean online);
+}

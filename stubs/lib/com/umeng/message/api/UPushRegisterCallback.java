@@ -1,0 +1,9 @@
+// Stand-in for Umeng push (com.umeng.message), which no registry serves (push service, not rebuilt): a callback of the push agent.
+package com.umeng.message.api;
+
+public interface UPushRegisterCallback {
+
+    void onSuccess(String deviceToken);
+
+    void onFailure(String code, String desc);
+}
