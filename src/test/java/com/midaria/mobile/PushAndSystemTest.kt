@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,29 +68,48 @@ class PushAndSystemTest {
         assertEquals(apkType, installer.type)
     }
 
+    /** Starts the camera helper for an image from a screen of the app; returns the host and the helper's intent. */
+    private fun startCamera(listener: CameraActivity.CameraResultListener): Pair<AboutActivity, Intent> {
+        val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        CameraActivity.startForImage(host, listener)
+        return host to shadowOf(host).nextStartedActivityForResult.intent
+    }
+
     @Test
     fun cameraReturnsTheCapturedImage() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // as on a device, the public folders (DCIM) lie under the external storage root
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         val cameraApp = ComponentName("com.example.camera", "com.example.camera.Capture")
         shadowOf(app.packageManager).addActivityIfNotPresent(cameraApp)
         shadowOf(app.packageManager).addIntentFilterForActivity(cameraApp,
             IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        val host = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         var captured: File? = null
-        CameraActivity.startForImage(host, object : CameraActivity.CameraResultListener {
+        val (host, toCamera) = startCamera(object : CameraActivity.CameraResultListener {
             override fun onSuccess(file: File) { captured = file }
             override fun onError(details: String) = fail(details)
         })
-        val toCamera = shadowOf(host).nextStartedActivityForResult.intent
         val camera = Robolectric.buildActivity(CameraActivity::class.java, toCamera).setup().get()
         val capture = shadowOf(camera).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
-        // the camera app writes the picture through the content URI it was handed
-        app.contentResolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!
-            .use { it.write(byteArrayOf(1, 2, 3)) }
+        // the camera app is handed the file through the app's FileProvider and writes the picture there
+        assertEquals("com.midaria.mobile.provider", capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!.authority)
+        (toCamera.getSerializableExtra("file", File::class.java)!!).writeBytes(byteArrayOf(1, 2, 3))
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null)
         shadowOf(host).receiveResult(toCamera, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
         assertEquals(3L, captured!!.length())
         assertTrue(captured!!.path.contains("DCIM/Camera/IMG_"))
+    }
+
+    @Test
+    fun cameraWithoutACameraAppReportsTheError() {
+        var error: String? = null
+        val (host, toCamera) = startCamera(object : CameraActivity.CameraResultListener {
+            override fun onSuccess(file: File) = fail("no camera app answered")
+            override fun onError(details: String) { error = details }
+        })
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, toCamera).setup().get()
+        shadowOf(host).receiveResult(toCamera, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        assertEquals("无法启动相机", error)
     }
 }
