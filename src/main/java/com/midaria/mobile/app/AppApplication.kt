@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder
+import com.bytedance.sdk.commonsdk.biz.proguard.push.PushHelper
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.nov.api.NovSdk
@@ -41,6 +42,7 @@ class AppApplication : Application() {
         // 内容 SDK: 短视频与小说
         DPSdk.start(this)
         NovSdk.start(this)
+        PushHelper.initPush(this)
     }
 
     fun getContext(): Context = applicationContext
