@@ -3,6 +3,9 @@ package com.yl.lib.privacy_proxy;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import java.io.File;
 
 public class PrivacyProxyCall {
 
@@ -11,6 +14,10 @@ public class PrivacyProxyCall {
         public static PackageInfo getPackageInfo(PackageManager packageManager, String packageName, int flags)
                 throws PackageManager.NameNotFoundException {
             return packageManager.getPackageInfo(packageName, flags);
+        }
+
+        public static File getExternalStorageDirectory() {
+            return Environment.getExternalStorageDirectory();
         }
     }
 }

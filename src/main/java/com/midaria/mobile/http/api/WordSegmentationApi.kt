@@ -1,8 +1,8 @@
 package com.midaria.mobile.http.api
 
-import com.bytedance.sdk.commonsdk.biz.proguard.di.c
+import com.hjq.http.config.IRequestApi
 
-class WordSegmentationApi : c {
+class WordSegmentationApi : IRequestApi {
 
     /**
      * text starts empty, and setText accepts any string, including an empty one.
@@ -17,7 +17,7 @@ class WordSegmentationApi : c {
         this.text = text
     }
 
-    override fun d(): String {
+    override fun getApi(): String {
         return "api/text/wordSegmentation"
     }
 }

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ActivityUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.c6.l
-import com.bytedance.sdk.commonsdk.biz.proguard.c6.z
-import com.bytedance.sdk.commonsdk.biz.proguard.l5.s
-import com.bytedance.sdk.commonsdk.biz.proguard.r5.c
-import com.bytedance.sdk.commonsdk.biz.proguard.requests.a
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.midaria.mobile.http.api.AppBannerApi.BannerBean
 import com.midaria.mobile.ui.activity.BrowserActivity
 import com.youth.banner.adapter.BannerAdapter
@@ -44,9 +44,9 @@ class AppBannerAdapter(list: ArrayList<BannerBean>?) :
         size: Int
     ) {
         holder?.let {
-            a.k(it.itemView).q(data?.imageUrl)
-                .K0(c(l(), z(s.w(8.0f))))
-                .k1(it.imageView)
+            Glide.with(it.itemView).load(data?.imageUrl)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(8.0f))))
+                .into(it.imageView)
         }
 
         // The listener is set again on every bind, so a recycled holder always opens the link of

@@ -46,7 +46,7 @@ class SynthesizedAudioSelectionAdapter(mContext: Context) :
         private val titleView: TextView? by lazy { findViewById(R.id.tv_title) }
         private val selectedView: ImageView? by lazy { findViewById(R.id.iv_selected) }
 
-        override fun onBindView(position: Int) {
+        override fun bind(position: Int) {
             val item = getItem(position)
             titleView?.text = item.title
             // Both branches set the icon and the background because holders are reused. Otherwise

@@ -34,11 +34,11 @@ class WordsListAdapter(val mContext: Context) : AppAdapter<WordDto>(mContext)  {
             tvLabel?.text=data.name
             // Both branches set background and text colour, so a reused holder never keeps the
             // previous item's look.
-            if (data.isCheckedFlag){
-                labelBg?.a()?.r0(ContextCompat.getColor(mContext, R.color.label_bg_checked))?.P()
+            if (data.checked){
+                labelBg?.shapeDrawableBuilder?.setSolidColor(ContextCompat.getColor(mContext, R.color.label_bg_checked))?.intoBackground()
                 tvLabel?.setTextColor(ContextCompat.getColor(mContext, R.color.label_text_color_checked))
             }else{
-                labelBg?.a()?.r0(ContextCompat.getColor(mContext, R.color.label_bg_no_checked))?.A0(ContextCompat.getColor(mContext, R.color.label_stroke_no_checked))?.I0(1)?.P()
+                labelBg?.shapeDrawableBuilder?.setSolidColor(ContextCompat.getColor(mContext, R.color.label_bg_no_checked))?.setStrokeColor(ContextCompat.getColor(mContext, R.color.label_stroke_no_checked))?.setStrokeSize(1)?.intoBackground()
                 tvLabel?.setTextColor(ContextCompat.getColor(mContext, R.color.label_text_color_no_checked))
             }
 

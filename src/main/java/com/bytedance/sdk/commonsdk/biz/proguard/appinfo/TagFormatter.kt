@@ -1,8 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.appinfo
 
 import android.os.Build
+import timber.log.Timber
 
-class TagFormatter : com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b_2() {
+class TagFormatter : Timber.DebugTree() {
 
     companion object {
         /**
@@ -15,7 +16,7 @@ class TagFormatter : com.bytedance.sdk.commonsdk.biz.proguard.pw.b.b_2() {
      * For example, "(VeryLongFileName.kt:1234)" has 26 characters and becomes
      * "(VeryLongFileName.kt:12" below O. A null file name renders as "null".
      */
-    override fun C(element: StackTraceElement): String {
+    override fun createStackElementTag(element: StackTraceElement): String {
         val tag = "(${element.fileName}:${element.lineNumber})"
         return if (tag.length <= MAX_TAG_LENGTH || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             tag

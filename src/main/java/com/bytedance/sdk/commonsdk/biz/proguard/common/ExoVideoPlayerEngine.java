@@ -7,10 +7,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.j;
-import com.google.android.exoplayer2.q;
-import com.google.android.exoplayer2.ui.k;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import com.google.android.exoplayer2.Player;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.engine.VideoPlayerEngine;
@@ -22,9 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Each view gets its own player: one is built when the view attaches and released on detach or
- * destroy. Every other callback does nothing while videoPlayer.C() returns null.
+ * destroy. Every other callback does nothing while videoPlayer.getPlayer() returns null.
  */
-public class ExoVideoPlayerEngine implements VideoPlayerEngine<k> {
+public class ExoVideoPlayerEngine implements VideoPlayerEngine<StyledPlayerView> {
     /**
      * Copy-on-write, so listeners can be added or removed while a dispatch loop below is running.
      * The loops re-read size() on each pass.
@@ -35,11 +35,11 @@ public class ExoVideoPlayerEngine implements VideoPlayerEngine<k> {
      * A single shared instance, so the same reference is passed on attach and again on detach and
      * destroy.
      */
-    public final x.g playbackListener = new x.g() {
+    public final Player.Listener playbackListener = new Player.Listener() {
 
 
         @Override
-        public void Z(@NonNull PlaybackException error) {
+        public void onPlayerError(@NonNull PlaybackException error) {
             // Every error reaches all listeners, but the PlaybackException itself is not passed
             // on.
             for (int i = 0; i < playListeners.size(); i++) {
@@ -48,7 +48,7 @@ public class ExoVideoPlayerEngine implements VideoPlayerEngine<k> {
         }
 
         @Override
-        public void H(int playbackState) {
+        public void onPlaybackStateChanged(int playbackState) {
             // 3: ready, 2: buffering, 4: ended
             if (playbackState == 3) {
                 // Any other state, such as 1, notifies no one.
@@ -88,82 +88,82 @@ public class ExoVideoPlayerEngine implements VideoPlayerEngine<k> {
 
     @Override
     public View onCreateVideoPlayer(Context context) {
-        k videoPlayer = new k(context);
-        videoPlayer.w0(false);
+        StyledPlayerView videoPlayer = new StyledPlayerView(context);
+        videoPlayer.setUseController(false);
         return videoPlayer;
     }
 
     @Override
-    public void onStarPlayer(k videoPlayer, LocalMedia media) {
+    public void onStarPlayer(StyledPlayerView videoPlayer, LocalMedia media) {
         // Before attach, or after detach, there is no player, so the start request is dropped.
-        x player = videoPlayer.C();
+        Player player = videoPlayer.getPlayer();
         if (player != null) {
             String path = media.getAvailablePath();
-            q mediaItem;
+            MediaItem mediaItem;
             if (PictureMimeType.isContent(path)) {
-                mediaItem = q.d(Uri.parse(path));
+                mediaItem = MediaItem.fromUri(Uri.parse(path));
             } else if (PictureMimeType.isHasHttp(path)) {
-                mediaItem = q.e(path);
+                mediaItem = MediaItem.fromUri(path);
             } else {
-                mediaItem = q.d(Uri.fromFile(new File(path)));
+                mediaItem = MediaItem.fromUri(Uri.fromFile(new File(path)));
             }
             // 2: repeat all, 0: repeat off
             player.setRepeatMode(SelectorProviders.getInstance().getSelectorConfig().isLoopAutoPlay
                     ? 2
                     : 0);
-            player.V0(mediaItem);
+            player.setMediaItem(mediaItem);
             player.prepare();
             player.play();
         }
     }
 
     @Override
-    public void onResume(k videoPlayer) {
-        x player = videoPlayer.C();
+    public void onResume(StyledPlayerView videoPlayer) {
+        Player player = videoPlayer.getPlayer();
         if (player != null) {
             player.play();
         }
     }
 
     @Override
-    public void onPause(k videoPlayer) {
-        x player = videoPlayer.C();
+    public void onPause(StyledPlayerView videoPlayer) {
+        Player player = videoPlayer.getPlayer();
         if (player != null) {
             player.pause();
         }
     }
 
     @Override
-    public void onPlayerAttachedToWindow(k videoPlayer) {
+    public void onPlayerAttachedToWindow(StyledPlayerView videoPlayer) {
         // A new player is built on every attach, so a player released on detach is never reused.
-        x player = new j.c(videoPlayer.getContext()).w();
-        videoPlayer.h0(player);
-        player.A1(playbackListener);
+        Player player = new ExoPlayer.Builder(videoPlayer.getContext()).build();
+        videoPlayer.setPlayer(player);
+        player.addListener(playbackListener);
     }
 
     @Override
-    public void onPlayerDetachedFromWindow(k videoPlayer) {
-        x player = videoPlayer.C();
+    public void onPlayerDetachedFromWindow(StyledPlayerView videoPlayer) {
+        Player player = videoPlayer.getPlayer();
         if (player != null) {
-            // destroy() differs from this only in not calling videoPlayer.h0 afterwards.
-            player.V(playbackListener);
+            // destroy() differs from this only in not calling videoPlayer.setPlayer afterwards.
+            player.removeListener(playbackListener);
             player.release();
-            videoPlayer.h0(null);
+            videoPlayer.setPlayer(null);
         }
     }
 
     @Override
-    public void destroy(k videoPlayer) {
-        x player = videoPlayer.C();
+    public void destroy(StyledPlayerView videoPlayer) {
+        Player player = videoPlayer.getPlayer();
         if (player != null) {
-            player.V(playbackListener);
+            player.removeListener(playbackListener);
             player.release();
         }
     }
 
     @Override
-    public boolean isPlaying(k videoPlayer) {
-        x player = videoPlayer.C();
+    public boolean isPlaying(StyledPlayerView videoPlayer) {
+        Player player = videoPlayer.getPlayer();
         // Returns false when the view holds no player.
         return player != null && player.isPlaying();
     }

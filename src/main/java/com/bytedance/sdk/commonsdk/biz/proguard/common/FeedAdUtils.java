@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -49,7 +49,7 @@ public final class FeedAdUtils
     });
 
     // 用户选择不喜欢时移除广告
-    ad.setDislikeCallback(com.blankj.utilcode.util.a.P(), new TTAdDislike.DislikeInteractionCallback()
+    ad.setDislikeCallback(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), new TTAdDislike.DislikeInteractionCallback()
     {
       @Override public void onShow(){}
       @Override public void onCancel(){}
@@ -86,7 +86,7 @@ public final class FeedAdUtils
   }
   public static void loadFeedAdAsync(ViewGroup container) {
     // 加载 & 显示
-    ThreadUtils.s0(new Runnable(){
+    ThreadUtils.runOnUiThread(new Runnable(){
       @Override public void run() {
         loadFeedAd(container);
       }

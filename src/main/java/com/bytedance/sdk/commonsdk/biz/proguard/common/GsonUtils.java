@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.common;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
@@ -70,7 +70,7 @@ public class GsonUtils {
      * 将json字符串转为 List对象
      */
 
-    public static <T> List<T> fromJsonList2(String json, GenericType<T> type) {
+    public static <T> List<T> fromJsonList2(String json, TypeToken<T> type) {
 
         // Starts empty, so non-JSON input gives an empty list. The JSON text "null" still gives
         // null.

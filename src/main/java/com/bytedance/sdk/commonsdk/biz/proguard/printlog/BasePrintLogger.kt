@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.printlog
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.log.Logger
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 
 /**
  * Subclasses supply write and flush; print is final so the privacy check always runs first.

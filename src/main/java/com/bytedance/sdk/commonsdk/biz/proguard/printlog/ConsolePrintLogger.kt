@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.printlog
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.log.Logger
+import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 
 class ConsolePrintLogger: PrintLogger() {
 

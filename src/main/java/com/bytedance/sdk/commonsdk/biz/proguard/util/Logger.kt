@@ -43,6 +43,12 @@ object Logger {
     }
 
 
+    fun warn(msg: String?) {
+        if (isLogEnabled()) {
+            Log.w(tag, msg!!)
+        }
+    }
+
     fun error(msg: String?) {
         if (isLogEnabled()) {
             Log.e(tag, msg!!)
