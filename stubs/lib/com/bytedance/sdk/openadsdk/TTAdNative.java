@@ -22,6 +22,13 @@ public class TTAdNative {
         }
     }
 
+    /** Always answers "no ad". */
+    public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        if (listener != null) {
+            listener.onError(NO_AD, "no ad");
+        }
+    }
+
     public interface NativeExpressAdListener {
         void onError(int code, String message);
 

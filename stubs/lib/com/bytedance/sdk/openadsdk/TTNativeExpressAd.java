@@ -12,6 +12,8 @@ public interface TTNativeExpressAd {
 
     View getExpressAdView();
 
+    void render();
+
     interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 
