@@ -28,7 +28,8 @@ class DailyTest {
     fun jokeShowsTodaysImageAndSharesItThroughTheShareSheet() {
         val tool = openTool("笑话")
         val image = tool.findViewById<ImageView>(R.id.iv_result)
-        waitUntil { image.drawable != null }
+        // the app's Glide module shows its loading placeholder first
+        waitUntil { image.drawable is BitmapDrawable }
         // the served picture, fitted into the view: its 3:4 shape
         val shown = (image.drawable as BitmapDrawable).bitmap
         assertEquals(DailyRoutes.WIDTH.toFloat() / DailyRoutes.HEIGHT, shown.width.toFloat() / shown.height, 0.01f)
