@@ -103,11 +103,29 @@ class AppAnalysisTest {
         fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
         assertEquals(listOf("2.3", "com.android.vending", "7", "2.00KB", "2", "1", "1", "2"),
             listOf(R.id.tv_version_name, R.id.installation_source, R.id.tv_version_code, R.id.app_size, R.id.activity_num, R.id.service_num, R.id.provider_num, R.id.all_permission_num).map(::text))
-        fun hash(algorithm: String) = "[" + MessageDigest.getInstance(algorithm).digest(signature.toByteArray()).joinToString(":") { "%02X".format(it) } + "]"
-        assertEquals(hash("MD5"), text(R.id.md5_info))
-        assertEquals(hash("SHA1"), text(R.id.SHA1_info))
-        assertEquals(hash("SHA256"), text(R.id.SHA256_info))
+        assertDigests(home, signature)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.sign_v1).visibility)
+    }
+
+    @Test
+    fun appSignedBySeveralSignersOpensWithEachSignersDigests() {
+        val second = Signature(byteArrayOf(9, 8, 7, 6))
+        install("com.example.shared", "Shared") {
+            signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(signature, second)) }
+        }
+        shadowOf(app.packageManager).setInstallSourceInfo("com.example.shared", "com.android.vending", "com.android.vending")
+        AppAnalysisHomeActivity.start(app, "com.example.shared")
+        val home = next(AppAnalysisHomeActivity::class.java)
+        assertEquals("com.example.shared", home.findViewById<TextView>(R.id.tv_package_name).text.toString())
+        assertDigests(home, signature, second)
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.sign_v1, R.id.sign_v2, R.id.sign_v3).map { home.findViewById<View>(it).visibility })
+    }
+
+    private fun assertDigests(home: Activity, vararg signers: Signature) {
+        for ((id, algorithm) in listOf(R.id.md5_info to "MD5", R.id.SHA1_info to "SHA1", R.id.SHA256_info to "SHA256")) {
+            val expected = signers.map { s -> MessageDigest.getInstance(algorithm).digest(s.toByteArray()).joinToString(":") { "%02X".format(it) } }
+            assertEquals(expected.toString(), home.findViewById<TextView>(id).text.toString())
+        }
     }
 
     @Test

@@ -389,7 +389,7 @@ class AppAnalysisHomeActivity : AppActivity() {
         val mSigningInfo: SigningInfo = mPackageInfo.signingInfo!!
         val hasMultipleSigners: Boolean = mSigningInfo.hasMultipleSigners()
         val hasPastSigningCertificates: Boolean = mSigningInfo.hasPastSigningCertificates()
-        val mSigningCertificateHistory: Array<Signature> = mSigningInfo.getSigningCertificateHistory()
+        val mSigningCertificateHistory: Array<Signature>? = mSigningInfo.getSigningCertificateHistory()
         val apkContentsSigners: Array<Signature> = mSigningInfo.getApkContentsSigners()
 
         // 确定支持v1,v2,v3,v4
@@ -403,10 +403,10 @@ class AppAnalysisHomeActivity : AppActivity() {
         }
         // The V3 and V4 labels share one condition: a non-empty certificate history. Labels are
         // only ever made visible here, never hidden.
-        if (mSigningCertificateHistory.isNotEmpty()) {
+        if (!mSigningCertificateHistory.isNullOrEmpty()) {
             signV3?.visibility = View.VISIBLE
         }
-        if (mSigningCertificateHistory.isNotEmpty()) {
+        if (!mSigningCertificateHistory.isNullOrEmpty()) {
             signV4?.visibility = View.VISIBLE
         }
     }
