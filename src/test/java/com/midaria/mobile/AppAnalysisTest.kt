@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.midaria.mobile.ui.activity.ActivityListActivity
 import com.midaria.mobile.ui.activity.AppAnalysisHomeActivity
 import com.midaria.mobile.ui.activity.AppBaseInfoActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
@@ -50,9 +51,14 @@ class AppAnalysisTest {
                 minSdkVersion = 24
                 targetSdkVersion = 34
             }
+            signingInfo = signedBy(signature)
             build()
         })
+        shadowOf(app.packageManager).setInstallSourceInfo(name, "com.android.vending", "com.android.vending")
     }
+
+    private fun signedBy(vararg signers: Signature) =
+        ReflectionHelpers.callConstructor(SigningInfo::class.java).also { shadowOf(it).setSignatures(signers) }
 
     @Before
     fun installNotes() {
@@ -63,10 +69,10 @@ class AppAnalysisTest {
             services = arrayOf(ServiceInfo().apply { name = "$pkg.SyncService"; packageName = pkg })
             providers = arrayOf(ProviderInfo().apply { name = "$pkg.NotesProvider"; packageName = pkg; authority = pkg })
             requestedPermissions = arrayOf("android.permission.INTERNET", "android.permission.CAMERA")
+            // granted the camera only, while the toolbox itself holds neither
+            requestedPermissionsFlags = intArrayOf(0, PackageInfo.REQUESTED_PERMISSION_GRANTED)
             signatures = arrayOf(signature)
-            signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(signature)) }
         }
-        shadowOf(app.packageManager).setInstallSourceInfo(pkg, "com.android.vending", "com.android.vending")
         install("com.example.camera", "Camera")
     }
 
@@ -101,8 +107,8 @@ class AppAnalysisTest {
         AppAnalysisHomeActivity.start(app, pkg)
         val home = next(AppAnalysisHomeActivity::class.java)
         fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
-        assertEquals(listOf("2.3", "com.android.vending", "7", "2.00KB", "2", "1", "1", "2"),
-            listOf(R.id.tv_version_name, R.id.installation_source, R.id.tv_version_code, R.id.app_size, R.id.activity_num, R.id.service_num, R.id.provider_num, R.id.all_permission_num).map(::text))
+        assertEquals(listOf("2.3", "com.android.vending", "7", "2.00KB", "2", "1", "1", "2", "1"),
+            listOf(R.id.tv_version_name, R.id.installation_source, R.id.tv_version_code, R.id.app_size, R.id.activity_num, R.id.service_num, R.id.provider_num, R.id.all_permission_num, R.id.has_permission_num).map(::text))
         assertDigests(home, signature)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.sign_v1).visibility)
     }
@@ -110,15 +116,22 @@ class AppAnalysisTest {
     @Test
     fun appSignedBySeveralSignersOpensWithEachSignersDigests() {
         val second = Signature(byteArrayOf(9, 8, 7, 6))
-        install("com.example.shared", "Shared") {
-            signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java).also { shadowOf(it).setSignatures(arrayOf(signature, second)) }
-        }
-        shadowOf(app.packageManager).setInstallSourceInfo("com.example.shared", "com.android.vending", "com.android.vending")
+        install("com.example.shared", "Shared") { signingInfo = signedBy(signature, second) }
         AppAnalysisHomeActivity.start(app, "com.example.shared")
         val home = next(AppAnalysisHomeActivity::class.java)
         assertEquals("com.example.shared", home.findViewById<TextView>(R.id.tv_package_name).text.toString())
         assertDigests(home, signature, second)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.sign_v1, R.id.sign_v2, R.id.sign_v3).map { home.findViewById<View>(it).visibility })
+    }
+
+    @Test
+    fun appDeclaringNothingCountsZeroAndListsNoActivities() {
+        AppAnalysisHomeActivity.start(app, "com.example.camera")
+        val home = next(AppAnalysisHomeActivity::class.java)
+        assertEquals(listOf("0", "0", "0", "0"), listOf(R.id.activity_num, R.id.service_num, R.id.provider_num, R.id.all_permission_num)
+            .map { home.findViewById<TextView>(it).text.toString() })
+        home.findViewById<View>(R.id.view_activity).performClick()
+        assertEquals(0, next(ActivityListActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 
     private fun assertDigests(home: Activity, vararg signers: Signature) {
@@ -156,6 +169,7 @@ class AppAnalysisTest {
             R.id.view_service to listOf("$pkg.SyncService"),
             R.id.view_provider to listOf("$pkg.NotesProvider"),
             R.id.view_all_permission to listOf("android.permission.INTERNET", "android.permission.CAMERA"),
+            R.id.view_has_permission to listOf("android.permission.CAMERA"),
         )
         for ((button, names) in expected) {
             home.findViewById<View>(button).performClick()
@@ -164,7 +178,7 @@ class AppAnalysisTest {
             val list = Robolectric.buildActivity(Class.forName(page.component!!.className) as Class<Activity>, page)
                 .setup().get().findViewById<RecyclerView>(R.id.recycler_view)
             waitUntil { rows(list) == names }
-            if (button == R.id.view_all_permission) continue
+            if (button == R.id.view_all_permission || button == R.id.view_has_permission) continue
             list.getChildAt(names.size - 1).performClick()
             findByText(ShadowDialog.getLatestDialog().window!!.decorView, "复制")!!.performClick()
             assertEquals(names.last(), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())

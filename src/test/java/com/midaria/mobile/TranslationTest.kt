@@ -66,15 +66,15 @@ class TranslationTest {
     @Test
     fun translatesIntoTheTargetAndCopiesAndReadsTheResult() {
         val tool = openTool("文本翻译")
-        tool.translate("good morning")
+        tool.translate("good morning\ngood night")
         waitUntil { tool.text(R.id.txvi_translate_value).isNotEmpty() }
-        assertEquals("[en] good morning", tool.text(R.id.txvi_translate_value))
+        assertEquals("[en] good morning\n[en] good night", tool.text(R.id.txvi_translate_value))
 
         tool.click(R.id.imvi_translate_copy)
         val clipboard = tool.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("[en] good morning", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("[en] good morning\n[en] good night", clipboard.primaryClip!!.getItemAt(0).text.toString())
         tool.click(R.id.imvi_translate_play)
-        assertEquals("[en] good morning", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        assertEquals("[en] good morning\n[en] good night", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
     }
 
     @Test

@@ -94,7 +94,7 @@ class ActivityListActivity : AppActivity() {
         // package name was set, and a package that is not installed throws NameNotFoundException.
         val packageInfo = pm.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
 
-        packageInfo.activities.forEach {
+        packageInfo.activities?.forEach {
             // ActivityInfo.name is the fully qualified class name.
             activityListAdapter.addItem(it.name)
         }

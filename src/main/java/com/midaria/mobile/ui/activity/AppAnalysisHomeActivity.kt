@@ -32,7 +32,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.efs.sdk.launch.LaunchManager
-import com.hjq.permissions.XXPermissions
 import com.umeng.pagesdk.PageManger
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -331,21 +330,20 @@ class AppAnalysisHomeActivity : AppActivity() {
          * Activity
          */
         val mPackageInfo1: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_ACTIVITIES)
-        // With a null array, size.toString() on the null Int? gives the text "null", not "0". The
-        // same holds for the service, provider and permission counts.
-        activityNum?.text = mPackageInfo1.activities?.size.toString()
+        // A package that declares none shows 0, as do the service, provider and permission counts.
+        activityNum?.text = (mPackageInfo1.activities?.size ?: 0).toString()
 
         /**
          * Service
          */
         val mPackageInfo4: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_SERVICES)
-        serviceNum?.text = mPackageInfo4.services?.size.toString()
+        serviceNum?.text = (mPackageInfo4.services?.size ?: 0).toString()
 
         /**
          * provider
          */
         val mPackageInfo8: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_PROVIDERS)
-        providerNum?.text = mPackageInfo8.providers?.size.toString()
+        providerNum?.text = (mPackageInfo8.providers?.size ?: 0).toString()
 
         /**
          * 权限
@@ -353,11 +351,11 @@ class AppAnalysisHomeActivity : AppActivity() {
         val mPackageInfo4096: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_PERMISSIONS)
         // The requested-permission array may be null when the package declares none.
         permissions = mPackageInfo4096.requestedPermissions
-        allPermissionNum?.text = permissions?.size.toString()
+        allPermissionNum?.text = (permissions?.size ?: 0).toString()
 
         permissions?.let {
             for (permission: String in it) {
-                if (XXPermissions.isGranted(this@AppAnalysisHomeActivity, permission)) {
+                if (packageManager.checkPermission(permission, packageName!!) == PackageManager.PERMISSION_GRANTED) {
                     // Appended to and never cleared, so the count is correct only for a single run
                     // of loadAppInfo.
                     grantedPermissions.add(permission)

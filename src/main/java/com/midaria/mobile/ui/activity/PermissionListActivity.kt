@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.b
 import com.efs.sdk.launch.LaunchManager
-import com.hjq.permissions.XXPermissions
 import com.umeng.pagesdk.PageManger
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -72,7 +71,7 @@ class PermissionListActivity : AppActivity() {
         .requestedPermissions ?: emptyArray()
         // The granted subset is built for both modes, though only type 1 shows it.
         for(item in permissions) {
-            if (XXPermissions.isGranted(this, item)) {
+            if (packageManager.checkPermission(item, packageName!!) == PackageManager.PERMISSION_GRANTED) {
                 grantedPermissions.add(item)
             }
         }

@@ -265,10 +265,10 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
             .request(object : OnHttpListener<TranslateInfoApi.TranslateRespDto> {
 
                 override fun onSucceed(result: TranslateInfoApi.TranslateRespDto?) {
-                    // The button reports success before the text is shown. Only the first
-                    // translation entry is used.
+                    // The button reports success before the text is shown. Each input line's
+                    // translation is shown on its own line, in order.
                     btnSubmit?.complete(true)
-                    txviValue?.text = result?.getTransResult()?.get(0)?.getDst()
+                    txviValue?.text = result?.getTransResult()?.joinToString("\n") { it.getDst() }
                 }
 
                 override fun onFail(e: Exception?) {
