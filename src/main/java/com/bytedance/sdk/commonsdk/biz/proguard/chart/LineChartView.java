@@ -50,7 +50,7 @@ public class LineChartView extends View {
         renderer.setXLabelsColor(Color.BLACK);
         renderer.setYLabelsColor(0, Color.BLACK);
         renderer.setShowLegend(false);
-        renderer.setMargins(new int[]{});
+        renderer.setMargins(new int[]{20, 30, 10, 20});
 
         XYSeriesRenderer xyRenderer = new XYSeriesRenderer();
         xyRenderer.setColor(Color.RED);

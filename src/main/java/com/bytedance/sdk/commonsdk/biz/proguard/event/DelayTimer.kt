@@ -41,7 +41,6 @@ class DelayTimer(watchTime: Long, callBack: Runnable) {
 
             override fun onTick(millisUntilFinished: Long) {
                 Logger.log("DelayTimeWatcher onTick $millisUntilFinished")
-                this@DelayTimer.callBack?.run()
             }
 
         }

@@ -32,8 +32,10 @@ class EventHolder {
         fun flushPending(): CopyOnWriteArrayList<LogEntry> {
             if (pendingEvents.isNotEmpty()) {
                 // Deferred entries go in front of published ones and keep their own order.
-                events.addAll(0, pendingEvents)
-                pendingEvents.clear()
+                val flushed = pendingEvents.toList()
+                events.addAll(0, flushed)
+                // Removes only the copied entries; one deferred meanwhile stays for the next flush.
+                pendingEvents.subList(0, flushed.size).clear()
             }
             // This is the backing list itself, not a copy.
             return events

@@ -442,7 +442,8 @@ public class TemperatureGaugeView extends View {
         particleAnimator.setRepeatCount(ValueAnimator.INFINITE);
         particleAnimator.addUpdateListener(animation -> onParticleUpdate(animation));
 
-        // Particles move from construction on; spinAnimator starts only in showSpinner.
+        // Particles move from construction on; spinAnimator starts only in showSpinner (and on
+        // reattach in spinner mode).
         particleAnimator.start();
 
         // One full turn every 4 s at constant speed. Starting at −90 moves the sweep gradient's
@@ -454,6 +455,19 @@ public class TemperatureGaugeView extends View {
         spinAnimator.setInterpolator(new LinearInterpolator());
 
         spinAnimator.addUpdateListener(animation -> onSpinUpdate(animation));
+    }
+
+    // Detaching cancels the animators; attaching again restarts the particles, and the spinner in
+    // spinner mode.
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!particleAnimator.isStarted()) {
+            particleAnimator.start();
+        }
+        if (keepWare && !spinAnimator.isStarted()) {
+            spinAnimator.start();
+        }
     }
 
     // 当组件被销毁时取消
@@ -650,7 +664,7 @@ public class TemperatureGaugeView extends View {
             @Override
             public void onAnimationEnd(Animator animator) {
                 TemperatureGaugeView.this.startAngle= TemperatureGaugeView.this.targetAngle;
-                if (dialAngle >= 3600) {
+                if (TemperatureGaugeView.this.targetAngle >= 3600) {
                     TemperatureGaugeView.this.updateVisibility(View.GONE);
                 }
             }

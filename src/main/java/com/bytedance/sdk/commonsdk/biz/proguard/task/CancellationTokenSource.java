@@ -26,6 +26,9 @@ public class CancellationTokenSource {
     // Once the flag is set, later calls return without running the actions again.
     if (!state.cancellationRequested) {
       synchronized (state.lock) {
+        if (state.cancellationRequested) {
+          return;
+        }
         state.cancellationRequested = true;
         // Registered actions run on the calling thread while state.lock is held.
         for (Runnable action : state.actions) {
