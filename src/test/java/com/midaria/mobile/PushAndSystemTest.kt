@@ -37,7 +37,7 @@ class PushAndSystemTest {
     private val apkType = "application/vnd.android.package-archive"
 
     /** Delivers a custom push message to the handler that the app set on the push agent. */
-    private fun push(type: String, text: String) = PushAgent.getInstance(app).messageHandler.handleMessage(app,
+    private fun push(type: String?, text: String) = PushAgent.getInstance(app).messageHandler.handleMessage(app,
         UMessage(JSONObject().put("display_type", "custom").put("body", JSONObject().put("custom", text))
             .put("extra", JSONObject().put("type", type))))
 
@@ -53,6 +53,17 @@ class PushAndSystemTest {
         push("3", "账号异地登录")
         assertEquals("重要通知", dialogText(R.id.tv_message_title).text.toString())
         assertEquals("账号异地登录", dialogText(R.id.tv_message_message).text.toString())
+    }
+
+    @Test
+    fun customPushMessageWithoutANumericTypeShowsTheNotice() {
+        Robolectric.buildActivity(AboutActivity::class.java).setup()
+        push(null, "版本更新")
+        assertEquals("重要通知", dialogText(R.id.tv_message_title).text.toString())
+        assertEquals("版本更新", dialogText(R.id.tv_message_message).text.toString())
+        push("urgent", "服务器迁移")
+        assertEquals("重要通知", dialogText(R.id.tv_message_title).text.toString())
+        assertEquals("服务器迁移", dialogText(R.id.tv_message_message).text.toString())
     }
 
     @Test

@@ -61,7 +61,7 @@ public class CommonUtils {
     public static int randomInt(Random random, int min, int max) {
         int range = max - min + 1;
         if (range == 0) return (min + max) / 2;
-        return (random.nextInt(max) % (range)) + min;
+        return random.nextInt(range) + min;
     }
 
     public static Drawable scaleDrawable(Context context, Drawable drawable, int w, int h) {
@@ -111,10 +111,10 @@ public class CommonUtils {
         int min = 0;
         int sec = 0;
         int temp = duration % 3600;
-        if (duration > 3600) {
+        if (duration >= 3600) {
             hour = duration / 3600;
             if (temp != 0) {
-                if (temp > 60) {
+                if (temp >= 60) {
                     min = temp / 60;
                     temp %= 60;
                 }

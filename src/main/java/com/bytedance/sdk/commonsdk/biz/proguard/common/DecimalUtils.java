@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.common;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -13,11 +14,8 @@ public class DecimalUtils {
      */
     public static int decimalPlaces(double num) {
 
-        // For example, 1.25 gives "1.25", so 4-1-1 = 2. A whole number gives 1 ("3.0"), and 1.0E-5
-        // gives 4 because the exponent characters are counted.
-        String str = String.valueOf(num);
-        //总长度-小数点的索引-1
-        return str.length() - str.indexOf(".") - 1;
+        // For example, 1.25 gives 2, a whole number 0, and 1.0E-5 gives 5.
+        return Math.max(0, new BigDecimal(String.valueOf(num)).stripTrailingZeros().scale());
     }
 
     /**

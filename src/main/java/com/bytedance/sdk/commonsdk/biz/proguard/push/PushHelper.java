@@ -19,8 +19,6 @@ import com.umeng.message.api.UPushThirdTokenCallback;
 import com.umeng.message.common.UPushNotificationChannel;
 import com.umeng.message.entity.UMessage;
 
-import java.util.Objects;
-
 import org.android.agoo.honor.HonorRegister;
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.mezu.MeizuRegister;
@@ -94,11 +92,13 @@ public class PushHelper {
                 // The message is reported as clicked as soon as it arrives, before any dialog is
                 // shown and even if parsing below fails.
                 UTrack.getInstance().trackMsgClick(uMessage);
-                // The "type" extra must be present and parse as a decimal int. A missing key
-                // throws NullPointerException and a non-numeric value throws
-                // NumberFormatException. Either way this happens after the super call and the
-                // click tracking have already run.
-                int currentIndex = Integer.parseInt(Objects.requireNonNull((String) uMessage.getExtra().get("type")));
+                // A missing or non-numeric "type" extra counts as 0, so it gets the "重要通知" dialog.
+                int currentIndex;
+                try {
+                    currentIndex = Integer.parseInt((String) uMessage.getExtra().get("type"));
+                } catch (NumberFormatException e) {
+                    currentIndex = 0;
+                }
                 ToastUtils.showShort(currentIndex);
                 // A type of 1 is titled "公告". Every other number, including 0 and negatives, is
                 // titled "重要通知". Both dialogs show uMessage.custom as the body. Their confirm

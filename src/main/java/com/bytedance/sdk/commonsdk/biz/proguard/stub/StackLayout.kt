@@ -41,8 +41,8 @@ open class StackLayout @JvmOverloads constructor(
             val layoutParams = child.layoutParams as MarginLayoutParams
             val childLeft = this.getPaddingLeft() + layoutParams.leftMargin
             val childTop = this.getPaddingTop() + layoutParams.topMargin
-            val childRight = childLeft + child.measuredWidth + this.getPaddingRight() + layoutParams.rightMargin
-            val childBottom = childTop + child.measuredHeight + this.getPaddingBottom() + layoutParams.bottomMargin
+            val childRight = childLeft + child.measuredWidth
+            val childBottom = childTop + child.measuredHeight
             child.layout(childLeft, childTop, childRight, childBottom)
         }
     }

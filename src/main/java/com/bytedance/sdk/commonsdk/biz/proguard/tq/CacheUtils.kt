@@ -15,7 +15,7 @@ object CacheUtils {
     fun getTotalCacheSize(context: Context): String {
         var cacheSize = getFolderSize(context.cacheDir)
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            cacheSize += getFolderSize(context.externalCacheDir!!)
+            cacheSize += getFolderSize(context.externalCacheDir)
         }
         return formatSize(cacheSize.toDouble())
     }
@@ -63,7 +63,7 @@ object CacheUtils {
         for (children in childrens) {
             deleteRecursive(File(dir, children))
         }
-        return false
+        return dir.delete()
     }
 
     /**

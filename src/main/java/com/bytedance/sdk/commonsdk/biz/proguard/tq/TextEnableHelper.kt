@@ -206,10 +206,9 @@ class TextEnableHelper(
             // A target view is required; without one, build throws IllegalArgumentException.
             val targetView = targetView ?: throw IllegalArgumentException("are you ok?")
             val manager = TextEnableHelper(targetView, alpha)
-            // Binding runs refreshState before the listener is set, so the first state ignores the
-            // listener until the next text change.
-            manager.bindViewList(views)
+            // The listener is set before binding, so the first state already asks it.
             manager.setListener(listener)
+            manager.bindViewList(views)
             LifecycleCallback.register(activity, manager)
             return manager
         }

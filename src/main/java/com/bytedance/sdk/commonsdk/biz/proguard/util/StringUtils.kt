@@ -14,11 +14,11 @@ object StringUtils {
     }
 
     fun lowerFirstChar(str: String): String? {
-        return lowercaseFirstMatch(str, 0, 1)
+        return if (str.isEmpty()) str else lowercaseFirstMatch(str, 0, 1)
     }
 
     fun upperFirstChar(str: String): String? {
-        return uppercaseFirstMatch(str, 0, 1)
+        return if (str.isEmpty()) str else uppercaseFirstMatch(str, 0, 1)
     }
 
     // Picks characters from the CJK Unified Ideographs range U+4E00..U+9FA5
@@ -76,11 +76,11 @@ object StringUtils {
 
 
     fun lowercaseFirstMatch(str: String, startIndex: Int, endIndex: Int): String? {
-        return Regex(str.substring(startIndex, endIndex)).replaceFirst(str, str.substring(startIndex, endIndex).lowercase(Locale.getDefault()))
+        return str.replaceFirst(str.substring(startIndex, endIndex), str.substring(startIndex, endIndex).lowercase(Locale.getDefault()))
     }
 
     fun uppercaseFirstMatch(str: String, startIndex: Int, endIndex: Int): String? {
-        return Regex(str.substring(startIndex, endIndex)).replaceFirst(str, str.substring(startIndex, endIndex).uppercase(Locale.getDefault()))
+        return str.replaceFirst(str.substring(startIndex, endIndex), str.substring(startIndex, endIndex).uppercase(Locale.getDefault()))
     }
 
 }

@@ -10,8 +10,7 @@ object XmlCharUtils {
      */
     fun isValidChar(codePoint: Char): Boolean {
         val code = codePoint.code
-        return code == 0x0 ||
-                code == 0x9 ||   // 水平制表符
+        return code == 0x9 ||   // 水平制表符
                 code == 0xA ||  // 换行
                 code == 0xD ||  // 回车
                 (codePoint in '\u0020'..'\uD7FF') ||    // 空格及基本BMP
