@@ -14,11 +14,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.midaria.mobile.http.model.ToolsDto
+import com.midaria.mobile.ui.activity.ToolActivity
 import com.midaria.mobile.widget.SpiritView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
@@ -109,5 +112,17 @@ class DeviceToolsTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
         assertEquals("package:com.example.notes", started.dataString)
+    }
+
+    @Test
+    fun deviceToolsLevelBubbleStaysOnItsSidePastTheRange() {
+        val sensor = orientation()
+        ToolActivity.start(app, ToolsDto(0, "水平仪", "com.midaria.devicetools.ui.LevelFragment", false, 0))
+        val tool = Robolectric.buildActivity(ToolActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val spirit = tool.findViewById<SpiritView>(R.id.show)
+        send(sensor, 0f, 0f, 31f)
+        assertEquals(200, spirit.bubbleX)
+        send(sensor, 0f, 0f, -31f)
+        assertEquals(0, spirit.bubbleX)
     }
 }

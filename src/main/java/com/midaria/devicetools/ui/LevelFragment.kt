@@ -64,7 +64,7 @@ class LevelFragment : AppFragment<AppActivity>(), SensorEventListener {
                 val cY = (show!!.backgroundImage.height- show!!.bubbleImage.height)/2
                 // 当前X坐标, 水平仪横向
                 val currentX = if (abs(angleY) <= MAX_ANGLE) { cX + ((show!!.backgroundImage.width- show!!.bubbleImage.width)/2 * angleY / MAX_ANGLE).toInt()}
-                else if (angleY > 0) { 0 }
+                else if (angleY < 0) { 0 }
                 else { show!!.backgroundImage.width- show!!.bubbleImage.width }
                 // 当前Y坐标, 水平仪立着
                 val currentY = if (abs(angleX) <= MAX_ANGLE) { cY + ((show!!.backgroundImage.height- show!!.bubbleImage.height)/2 * angleX / MAX_ANGLE).toInt()}

@@ -89,8 +89,8 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
      */
     private boolean showingResult = false;   // 正在展示结果
     /**
-     * Set false by "=". The first DEL after a result only sets it back to true and removes
-     * nothing.
+     * Set false by "=". A DEL right after a result only sets it back to true and removes
+     * nothing; any other key sets it back too.
      */
     private boolean canDelete = true;    // 满足删除条件
 
@@ -158,6 +158,7 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
             // 再收集结果字符串
             expression.append(lastResult);
             showingResult = false;
+            canDelete = view.getId() != R.id.btn_del;
         }
         int id = view.getId();
         // Clears the text and the after-result DEL lock. freshInput keeps its value.
@@ -317,14 +318,14 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
                     double result = Double.parseDouble(calculator.getLastNumber(expression));
                     result = result / 100.0;
                     // String.valueOf on a double always contains a point or an exponent, e.g.
-                    // 200/100 gives "2.0". The trailing-character test chooses between appending
-                    // (int)result, i.e. 2, and the double itself.
+                    // 200/100 gives "2.0". The trailing ".0" test chooses between appending
+                    // (int)result, i.e. 2, and the double itself, e.g. "1.0E10".
                     String record = String.valueOf(result);//保存一份处理后数字，判断对应是不是整数，如果是整数，则修改小数点后类型为int
                     // The old number must be removed before the converted value is appended in its
                     // place.
                     calculator.removeLastNumber(expression); //删除掉处理过的数字
                     if(record.contains(getString(R.string.point))){//如果小数点百分数处理后只有一个0，说明小数点后全为0，是个整数。
-                        if(record.substring(record.length()-1).equals(getString(R.string.zero))){
+                        if(record.endsWith(getString(R.string.point)+getString(R.string.zero))){
                             expression.append((int)result);
                         }else{
                             expression.append(result);
