@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
 import com.hjq.demo.ui.activity.DjPlayActivity
@@ -49,6 +50,18 @@ class ShortDramaTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun shown(list: RecyclerView): List<DJXDrama> = (list.adapter as AppAdapter<DJXDrama>).getData()
+
+    /** Scrolls the list to its end while every drama request fails, then back up a little. */
+    private fun loadMoreFails(list: RecyclerView) {
+        DJXSdk.failure = "网络错误"
+        try {
+            list.scrollBy(0, 100000)
+        } finally {
+            DJXSdk.failure = null
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.scrollBy(0, -100)
+    }
 
     /** Starts the activity that the given one asked for. */
     private fun <A : Activity> next(from: Activity, type: Class<A>): A {
@@ -141,5 +154,34 @@ class ShortDramaTest {
         waitUntil { mine.isResumed }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(shown(mine.requireView().findViewById(R.id.recyclerView)).firstOrNull { it.id == 301L })
+    }
+
+    @Test
+    fun aCategoryPageThatFailedComesWithTheNextLoadMore() {
+        val grid = host(DjListFragment.newInstance("都市")).requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil { shown(grid).size == 20 }
+        loadMoreFails(grid)
+        assertEquals(20, shown(grid).size)
+        grid.scrollBy(0, 100000)
+        waitUntil { shown(grid).size == 24 }
+    }
+
+    @Test
+    fun aHistoryPageThatFailedComesWithTheNextLoadMore() {
+        // 21 dramas watched: the history has a second page
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        for (id in 101L..121L) {
+            DjPlayActivity.start(app, id, 1)
+            Robolectric.buildActivity(DjPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        val mine = host(MineFragment.newInstance())
+        mine.requireView().findViewById<View>(R.id.view_more_history).performClick()
+        val list = next(mine.requireActivity(), ViewHistoryActivity::class.java).findViewById<RecyclerView>(R.id.dj_list)
+        waitUntil { shown(list).size == 20 }
+        loadMoreFails(list)
+        assertEquals(20, shown(list).size)
+        list.scrollBy(0, 100000)
+        waitUntil { shown(list).size > 20 }
     }
 }

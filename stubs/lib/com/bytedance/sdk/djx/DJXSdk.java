@@ -5,6 +5,9 @@ public final class DJXSdk {
 
     private static final DramaStore STORE = new DramaStore();
 
+    /** While set, every drama request answers onError with this message, as on a network error. */
+    public static String failure;
+
     private DJXSdk() {
     }
 

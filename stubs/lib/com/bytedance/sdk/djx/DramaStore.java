@@ -109,6 +109,11 @@ class DramaStore implements IDJXService, IDJXWidgetFactory {
     }
 
     private void answer(List<DJXDrama> list, int page, int count, IDJXDramaCallback callback) {
+        String failure = DJXSdk.failure;
+        if (failure != null) {
+            main.post(() -> callback.onError(-1, failure));
+            return;
+        }
         int from = Math.max(page - 1, 0) * count;
         List<DJXDrama> pageList = new ArrayList<>();
         for (int i = from; i < Math.min(from + count, list.size()); i++) {

@@ -116,6 +116,8 @@ class SearchResultActivity : AppActivity(), StatusAction {
 
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) page--
                 }
 
                 override fun onSuccess(drama: List<DJXDrama>?, extra: MutableMap<String, Any>?) {
@@ -128,7 +130,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
                     if (page == 1) {
                         djListAdapter.clearItems()
                     }
-                    djListAdapter.addAll(drama as MutableList<DJXDrama>)
+                    djListAdapter.addAll(drama as MutableList<DJXDrama>?)
                     // The empty state depends on the merged list, so an empty later page keeps the
                     // items already shown.
                     if (djListAdapter.getDataCount() == 0) {

@@ -70,7 +70,7 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
                 if (page == 1) {
                     viewHistoryAdapter.clearItems()
                 }
-                viewHistoryAdapter.addAll(dramas as MutableList<DJXDrama>)
+                viewHistoryAdapter.addAll(dramas as MutableList<DJXDrama>?)
                 // The empty view depends on the whole list, so an empty later page keeps earlier
                 // items shown.
                 if (viewHistoryAdapter.getDataCount() == 0) {
@@ -86,6 +86,8 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
                 j.d("获取短剧列表失败:$code,$msg")
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--
             }
         })
     }

@@ -97,6 +97,8 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 // same way whatever the outcome.
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
@@ -108,7 +110,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 if (page == 1){
                     djListAdapter.clearItems()
                 }
-                djListAdapter.addAll(dramas as MutableList<DJXDrama>);
+                djListAdapter.addAll(dramas as MutableList<DJXDrama>?);
             }
         };
         // Page size is 20.
@@ -123,6 +125,8 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 j.d("获取短剧列表失败:" + code + "," + msg)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) page--
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
@@ -132,7 +136,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 if (page == 1){
                     djListAdapter.clearItems()
                 }
-                djListAdapter.addAll(dramas as MutableList<DJXDrama>);
+                djListAdapter.addAll(dramas as MutableList<DJXDrama>?);
             }
         };
         DJXSdk.service().requestDramaByCategory(categoryName, page, 20, callback)

@@ -93,7 +93,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
                 j.d("获取短剧列表成功:$data,$map")
                 // A successful result replaces the adapter's whole data set with the returned
                 // list.
-                viewHistoryMineAdapter.setData(data as MutableList<DJXDrama>)
+                viewHistoryMineAdapter.setData(data as MutableList<DJXDrama>?)
             }
 
             override fun onError(code: Int, msg: String?) {
