@@ -57,6 +57,16 @@ class CalculatorsTest {
         assertEquals("5", tool.text(R.id.tv_num))
     }
 
+    @Test
+    fun equalsOnTheSignLeftOfANegativeResultChangesNothing() {
+        val tool = openTool("标准计算器")
+        tool.tap(R.id.btn_subtract, R.id.btn_5, R.id.btn_equal)
+        assertEquals("0-5=-5", tool.text(R.id.tv_num))
+        // the first DEL after a result removes nothing, the second leaves "-"
+        tool.tap(R.id.btn_del, R.id.btn_del, R.id.btn_equal)
+        assertEquals("0", tool.text(R.id.tv_num))
+    }
+
     private fun amount(money: Double, rate: Double) =
         BigDecimal(money * rate).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 

@@ -184,4 +184,19 @@ class ShortDramaTest {
         list.scrollBy(0, 100000)
         waitUntil { shown(list).size > 20 }
     }
+
+    @Test
+    fun theSearchKeyAfterALoadMoreSearchesFromTheFirstPage() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        SearchResultActivity.start(app, "传奇")
+        val result = Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = result.findViewById<RecyclerView>(R.id.dj_list)
+        waitUntil { shown(list).size == 20 }
+        list.scrollBy(0, 100000)
+        waitUntil { shown(list).size == 24 }
+        list.scrollBy(0, -100000)
+        result.findViewById<View>(R.id.btn_search).performClick()
+        waitUntil { shown(list).size != 24 }
+        assertEquals((1..20).map { "古装传奇$it" }, shown(list).map { it.title })
+    }
 }

@@ -157,6 +157,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
                     showError("请输入要搜索的内容")
                     return
                 }
+                page = 1
                 searchDramas()
             }
         }

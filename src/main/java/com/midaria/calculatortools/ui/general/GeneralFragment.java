@@ -336,9 +336,9 @@ public class GeneralFragment extends BaseFragment implements ExpressionCallback 
                 }
             }
         } else if (id == R.id.btn_equal) {
-            // "=" on an empty expression changes nothing.
+            calculator.prepareForEvaluation(expression);
+            // "=" on an expression with no number left (empty, or a lone sign) changes nothing.
             if (expression.length()!=0) {
-                calculator.prepareForEvaluation(expression);
                 // Example: "-5+3" becomes "0-5+3", so the expression starts with an operand.
                 if(expression.charAt(0)=='-'){ //如果表达式第一个参数为负号，那么转换为：0-XXX
                     expression.insert(0,"0");
