@@ -22,6 +22,8 @@ import com.midaria.mobile.ui.activity.LoginActivity
 import com.midaria.mobile.ui.activity.OneStepCreateAgentActivity
 import com.midaria.mobile.ui.fragment.AgentsFragment
 import com.midaria.mobile.ui.fragment.AgentsListFragment
+import com.midaria.stubserver.AgentRoutes
+import com.midaria.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -174,5 +176,20 @@ class AgentsTabTest {
         assertEquals("一个会写古诗的助手", create.findViewById<EditText>(R.id.input_desc).text.toString())
         assertTrue(create.findViewById<EditText>(R.id.input_name).text.isNotEmpty())
         assertTrue(create.findViewById<EditText>(R.id.question1).text.isNotEmpty())
+    }
+
+    @Test
+    fun aFailedLoadMoreIsAskedForAgain() {
+        val (_, agents) = openAgentsTab()
+        val hot = agentList(agents, 2)
+        waitUntil { shownAgents(hot).size == 20 }
+        // the second page fails once
+        stub.server.route("api/agent/getHotAgentList") { throw StubServer.Fail(500, "服务繁忙") }
+        hot.scrollBy(0, 100000)
+        waitUntil { ShadowToast.showedToast("服务繁忙") }
+        AgentRoutes.register(stub.server)
+        hot.scrollBy(0, -100)
+        hot.scrollBy(0, 100000)
+        waitUntil { shownAgents(hot).size == 25 }
     }
 }

@@ -22,6 +22,7 @@ import com.midaria.mobile.ui.activity.AppAnalysisHomeActivity
 import com.midaria.mobile.ui.activity.AppBaseInfoActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -183,5 +184,20 @@ class AppAnalysisTest {
             findByText(ShadowDialog.getLatestDialog().window!!.decorView, "复制")!!.performClick()
             assertEquals(names.last(), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         }
+    }
+
+    @Test
+    fun installedListLeavesSystemAppsOutOfItsSearches() {
+        install("com.example.systemnotes", "System Notes") { applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM }
+        val tool = openTool("应用分析")
+        val pager = tool.findViewById<ViewPager>(R.id.vp)
+        val list = (pager.adapter as BaseFragmentAdapter).fragments[0].view!!.findViewById<RecyclerView>(R.id.app_list)
+        waitUntil { rows(list).containsAll(listOf(pkg, "com.example.camera")) }
+        val search = tool.findViewById<EditText>(R.id.et_tool_search)
+        search.setText("Note")
+        waitUntil { rows(list) == listOf(pkg) }
+        search.setText("")
+        waitUntil { rows(list).containsAll(listOf(pkg, "com.example.camera")) }
+        assertFalse(rows(list).contains("com.example.systemnotes"))
     }
 }

@@ -9,14 +9,18 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextClock
 import android.widget.TextView
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.GsonUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
 import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
 import com.midaria.mobile.http.model.ToolsBeanDto
 import com.midaria.mobile.ui.activity.EditChoiceActivity
 import com.midaria.mobile.ui.activity.HandheldBarragePreviewActivity
 import com.midaria.mobile.ui.activity.ToolActivity
+import com.midaria.mobile.ui.fragment.MakeAChoiceFragment
+import com.midaria.mobile.widget.FlipLayout
 import com.midaria.mobile.widget.card.NumCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +33,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystem
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -168,5 +174,71 @@ class ClockToolsTest {
         Thread.sleep(300)
         assertEquals(chosen, result.text.toString())
         assertTrue(chosen, saved.contains(chosen))
+    }
+
+    @Test
+    fun pageTurnClockCatchesUpAfterAStallAndStopsTickingWhenClosed() {
+        fun timerThreads() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name.startsWith("Timer-") }
+        val before = timerThreads()
+        val controller = openToolController("翻页时钟")
+        val seconds = controller.get().findViewById<FlipLayout>(R.id.bit_flip_3)
+        assertEquals(before + 1, timerThreads())
+        // the main thread busy for three seconds: once it is free, the seconds card shows the time again
+        Thread.sleep(3000)
+        waitUntil { seconds.value == Calendar.getInstance().get(Calendar.SECOND) }
+        controller.pause().stop().destroy()
+        waitUntil { timerThreads() == before }
+    }
+
+    private fun savedChoices(): List<c> {
+        var list = emptyList<c>()
+        thread { list = a.getInstance().d().a() }.join()
+        return list
+    }
+
+    @Test
+    fun makeAChoiceShowsChoicesOnTheMainThreadAndGoesOnWithFewerChoices() {
+        waitUntil { savedChoices().size >= 6 }
+        val choices = savedChoices()
+        val controller = openToolController("帮我选择")
+        val result = controller.get().findViewById<TextView>(R.id.tv_result)
+        val toggle = controller.get().findViewById<TextView>(R.id.shapeTextView2)
+        val offMain = AtomicInteger()
+        result.doOnTextChanged { _, _, _, _ -> if (Looper.myLooper() != Looper.getMainLooper()) offMain.incrementAndGet() }
+        waitUntil { toggle.performClick(); toggle.text == "停止" }
+        val seen = HashSet<String>()
+        waitUntil { seen.add(result.text.toString()); seen.size >= 3 }
+        assertEquals(0, offMain.get())
+
+        // stopped on any choice but the last, so the next one is past the end of a list of one
+        waitUntil { result.text.toString() != choices.last().text }
+        toggle.performClick()
+        val removed = choices.drop(1)
+        thread { removed.forEach { a.getInstance().d().delete(it) } }.join()
+        try {
+            controller.pause().resume()
+            Thread.sleep(300) // the reload runs on its own thread
+            toggle.performClick()
+            waitUntil { result.text.toString() == choices.first().text }
+            toggle.performClick()
+        } finally {
+            // the database outlives the test
+            thread { a.getInstance().d().c(*removed.toTypedArray()) }.join()
+        }
+    }
+
+    @Test
+    fun makeAChoiceStopsCyclingWhenClosed() {
+        fun loops() = Thread.getAllStackTraces().values.count { stack ->
+            stack.any { it.className == MakeAChoiceFragment::class.java.name && it.methodName.contains("startRandom") }
+        }
+        waitUntil { savedChoices().size >= 6 }
+        val before = loops()
+        val controller = openToolController("帮我选择")
+        val toggle = controller.get().findViewById<TextView>(R.id.shapeTextView2)
+        waitUntil { toggle.performClick(); toggle.text == "停止" }
+        waitUntil { loops() == before + 1 }
+        controller.pause().stop().destroy()
+        waitUntil { loops() == before }
     }
 }

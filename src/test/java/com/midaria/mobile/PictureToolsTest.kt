@@ -145,4 +145,12 @@ class PictureToolsTest {
         tool.findViewById<View>(R.id.btn_create).performClick()
         assertEquals("今天次数已用尽,请明天再来", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun stitchingBeforeAnyPictureIsPickedAsksForOne() {
+        val tool = openTool("图片拼接")
+        tool.findViewById<View>(R.id.btn_picturemosaic_vertical_create).performClick()
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<File>(), savedPictures())
+    }
 }

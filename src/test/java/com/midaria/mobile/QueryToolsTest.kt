@@ -18,6 +18,11 @@ import com.midaria.mobile.http.api.ZipCodeInquiryListApi
 import com.midaria.mobile.ui.activity.CompanyBlackDetailActivity
 import com.midaria.mobile.ui.activity.ReportCompanyActivity
 import com.midaria.mobile.ui.activity.ToolActivity
+import com.midaria.stubserver.QueryRoutes
+import com.midaria.stubserver.StubServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -117,5 +122,36 @@ class QueryToolsTest {
         report.findViewById<EditText>(R.id.report_reason).setText("理由")
         report.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aFailedZipPageIsAskedForAgainAndASearchWithNoMatchesEmptiesTheList() {
+        val tool = openTool("邮编查询")
+        val list = tool.findViewById<RecyclerView>(R.id.recyclerView)
+        search(tool, "北京")
+        waitUntil { list.adapter!!.itemCount == 10 }
+        // the second page fails once
+        stub.server.route("api/query/getZipCodeList") { throw StubServer.Fail(500, "服务繁忙") }
+        list.scrollBy(0, 100000)
+        waitUntil { ShadowToast.showedToast("服务繁忙") }
+        QueryRoutes.register(stub.server)
+        list.scrollBy(0, -100)
+        list.scrollBy(0, 100000)
+        waitUntil { list.adapter!!.itemCount == 12 }
+
+        search(tool, "火星")
+        waitUntil { list.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun aCompanySearchWithNoMatchesEmptiesTheList() {
+        OkHttpClient().newCall(Request.Builder().url(stub.server.baseUrl() + "api/query/reportCompany")
+            .post(FormBody.Builder().add("companyName", "某某网络科技有限公司").build()).build()).execute().close()
+        val tool = openTool("公司黑名单")
+        val list = tool.findViewById<RecyclerView>(R.id.company_black_list)
+        search(tool, "网络科技")
+        waitUntil { list.adapter!!.itemCount == 1 }
+        search(tool, "没有这家公司")
+        waitUntil { list.adapter!!.itemCount == 0 }
     }
 }

@@ -114,4 +114,13 @@ class TextToolsTest {
         val age = Period.between(LocalDate.of(2000, 1, 1), LocalDate.now()).years
         assertEquals(age.toString(), tool.text(R.id.tv_age))
     }
+
+    @Test
+    fun aHeightTooLongForANumberDoesNotStopThePrediction() {
+        val tool = openTool("身高预测")
+        tool.type(R.id.father_height, "99999999999")
+        tool.type(R.id.mother_height, "160")
+        tool.click(R.id.btn_create)
+        assertEquals(86.4, tool.text(R.id.tv_result).toDouble(), 0.001)
+    }
 }

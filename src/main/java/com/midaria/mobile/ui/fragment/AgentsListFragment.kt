@@ -156,7 +156,9 @@ class AgentsListFragment: AppFragment<HomeActivity>(), StatusAction {
                         it.finishRefresh()
                         it.finishLoadMore()
                     }
-                    // A failed request keeps the current rows, and only the message is shown.
+                    // A failed request keeps the current rows, and only the message is shown. A
+                    // failed load-more takes its page back, so the next one asks for it again.
+                    if (page > 1) page -= 1
                     toast(e?.message)
                 }
             })
@@ -198,6 +200,7 @@ class AgentsListFragment: AppFragment<HomeActivity>(), StatusAction {
                         it.finishRefresh()
                         it.finishLoadMore()
                     }
+                    if (page > 1) page -= 1
                     toast(e?.message)
                 }
             })
@@ -239,6 +242,7 @@ class AgentsListFragment: AppFragment<HomeActivity>(), StatusAction {
                         it.finishRefresh()
                         it.finishLoadMore()
                     }
+                    if (page > 1) page -= 1
                     toast(e?.message)
                 }
             })

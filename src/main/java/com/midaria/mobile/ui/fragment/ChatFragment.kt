@@ -78,6 +78,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
                 }
 
                 override fun onFail(e: Exception?) {
+                    toast(e?.message)
                 }
 
             })

@@ -70,7 +70,7 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
             }
             setOnLoadMoreListener {
                 // The page is bumped before the request. For example, page 2 makes the result go
-                // through addAll, not setData.
+                // through addAll, not setData. A failed or empty page takes it back.
                 page++
                 loadData()
             }
@@ -103,10 +103,11 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 val list = result?.data
-                // A null or empty result only shows a toast. The adapter keeps its current items,
-                // even on page 1.
+                // A null or empty result shows a toast. On page 1 the list is emptied, so no results
+                // of an earlier keyword stay; a later page is taken back.
                 if (list.isNullOrEmpty()) {
                     toast("查询内容为空，可能该公司信誉良好")
+                    if (page == 1) companyBlackListAdapter.clearItems() else page--
                     return
                 }
                 if (page == 1) {
@@ -119,6 +120,7 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
             override fun onFail(e: Exception?) {
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
+                if (page > 1) page--
                 toast(e?.message)
             }
         })

@@ -44,10 +44,9 @@ class HeightPredictionFragment : AppFragment<AppActivity>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // A blank field returns early, so clearing it keeps the last number instead of
-                // resetting to 0. Text that is not a valid Int makes toInt() throw.
-                if (s.isNullOrBlank()) return
-                fatherHeight = s.toString().toInt()
+                // A blank field, or text that is not a valid Int (such as a number too long for
+                // one), counts as 0, so no height the field no longer shows is used.
+                fatherHeight = s.toString().toIntOrNull() ?: 0
             }
         })
         motherHeightInput?.addTextChangedListener(object : TextWatcher {
@@ -58,8 +57,7 @@ class HeightPredictionFragment : AppFragment<AppActivity>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (s.isNullOrBlank()) return
-                motherHeight = s.toString().toInt()
+                motherHeight = s.toString().toIntOrNull() ?: 0
             }
         })
         sexGroup?.setOnCheckedChangeListener { _, checkedId ->

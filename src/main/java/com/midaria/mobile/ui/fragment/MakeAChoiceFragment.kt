@@ -17,12 +17,15 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
     private var currentIndex = 0
     /**
      * Inverted flag: true means stopped. The cycling loop runs while it is false, and it starts
-     * true so nothing cycles before the first tap.
+     * true so nothing cycles before the first tap. Volatile because the loop thread reads it.
      */
+    @Volatile
     private var running = true
 
     private fun showNextChoice() {
         if (choices != null && choices!!.isNotEmpty()) {
+            // A reload in onResume may bring a shorter list; the index then starts again at 0.
+            if (currentIndex >= choices!!.size) currentIndex = 0
             if (resultView != null) {
                 resultView!!.text = choices!![currentIndex].text
             }
@@ -46,10 +49,11 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
         if (running) {
             return
         }
-        // Cycles through the choices until stopped
+        // Cycles through the choices until stopped; each step is shown on the main thread, and
+        // none is shown once stopped.
         thread {
             while (!running) {
-                showNextChoice()
+                post { if (!running) showNextChoice() }
                 try {
                     // Shows about ten choices per second.
                     Thread.sleep(100)
@@ -97,6 +101,12 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
         super.onResume()
         // Reloads on every resume, so edits made in EditChoiceActivity appear on return.
         loadChoices()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the cycling loop, which would otherwise run on after the screen is gone.
+        running = true
     }
 
 }

@@ -106,7 +106,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
             .setSandboxFileEngine(SandboxPathTransformer())
             .isPageSyncAlbumCount(true)
             .setQueryFilterListener { media: LocalMedia? -> false }
-            .setSelectionMode(2)//单选还是多选
+            .setSelectionMode(1)//单选还是多选
             .isDisplayTimeAxis(true)//是否展示时间轴
             .setGridItemSelectAnimListener { holder, isSelected ->
                 val set = AnimatorSet()

@@ -25,6 +25,8 @@ class PageTurnClockFragment : AppFragment<AppActivity>(),
 
     private var calendar = Calendar.getInstance()
 
+    private var timer: Timer? = null
+
     override fun getLayoutId(): Int {
         //横屏
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -39,18 +41,24 @@ class PageTurnClockFragment : AppFragment<AppActivity>(),
         hourFlipLayout?.g(calendar.get(Calendar.HOUR_OF_DAY), 24, TimeTAG.hour)
         minuteFlipLayout?.g(calendar.get(Calendar.MINUTE), 60, TimeTAG.min)
         secondFlipLayout?.g(calendar.get(Calendar.SECOND), 60, TimeTAG.sec)
-        val timer = Timer();
-        // First runs 1000 ms after scheduling, then every 1000 ms, on the Timer's own thread
-        // rather than the main thread.
-        timer.schedule(object : TimerTask() {
+        timer = Timer()
+        // First runs 1000 ms after scheduling, then every 1000 ms, on the Timer's own thread,
+        // which hands each tick to the main thread.
+        timer?.schedule(object : TimerTask() {
             override fun run() {
-                updateTime()
+                post { updateTime() }
             }
         }, 1000, 1000)
     }
 
     override fun loadData() {
         updateTime()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the timer thread, which would otherwise tick on after the screen is gone.
+        timer?.cancel()
     }
 
     private fun updateTime() {
@@ -67,18 +75,16 @@ class PageTurnClockFragment : AppFragment<AppActivity>(),
         val hourAdd = hourNew - hourOld
         val minuteAdd = minuteNew - minuteOld
         val secondAdd = secondNew - secondOld
-        // A forward step, or the wrap from 23 to 0 (0 - 23 = -23), counts as one change. Any other
-        // backward jump is ignored.
-        if (hourAdd >= 1 || hourAdd == -23) {
-            hourFlipLayout?.A(1, 24, TimeTAG.hour, false)
+        // Each card flips forward by the steps from its old to its new value, so a gap of several
+        // seconds, or the wrap from 23 to 0 ((0 - 23 + 24) % 24 = 1), lands on the current time.
+        if (hourAdd != 0) {
+            hourFlipLayout?.A((hourAdd + 24) % 24, 24, TimeTAG.hour, false)
         }
-        // Minutes wrap from 59 to 0, giving 0 - 59 = -59.
-        if (minuteAdd >= 1 || minuteAdd == -59) {
-            minuteFlipLayout?.A(1, 60, TimeTAG.min, false)
+        if (minuteAdd != 0) {
+            minuteFlipLayout?.A((minuteAdd + 60) % 60, 60, TimeTAG.min, false)
         }
-        // A gap of several seconds still produces a single step.
-        if (secondAdd >= 1 || secondAdd == -59) {
-            secondFlipLayout?.A(1, 60, TimeTAG.sec, false)
+        if (secondAdd != 0) {
+            secondFlipLayout?.A((secondAdd + 60) % 60, 60, TimeTAG.sec, false)
         }
     }
 

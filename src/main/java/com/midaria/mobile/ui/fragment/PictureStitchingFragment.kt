@@ -401,13 +401,19 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
     }
 
     private fun saveMosaicBitmap(view: View) {
+        // Before any picture is picked, or while its container is hidden, the view has no size to
+        // draw.
+        if (view.width == 0 || view.height == 0) {
+            toast("请先选择图片")
+            return
+        }
         val bitmap: Bitmap = createBitmapFromView(view)
         showWaitDialog()
         // The file goes in the app-specific external pictures folder. Naming it by the current
         // millisecond keeps names apart unless two saves fall in the same millisecond.
         val saveDir: String = requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             .toString() + "/images/"
-        val file = File(saveDir, System.currentTimeMillis().toString() + ".png")
+        val file = File(saveDir, System.currentTimeMillis().toString() + ".jpg")
         if (!FileHelper.exists(file)) {
             FileHelper.createDirs(file)
         }
@@ -460,7 +466,7 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
         } else {
             MediaScannerConnection.scanFile(
                 requireActivity().getApplicationContext(),
-                arrayOf(file.absolutePath), arrayOf("image/png"),
+                arrayOf(file.absolutePath), arrayOf("image/jpeg"),
                 OnScanCompletedListener { path, uri -> onScanCompleted(path, uri) })
         }
     }

@@ -405,7 +405,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                 }
                 // Millisecond timestamp name; two saves within the same millisecond would share a
                 // name.
-                val fileName = System.currentTimeMillis().toString() + ".png"
+                val fileName = System.currentTimeMillis().toString() + ".jpg"
                 saveBitmapToFile(fileName, resultBitmap)
             }
     }
@@ -501,7 +501,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                 arrayOf<String?>(
                     imageFile.getAbsolutePath()
                 ),
-                arrayOf<String?>("image/png")
+                arrayOf<String?>("image/jpeg")
             ) { _, _ -> }
         }
     }

@@ -33,7 +33,7 @@ class SystemAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
 
     /**
      * Reassigned once by the worker thread rather than mutated. Until then it is empty, so a
-     * search before loading finishes shows an empty list.
+     * search before loading finishes shows an empty list until the matching apps are added.
      */
     private var installedApps = ArrayList<AppInfo>()
 
@@ -54,9 +54,10 @@ class SystemAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
             installedApps = AppUtils.getAppsInfo() as ArrayList<AppInfo>
             ThreadUtils.runOnUiThread {
                 showComplete()
-                // Only apps flagged as system are added, one item at a time.
+                // Only apps flagged as system are added, one item at a time, and only those that
+                // match a keyword searched while the list was loading.
                 for(item in installedApps) {
-                    if(item.isSystem) {
+                    if(item.isSystem && (searchKeyword.isNullOrBlank() || item.name.contains(searchKeyword!!))) {
                         appManagerAdapter.addItem(item)
                     }
                 }

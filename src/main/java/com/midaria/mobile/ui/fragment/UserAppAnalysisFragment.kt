@@ -55,8 +55,9 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
             ThreadUtils.runOnUiThread {
                 showComplete()
                 for (app in apps) {
-                    // Only non-system apps go into the initial list.
-                    if (!app.isSystem) {
+                    // Only non-system apps go into the initial list, and only those that match a
+                    // keyword searched while the list was loading.
+                    if (!app.isSystem && (keyword.isNullOrBlank() || app.name.contains(keyword!!))) {
                         appManagerAdapter.addItem(app)
                     }
                 }
@@ -68,14 +69,14 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
 
     private fun filterApps(any: Any?) {
         keyword = any as String
-        // A blank keyword restores the whole fetched list. Otherwise it keeps apps whose name
-        // contains the keyword, case-sensitively.
+        // A blank keyword restores the whole list of non-system apps. Otherwise it keeps those
+        // whose name contains the keyword, case-sensitively.
         if (any.isBlank()) {
-            appManagerAdapter.setData(apps)
+            appManagerAdapter.setData(apps.filter { !it.isSystem }.toMutableList())
         } else {
             appManagerAdapter.setData(apps.filter {
                 val name = it.name
-                name.contains(keyword!!)
+                !it.isSystem && name.contains(keyword!!)
             }.toMutableList())
         }
     }

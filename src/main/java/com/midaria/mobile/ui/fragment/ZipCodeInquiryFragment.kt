@@ -74,6 +74,8 @@ class ZipCodeInquiryFragment : AppFragment<AppActivity>(){
                 // returns early.
                 refresh?.finishRefresh()
                 refresh?.finishLoadMore()
+                // A failed load-more takes its page back, so the next one asks for it again.
+                if (page > 1) page--
                 toast(e?.message)
             }
 
@@ -81,9 +83,11 @@ class ZipCodeInquiryFragment : AppFragment<AppActivity>(){
                 refresh?.finishRefresh()
                 refresh?.finishLoadMore()
                 val data = result?.data
-                // A null or empty result leaves the current list as it is.
+                // A null or empty result empties the list on page 1, so no results of an earlier
+                // search stay; a later page is taken back.
                 if(data.isNullOrEmpty()){
                     toast("查询内容为空，请输入正确的城市名称查询")
+                    if(page == 1) zipCodeListAdapter.clearItems() else page--
                     return
                 }
                 // Page 1 replaces the adapter contents. Any later page is appended to what is
