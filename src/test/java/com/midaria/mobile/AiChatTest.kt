@@ -27,6 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
+import android.speech.tts.TextToSpeech
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
@@ -148,5 +153,35 @@ class AiChatTest {
         feedback.findViewById<View>(R.id.btn_feedback_submit).performClick()
         waitUntil { feedback.isFinishing }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anAgentWithASingleSuggestedQuestionOpensItsChat() {
+        login()
+        OkHttpClient().newCall(Request.Builder().url(stub.server.baseUrl() + "api/agent/createAgent").post(FormBody.Builder()
+            .add("classId", "101").add("avatar", "a.png").add("name", "单问").add("agentDesc", "只有一个问题")
+            .add("agentSetting", "回答简洁").add("questionList", "你好吗？").build()).build()).execute().close()
+        AiChatActivity.start(app, "26", "单问")
+        val chat = Robolectric.buildActivity(AiChatActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { findByText(chat.findViewById(R.id.msgRecyclerView), "你好吗？") != null }
+    }
+
+    @Test
+    fun speechWithoutChineseShowsNoLoadingAndLeavingShutsTheEngine() {
+        login()
+        AiChatActivity.start(app, "2", "智能体2")
+        val screen = Robolectric.buildActivity(AiChatActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.msgRecyclerView)
+        waitUntil { findByText(list, "你能做什么？") != null }
+        findByText(list, "你能做什么？")!!.performClick()
+        waitUntil { textContaining(list, "收到你的问题") != null }
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)   // the engine is up, but has no Chinese
+        assertEquals("语言数据丢失或不支持该语言", ShadowToast.getTextOfLatestToast())
+        list.findViewById<View>(R.id.btn_speech).performClick()
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+
+        screen.pause().stop().destroy()
+        assertTrue(tts.isShutdown)
     }
 }

@@ -22,6 +22,7 @@ import com.midaria.mobile.ui.activity.AppAnalysisHomeActivity
 import com.midaria.mobile.ui.activity.AppBaseInfoActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.security.MessageDigest
+import com.midaria.mobile.ui.activity.ManifestActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AppAnalysisTest {
@@ -183,5 +185,30 @@ class AppAnalysisTest {
             findByText(ShadowDialog.getLatestDialog().window!!.decorView, "复制")!!.performClick()
             assertEquals(names.last(), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         }
+    }
+
+    @Test
+    fun listsOfAnAppUninstalledFromItsDetailsAreEmpty() {
+        AppAnalysisHomeActivity.start(app, pkg)
+        val home = next(AppAnalysisHomeActivity::class.java)
+        shadowOf(app.packageManager).removePackage(pkg)   // uninstalled while its details are open
+        for (button in listOf(R.id.view_activity, R.id.view_service, R.id.view_provider, R.id.view_all_permission, R.id.view_has_permission)) {
+            home.findViewById<View>(button).performClick()
+            val page = shadowOf(app).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val list = Robolectric.buildActivity(Class.forName(page.component!!.className) as Class<Activity>, page)
+                .setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+            assertEquals(0, list.adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun manifestScreenShowsTheManifestAsText() {
+        ManifestActivity.start(app, app.packageName)
+        val content = next(ManifestActivity::class.java).findViewById<TextView>(R.id.tv_content)
+        waitUntil { content.text.isNotEmpty() }
+        val text = content.text.toString()
+        assertTrue(text, text.startsWith("<manifest") && text.contains("package=\"${app.packageName}\""))
+        assertTrue(text, text.contains("android:name=\"com.midaria.mobile.ui.activity.ManifestActivity\"") || text.contains("android:name=\".ui.activity.ManifestActivity\""))
     }
 }

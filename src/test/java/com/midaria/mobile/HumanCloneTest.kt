@@ -149,4 +149,23 @@ class HumanCloneTest {
         synthesize.findViewById<View>(R.id.btn_submit).performClick()
         assertEquals("请选择一个数字人", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun submitWhileRecordingStopsTheRecordingBeforeUploadingIt() {
+        OkHttpClient().newCall(Request.Builder().url(stub.server.baseUrl() + "api/ai/cloneHuman")
+            .post(FormBody.Builder().add("videoName", "小明").add("videoUrl", stub.server.baseUrl() + "files/me.mp4").build()).build()).execute().close()
+        val synthesize = Robolectric.buildActivity(SynthesizeVideoActivity::class.java).setup().get()
+        val picker = synthesize.findViewById<RecyclerView>(R.id.rv_human_clone_list)
+        waitUntil { picker.findViewHolderForAdapterPosition(0) != null }
+        picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val record = synthesize.findViewById<android.widget.TextView>(R.id.btn_record)
+        record.performClick()
+        (SynthesizeVideoActivity::class.java.getDeclaredField("recordFile").apply { isAccessible = true }
+            .get(synthesize) as File).writeBytes(ByteArray(64))
+        synthesize.findViewById<View>(R.id.btn_submit).performClick()
+        assertEquals("录音", record.text.toString())
+        waitUntil { synthesize.isFinishing }
+        assertEquals("视频合成请求已提交", ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -91,8 +91,13 @@ class ActivityListActivity : AppActivity() {
 
         val pm = packageManager
         // GET_ACTIVITIES is what makes packageInfo.activities get filled. The !! throws if no
-        // package name was set, and a package that is not installed throws NameNotFoundException.
-        val packageInfo = pm.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
+        // package name was set; a package that is not installed (say, uninstalled from the details
+        // screen) leaves the list empty.
+        val packageInfo = try {
+            pm.getPackageInfo(packageName!!, PackageManager.GET_ACTIVITIES)
+        } catch (e: PackageManager.NameNotFoundException) {
+            return
+        }
 
         packageInfo.activities?.forEach {
             // ActivityInfo.name is the fully qualified class name.

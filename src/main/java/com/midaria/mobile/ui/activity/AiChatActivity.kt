@@ -55,6 +55,8 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
 
 
     private var tts: TextToSpeech? = null
+    // Set once the engine is up in Chinese with the progress listener that hides the loading dialog.
+    private var ttsReady = false
     private var markwon: Markwon? = null
     /**
      * The lookups are lazy, so findViewById first runs on use, after the layout is set.
@@ -135,7 +137,9 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         content?.apply {
             speak(this)
         }
-        showDialog()
+        // Only the progress listener hides the loading dialog, so it is shown only with text to
+        // speak and the listener in place.
+        if (content != null && ttsReady) showDialog()
     }
 
     override fun onShare(content: String?, position: Int) {
@@ -242,7 +246,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                     } else {
                         // Each line becomes one suggested question, so "A\nB" gives the two items
                         // "A" and "B".
-                        questionList =  this.questionList.split("\n") as ArrayList<String>
+                        questionList = ArrayList(this.questionList.split("\n"))
                     }
 
                     // 增加agent信息的提示框
@@ -326,6 +330,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                         hideDialog()
                     }
                 });
+                ttsReady = true
             }
         } else {
             toast("初始化失败")
@@ -441,6 +446,12 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
     override fun onStop() {
         LaunchManager.onTracePage(this, "page_onStop", true)
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        // Releases the speech engine's service connection made in initTts.
+        tts?.shutdown()
+        super.onDestroy()
     }
 
 }

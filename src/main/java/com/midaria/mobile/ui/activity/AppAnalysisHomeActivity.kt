@@ -55,7 +55,7 @@ class AppAnalysisHomeActivity : AppActivity() {
 
     /**
      * Holds no state and only logs. Render results are ignored, because the view is added in
-     * showExpressAd whatever the render outcome.
+     * showExpressAd, where the render is started, whatever the render outcome.
      */
     private class BannerInteractionListener : TTNativeExpressAd.ExpressAdInteractionListener {
         override fun onAdClicked(view: View?, type: Int) {
@@ -129,6 +129,8 @@ class AppAnalysisHomeActivity : AppActivity() {
         // activity.
         expressAd?.setExpressInteractionListener(expressInteractionListener)
         expressAd?.setDislikeCallback(this, dislikeCallback)
+        // An express ad draws its view only once rendered.
+        expressAd?.render()
         val expressAdView = expressAd?.expressAdView
         // The container changes only when the ad supplies a view; otherwise it keeps its current
         // content and visibility.

@@ -326,14 +326,18 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
             recorder?.apply {
                 try {
                     stop()
-                } catch (_: Exception) {
-                }
-                try {
-                    release()
-                } catch (_: Exception) {
+                } finally {
+                    try {
+                        release()
+                    } catch (_: Exception) {
+                    }
                 }
             }
+            Toaster.show("录音已停止")
         } catch (e: Exception) {
+            // stop() throws when nothing valid was captured: that file is dropped, so it can't be
+            // uploaded.
+            outputFile?.delete()
             Toaster.show("停止录音时出错: ${e.message}")
         } finally {
             // Cleared even if stop or release throws, so startRecording never reuses a released
@@ -346,7 +350,6 @@ class CloneVoiceActivity : AppActivity(), View.OnClickListener {
 
         btnRecord?.setText("录音")
         btnRecord?.getShapeDrawableBuilder()?.setSolidColor(resources.getColor(R.color.common_accent_color))?.intoBackground()
-        Toaster.show("录音已停止")
     }
 
     /**

@@ -11,10 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.yl.lib.privacy_proxy.PrivacyProxyCall
-import java.io.BufferedReader
-import java.io.File
-import java.io.FileInputStream
-import java.io.InputStreamReader
+import org.xmlpull.v1.XmlPullParser
 import kotlin.concurrent.thread
 
 class ManifestActivity : AppActivity() {
@@ -22,6 +19,8 @@ class ManifestActivity : AppActivity() {
     companion object {
 
         const val PACKAGE_NAME = "PACKAGE_NAME"
+
+        private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
 
         @b
         fun start(mContext: Context, packageName: String?) {
@@ -53,14 +52,25 @@ class ManifestActivity : AppActivity() {
                 Logger.error("Package not found: $packageName")
             }
             if (packageInfo != null) {
-                val filePath = packageInfo.applicationInfo.publicSourceDir
-                val file = File(filePath)
+                // The manifest in the package is compiled XML: the package's own assets parse it,
+                // and its tags are written back out as text.
+                val parser = createPackageContext(packageName, 0).assets.openXmlResourceParser("AndroidManifest.xml")
                 val builder = StringBuilder()
-                BufferedReader(InputStreamReader(FileInputStream(file), Charsets.UTF_8)).useLines { lines ->
-                    lines.forEach { line ->
-                        builder.append(line).append("\n")
+                while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                    val indent = "    ".repeat(maxOf(parser.depth - 1, 0))
+                    if (parser.eventType == XmlPullParser.START_TAG) {
+                        builder.append(indent).append("<").append(parser.name)
+                        for (i in 0 until parser.attributeCount) {
+                            val prefix = if (parser.getAttributeNamespace(i) == ANDROID_NS) "android:" else ""
+                            builder.append("\n").append(indent).append("    ").append(prefix).append(parser.getAttributeName(i))
+                                .append("=\"").append(parser.getAttributeValue(i)).append("\"")
+                        }
+                        builder.append(">\n")
+                    } else if (parser.eventType == XmlPullParser.END_TAG) {
+                        builder.append(indent).append("</").append(parser.name).append(">\n")
                     }
                 }
+                parser.close()
 
                 runOnUiThread {
                     tvContent?.text = builder.toString()

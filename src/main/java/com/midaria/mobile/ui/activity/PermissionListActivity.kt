@@ -65,10 +65,14 @@ class PermissionListActivity : AppActivity() {
      */
     override fun initData() {
         // Only GET_PERMISSIONS fills requestedPermissions; a package that requests none gives
-        // null, which becomes an empty array.
-        permissions = PrivacyProxyCall.Proxy
-            .getPackageInfo(getPackageManager(), packageName!!, PackageManager.GET_PERMISSIONS)!!
-        .requestedPermissions ?: emptyArray()
+        // null, which becomes an empty array, as does a package that is not installed.
+        permissions = try {
+            PrivacyProxyCall.Proxy
+                .getPackageInfo(getPackageManager(), packageName!!, PackageManager.GET_PERMISSIONS)!!
+            .requestedPermissions ?: emptyArray()
+        } catch (e: PackageManager.NameNotFoundException) {
+            emptyArray()
+        }
         // The granted subset is built for both modes, though only type 1 shows it.
         for(item in permissions) {
             if (packageManager.checkPermission(item, packageName!!) == PackageManager.PERMISSION_GRANTED) {

@@ -77,8 +77,12 @@ class ServiceListActivity : AppActivity() {
     override fun initData() {
         // Only GET_SERVICES fills the services array; a package that declares none gives null, so
         // nothing is added and the list stays empty.
-        PrivacyProxyCall.Proxy.getPackageInfo(getPackageManager(), packageName!!, PackageManager.GET_SERVICES)!!.services?.forEach { item ->
-            activityListAdapter.addItem(item.name)
+        // A package that is not installed (say, uninstalled from the details screen) lists nothing.
+        try {
+            PrivacyProxyCall.Proxy.getPackageInfo(getPackageManager(), packageName!!, PackageManager.GET_SERVICES)!!.services?.forEach { item ->
+                activityListAdapter.addItem(item.name)
+            }
+        } catch (e: PackageManager.NameNotFoundException) {
         }
     }
 

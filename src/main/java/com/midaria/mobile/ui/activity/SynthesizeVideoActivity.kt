@@ -219,10 +219,13 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
 
         try {
             mediaRecorder?.let {
-                try { it.stop() } catch (ignore: Exception) {}
-                try { it.release() } catch (ignore: Exception) {}
+                try { it.stop() } finally { try { it.release() } catch (ignore: Exception) {} }
             }
+            Toaster.show("录音已停止")
         } catch (e: Exception) {
+            // stop() throws when nothing valid was captured: that file is dropped, so it can't be
+            // submitted.
+            recordFile?.delete()
             Toaster.show("停止录音时出错: ${e.message}")
         } finally {
             mediaRecorder = null
@@ -235,8 +238,6 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
             btnRecord?.text = "录音"
             btnRecord?.shapeDrawableBuilder?.setSolidColor(resources.getColor(R.color.common_accent_color))?.intoBackground()
         }
-
-        Toaster.show("录音已停止")
     }
 
     /**
@@ -282,16 +283,19 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
             return
         }
 
-        // 验证录音（如果没有正在录音，检查是否已有录音文件）
-        if (!isRecording && (recordFile == null || !recordFile!!.exists())) {
+        // 正在录音时先停止录音，录音文件完整后再验证与上传
+        stopRecording()
+
+        // 验证录音（检查是否已有录音文件）
+        if (recordFile == null || !recordFile!!.exists()) {
             Toaster.show("请先录制音频")
             return
         }
 
-        // 未在录音时，检查录音文件是否为空
+        // 检查录音文件是否为空
         val audioFile = recordFile
         // A zero-length file counts as no recording.
-        if (!isRecording && audioFile != null && audioFile.length() == 0L) {
+        if (audioFile != null && audioFile.length() == 0L) {
             Toaster.show("请先录制音频")
             return
         }

@@ -99,6 +99,9 @@ class SynthesizedAudioAdapter(mContext: Context) : AppAdapter<SynthesizedAudioIt
                         playButton.findViewById<ImageView>(R.id.iv_play)?.setImageResource(R.drawable.icon_play)
                         playingPosition = -1
                         playingView = null
+                        // The captured button may be recycled by now; rebinding resets whichever
+                        // row shows the finished item.
+                        notifyDataSetChanged()
                     }
                     
                     setOnErrorListener { _, _, _ ->

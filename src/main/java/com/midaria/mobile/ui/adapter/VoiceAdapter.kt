@@ -119,6 +119,9 @@ class VoiceAdapter(val mContext: Context) : AppAdapter<VoiceItem>(mContext) {
                             button.findViewById<ImageView>(R.id.iv_use)?.setImageResource(R.drawable.icon_play)
                             playingPosition = -1
                             playingView = null
+                            // The captured button may be recycled by now; rebinding resets
+                            // whichever row shows the finished item.
+                            notifyDataSetChanged()
                         }
                         setOnErrorListener { _, _, _ ->
                             Toast.makeText(mContext, "音频播放失败", Toast.LENGTH_SHORT).show()

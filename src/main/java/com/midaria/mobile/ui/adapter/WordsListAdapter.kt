@@ -35,7 +35,7 @@ class WordsListAdapter(val mContext: Context) : AppAdapter<WordDto>(mContext)  {
             // Both branches set background and text colour, so a reused holder never keeps the
             // previous item's look.
             if (data.checked){
-                labelBg?.shapeDrawableBuilder?.setSolidColor(ContextCompat.getColor(mContext, R.color.label_bg_checked))?.intoBackground()
+                labelBg?.shapeDrawableBuilder?.setSolidColor(ContextCompat.getColor(mContext, R.color.label_bg_checked))?.setStrokeSize(0)?.intoBackground()
                 tvLabel?.setTextColor(ContextCompat.getColor(mContext, R.color.label_text_color_checked))
             }else{
                 labelBg?.shapeDrawableBuilder?.setSolidColor(ContextCompat.getColor(mContext, R.color.label_bg_no_checked))?.setStrokeColor(ContextCompat.getColor(mContext, R.color.label_stroke_no_checked))?.setStrokeSize(1)?.intoBackground()
