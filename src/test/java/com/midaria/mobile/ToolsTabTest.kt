@@ -1,7 +1,13 @@
 package com.midaria.mobile
 
+import android.app.Application
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.blankj.utilcode.util.GsonUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity
+import com.midaria.mobile.http.model.ToolsBeanDto
+import com.midaria.mobile.manager.ToolsManager
 import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.ToolActivity
 import org.junit.Assert.assertEquals
@@ -13,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.a as AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class ToolsTabTest {
@@ -49,5 +57,40 @@ class ToolsTabTest {
         waitUntil { ShadowToast.getLatestToast() != null }
         assertNotNull(ShadowToast.getTextOfLatestToast())
         assertEquals(0, home.findViewById<RecyclerView>(R.id.tool_class_list).adapter!!.itemCount)
+    }
+
+    /** Waits until ToolsManager's threads (it reads and stores the catalogue on threads of its own) are done. */
+    private fun waitForToolsManager() = waitUntil {
+        Thread.getAllStackTraces().none { (t, trace) ->
+            t.javaClass.name.startsWith("kotlin.concurrent") && (trace.isEmpty() || trace.any { it.className.startsWith(ToolsManager::class.java.name) })
+        }
+    }
+
+    /** Room answers off the main thread. */
+    private fun <T> onDb(block: (AppDatabase) -> T): T {
+        var result: T? = null
+        thread { result = block(AppDatabase.getInstance()) }.join()
+        @Suppress("UNCHECKED_CAST")
+        return result as T
+    }
+
+    @Test
+    fun theCatalogueIsStoredOnceAndAgainWhenItsVersionGoesUp() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // a fresh database holding an older catalogue's version row
+        waitForToolsManager()
+        AppDatabase.getInstance().close()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.deleteDatabase("midaria.db")
+        onDb { it.g().insert(ToolsVersionEntity(null, 0)) }
+
+        ToolsManager.init(app)   // the launch after the version went up
+        waitForToolsManager()
+        ToolsManager.init(app)   // and the next launch
+        waitForToolsManager()
+        val catalogue = GsonUtils.fromJson(app.resources.openRawResource(R.raw.tools_data).bufferedReader().readText(), ToolsBeanDto::class.java)
+        assertEquals(listOf(catalogue.version), onDb { db -> db.g().all.map { it.version } })
+        assertEquals(catalogue.data.flatMap { it.children }.map { it.toolsId }.sorted(), onDb { db -> db.toolsDao().all.map { it.toolsId } }.sorted())
+        assertEquals(catalogue.data.size, onDb { db -> db.toolsClassDao().getLocal(true).size + db.toolsClassDao().getLocal(false).size })
     }
 }

@@ -53,11 +53,13 @@ object ToolsManager {
                 } else {
                     //升级
                     if (versionEntities[0].getVersionValue()!! < toolsBeanDto.version) {
-                        // The stored version row is dropped only when it is older than the file's
-                        // version; the tools are persisted in both branches.
+                        // An older stored version row is replaced by the file's, with its tools.
                         a.getInstance().g().delete(versionEntities[0])
+                        persistTools(toolsBeanDto)
+                    } else {
+                        // This version is stored already: the tools are only listed.
+                        saveTools(toolsBeanDto, false)
                     }
-                    persistTools(toolsBeanDto)
                 }
             }
 
@@ -85,7 +87,7 @@ object ToolsManager {
 
     }
 
-    private fun saveTools(toolsBeanDto: ToolsBeanDto) {
+    private fun saveTools(toolsBeanDto: ToolsBeanDto, store: Boolean = true) {
 
         toolsBeanDto.data.forEach {
 
@@ -97,6 +99,7 @@ object ToolsManager {
             } else {
                 hiddenTools.add(toolClassDto)
             }
+            if (!store) return@forEach
 
             // 构建工具分类实体
             a.getInstance().toolsClassDao().insert(ToolsClassEntity(null, it.classId, it.className, it.isLocal, 0))
