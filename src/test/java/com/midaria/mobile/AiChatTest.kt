@@ -2,6 +2,7 @@ package com.midaria.mobile
 
 import android.app.Application
 import android.content.Intent
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,9 @@ import com.midaria.mobile.ui.activity.AiChatActivity
 import com.midaria.mobile.ui.activity.HomeActivity
 import com.midaria.mobile.ui.activity.LoginActivity
 import com.midaria.mobile.ui.activity.UserFeedbackActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,13 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
-import android.speech.tts.TextToSpeech
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.robolectric.shadows.ShadowTextToSpeech
 
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {

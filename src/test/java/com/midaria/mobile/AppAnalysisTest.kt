@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.midaria.mobile.ui.activity.ActivityListActivity
 import com.midaria.mobile.ui.activity.AppAnalysisHomeActivity
 import com.midaria.mobile.ui.activity.AppBaseInfoActivity
+import com.midaria.mobile.ui.activity.ManifestActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.security.MessageDigest
-import com.midaria.mobile.ui.activity.ManifestActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AppAnalysisTest {
