@@ -20,9 +20,11 @@ import androidx.viewpager.widget.ViewPager
 import com.midaria.mobile.ui.activity.ActivityListActivity
 import com.midaria.mobile.ui.activity.AppAnalysisHomeActivity
 import com.midaria.mobile.ui.activity.AppBaseInfoActivity
+import com.midaria.mobile.ui.activity.ManifestActivity
 import com.midaria.mobile.ui.adapter.BaseFragmentAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -199,5 +201,30 @@ class AppAnalysisTest {
         search.setText("")
         waitUntil { rows(list).containsAll(listOf(pkg, "com.example.camera")) }
         assertFalse(rows(list).contains("com.example.systemnotes"))
+    }
+
+    @Test
+    fun listsOfAnAppUninstalledFromItsDetailsAreEmpty() {
+        AppAnalysisHomeActivity.start(app, pkg)
+        val home = next(AppAnalysisHomeActivity::class.java)
+        shadowOf(app.packageManager).removePackage(pkg)   // uninstalled while its details are open
+        for (button in listOf(R.id.view_activity, R.id.view_service, R.id.view_provider, R.id.view_all_permission, R.id.view_has_permission)) {
+            home.findViewById<View>(button).performClick()
+            val page = shadowOf(app).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val list = Robolectric.buildActivity(Class.forName(page.component!!.className) as Class<Activity>, page)
+                .setup().get().findViewById<RecyclerView>(R.id.recycler_view)
+            assertEquals(0, list.adapter!!.itemCount)
+        }
+    }
+
+    @Test
+    fun manifestScreenShowsTheManifestAsText() {
+        ManifestActivity.start(app, app.packageName)
+        val content = next(ManifestActivity::class.java).findViewById<TextView>(R.id.tv_content)
+        waitUntil { content.text.isNotEmpty() }
+        val text = content.text.toString()
+        assertTrue(text, text.startsWith("<manifest") && text.contains("package=\"${app.packageName}\""))
+        assertTrue(text, text.contains("android:name=\"com.midaria.mobile.ui.activity.ManifestActivity\"") || text.contains("android:name=\".ui.activity.ManifestActivity\""))
     }
 }
