@@ -18,7 +18,9 @@ import com.midaria.mobile.ui.activity.EditChoiceActivity
 import com.midaria.mobile.ui.activity.HandheldBarragePreviewActivity
 import com.midaria.mobile.ui.activity.ToolActivity
 import com.midaria.mobile.widget.card.NumCardView
+import com.midaria.mobile.widget.compassclock.TimeDiskView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystem
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -168,5 +171,87 @@ class ClockToolsTest {
         Thread.sleep(300)
         assertEquals(chosen, result.text.toString())
         assertTrue(chosen, saved.contains(chosen))
+    }
+
+    /** Touch events on a disk of the compass clock at the given angles (degrees, screen coordinates) round its centre. */
+    private fun dragDisk(disk: View, radius: Int, vararg angles: Double, release: Boolean = true) {
+        val t = SystemClock.uptimeMillis()
+        angles.forEachIndexed { n, deg ->
+            val x = radius + radius * 0.8f * Math.cos(Math.toRadians(deg)).toFloat()
+            val y = radius + radius * 0.8f * Math.sin(Math.toRadians(deg)).toFloat()
+            val action = if (n == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            disk.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 10L, action, x, y, 0))
+            if (release && n == angles.size - 1)
+                disk.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 10L + 5, MotionEvent.ACTION_UP, x, y, 0))
+        }
+    }
+
+    /** The compass clock before it starts ticking (500 ms after opening), with a listener set so gestures reach it. */
+    private fun compassClock(): TimeDiskView {
+        val tool = openToolController("罗盘时钟").get()
+        val clock = find(tool.window.decorView, TimeDiskView::class.java) as TimeDiskView
+        clock.setOnTimeChangeListener { _, _, _, _ -> }
+        // Disk animations would otherwise run their frames on ahead of the clock, past the 500 ms.
+        ShadowChoreographer.setPaused(true)
+        return clock
+    }
+
+    @Test
+    fun compassClockReadoutFollowsTheHourDiskAndTheAmPmButton() {
+        val clock = compassClock()
+        val looper = shadowOf(Looper.getMainLooper())
+        fun readout(): String { looper.idle(); return clock.timeText.text.toString() }
+        fun tapAmPm() = dragDisk(clock.amPmView, clock.amPmView.c, 0.0)
+
+        clock.setTime(15, 0, 0)
+        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 150.0, 210.0) // three hours on, 3 to 5
+        assertEquals(5, clock.hour12)
+        assertEquals("17:00:00", readout())
+        tapAmPm()
+        assertEquals("05:00:00", readout())
+
+        clock.setTime(12, 30, 0) // noon
+        assertTrue(clock.isPm)
+        assertEquals(12, clock.hour12)
+        assertEquals("PM", clock.amPmView.amPm)
+        tapAmPm()
+        assertEquals("00:30:00", readout())
+        tapAmPm()
+        assertEquals("12:30:00", readout())
+
+        clock.setTime(0, 30, 0) // midnight
+        assertFalse(clock.isPm)
+        assertEquals(12, clock.hour12)
+        assertEquals(12, clock.hourDisk.hour)
+    }
+
+    @Test
+    fun compassClockHourDiskTurnedBackPicksTheNearestHour() {
+        val clock = compassClock()
+        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 65.0, release = false) // 25 degrees back from hour 1
+        assertEquals(12, clock.hourDisk.hour)
+        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 40.0) // 50 degrees back
+        assertEquals(11, clock.hourDisk.hour)
+        assertEquals(11, clock.hour12)
+    }
+
+    @Test
+    fun scoreboardCardTouchedAgainDuringAFlipTakesTheNewDrag() {
+        val tool = openToolController("计分板").get()
+        val card = tool.findViewById<NumCardView>(R.id.view_scoreboard_left1)
+        val looper = shadowOf(Looper.getMainLooper())
+        val x = card.width / 2f
+        val y = card.height * 0.75f
+        val t = SystemClock.uptimeMillis()
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - card.height * 0.7f, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - card.height * 0.7f, 0))
+        // Touched again at once, while the 400 ms flip to 1 runs, and dragged on.
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_DOWN, x, y, 0))
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, x, y - card.height * 0.7f, 0))
+        looper.idleFor(Duration.ofMillis(100))
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y - card.height * 0.7f, 0))
+        looper.idleFor(Duration.ofMillis(600))
+        assertEquals(2, card.cardIndex)
     }
 }

@@ -373,6 +373,11 @@ public class NumCardView extends View {
         if (event == null) return true;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                // A flip still running ends here (applying its index) so it can't overwrite the
+                // new drag.
+                if (flipAnimator != null) {
+                    flipAnimator.cancel();
+                }
                 touchDownX = event.getX();
                 touchDownY = event.getY();
                 // A touch in the lower half starts a forward flip from 0°; a touch in the upper

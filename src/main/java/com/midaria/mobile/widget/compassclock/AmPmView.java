@@ -90,12 +90,12 @@ public class AmPmView extends b {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        // Flips only when a listener is set; null counts as not "AM" and becomes "AM". A view that
-        // returns false on ACTION_DOWN gets no ACTION_UP for that gesture, so only touches
-        // consumed at down reach here.
+        // Flips only when a listener is set; null or empty is drawn as "AM" and becomes "PM". A
+        // view that returns false on ACTION_DOWN gets no ACTION_UP for that gesture, so only
+        // touches consumed at down reach here.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (listener != null) {
-                if (amPm != null && amPm.equals("AM")) amPm = "PM";
+                if (amPm == null || amPm.equals("") || amPm.equals("AM")) amPm = "PM";
                 else amPm = "AM";
 
                 listener.onAmPmChanged(amPm);

@@ -153,10 +153,11 @@ public class HourDiskView extends b {
                     int degree = j + i - h;
                     Timber.i(TAG + " degree + curDegree - startDegree==>" + (j + i - h));
 
-                    // Java's % keeps the sign of the dividend. Example: 50 gives tmp 20, base 30
-                    // and hour 3. 40 gives hour 2. -40 gives tmp -10, base -30 (then 330) and hour
-                    // 12.
+                    // Java's % keeps the sign of the dividend, so a negative tmp is moved up by 30.
+                    // Example: 50 gives tmp 20, base 30 and hour 3. 40 gives hour 2. -25 gives tmp
+                    // 5, base -30 (then 330) and hour 12.
                     int tmp = degree % 30;
+                    if (tmp < 0) tmp += 30;
                     degree = degree - tmp;
                     if (degree < 0) degree += 360;
 
@@ -184,6 +185,7 @@ public class HourDiskView extends b {
                     // Snaps from j itself rather than from a wrapped angle. Example: j = 50
                     // animates to 60 and selects 3; j = 40 animates to 30 and selects 2.
                     int tmp = j % 30;
+                    if (tmp < 0) tmp += 30;
 
                     Timber.i(TAG + "degree==>" + j);
                     Timber.i(TAG + "tmp==>" + tmp);

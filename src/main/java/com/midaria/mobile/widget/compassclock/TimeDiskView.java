@@ -180,17 +180,17 @@ public class TimeDiskView extends ViewGroup {
 
 
     /**
-     * Only the readout is refreshed here; timeListener is not called. In the PM branch, hour12 12
-     * gives 24, which is stored as 0.
+     * Only the readout is refreshed here; timeListener is not called. The hour of day comes from
+     * hour12: 12 AM is stored as 0 and 12 PM as 12.
      */
     private void onAmPmToggled(String amPm) {
         if (amPm.equals("AM")) {
-            hourOfDay -= 12;
+            hourOfDay = hour12 % 12;
             this.pm = false;
         } else {
             hourOfDay = hour12 + 12;
             if (hourOfDay == 24) {
-                hourOfDay = 0;
+                hourOfDay = 12;
             }
             this.pm = true;
         }
@@ -201,6 +201,7 @@ public class TimeDiskView extends ViewGroup {
 
     private void onHourChanged(int newHour) {
         hour12 = newHour;
+        hourOfDay = newHour % 12 + (this.pm ? 12 : 0);
         // These callbacks are registered only in setOnTimeChangeListener, after timeListener has
         // been assigned.
         timeListener.onTimeChanged(this.pm, newHour, this.minute, this.second);
@@ -278,14 +279,15 @@ public class TimeDiskView extends ViewGroup {
         this.minute = minute;
         this.second = second;
 
-        // Example: 15 gives hour12 3 and PM; 12 stays 12 with pm false.
+        // Example: 15 gives hour12 3 and PM; 12 stays 12 with PM; 0 gives 12 with AM.
         if (hourOfDay > 12) {
             this.hour12 = hourOfDay - 12;
         } else {
             this.hour12 = hourOfDay;
         }
+        if (this.hour12 == 0) this.hour12 = 12;
 
-        this.pm = hourOfDay > 12;
+        this.pm = hourOfDay >= 12;
 
         amPmView.setAmPm(pm ? "PM" : "AM");
 

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
 import com.midaria.mobile.R
 
 class PasswordEditText @JvmOverloads constructor(
@@ -16,13 +17,13 @@ class PasswordEditText @JvmOverloads constructor(
 ) : AppCompatEditText(context, attr) {
     private val maxLength = 6
     private var passMode = false
-    private var borderColor: Int = R.color.home_titel
+    private var borderColor: Int = ContextCompat.getColor(context, R.color.home_titel)
     private var borderWidth = 1
-    private var lineColor: Int = R.color.home_titel
+    private var lineColor: Int = ContextCompat.getColor(context, R.color.home_titel)
     private var lineWidth = 1
     private var cornerRadius = 0
     private var itemWidth = 0
-    private var textColor = R.color.home_titel
+    private var textColor = ContextCompat.getColor(context, R.color.home_titel)
     private lateinit var paint: Paint
     private var fullListener: PasswordFullListener? = null
 
