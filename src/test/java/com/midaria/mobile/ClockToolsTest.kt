@@ -204,11 +204,12 @@ class ClockToolsTest {
         fun tapAmPm() = dragDisk(clock.amPmView, clock.amPmView.c, 0.0)
 
         clock.setTime(15, 0, 0)
-        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 150.0, 210.0) // three hours on, 3 to 5
+        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 150.0, 210.0) // two hours on, 3 to 5
         assertEquals(5, clock.hour12)
-        assertEquals("17:00:00", readout())
         tapAmPm()
         assertEquals("05:00:00", readout())
+        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 150.0) // 5 to 7
+        assertEquals("07:00:00", readout())
 
         clock.setTime(12, 30, 0) // noon
         assertTrue(clock.isPm)
