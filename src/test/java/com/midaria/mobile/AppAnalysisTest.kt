@@ -88,6 +88,8 @@ class AppAnalysisTest {
 
     @Test
     fun listsInstalledAppsSearchesThemAndOpensOne() {
+        // a system app stays out of the installed list, its searches and a cleared search
+        install("com.example.systemnotes", "System Notes") { applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM }
         val tool = openTool("应用分析")
         val pager = tool.findViewById<ViewPager>(R.id.vp)
         val list = (pager.adapter as BaseFragmentAdapter).fragments[0].view!!.findViewById<RecyclerView>(R.id.app_list)
@@ -98,6 +100,9 @@ class AppAnalysisTest {
         waitUntil { rows(list) == listOf(pkg) }
         search.setText("nothing like it")
         waitUntil { list.adapter!!.itemCount == 0 }
+        search.setText("")
+        waitUntil { rows(list).containsAll(listOf(pkg, "com.example.camera")) }
+        assertFalse(rows(list).contains("com.example.systemnotes"))
 
         search.setText("Note")
         waitUntil { rows(list) == listOf(pkg) }
@@ -186,21 +191,6 @@ class AppAnalysisTest {
             findByText(ShadowDialog.getLatestDialog().window!!.decorView, "复制")!!.performClick()
             assertEquals(names.last(), app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         }
-    }
-
-    @Test
-    fun installedListLeavesSystemAppsOutOfItsSearches() {
-        install("com.example.systemnotes", "System Notes") { applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM }
-        val tool = openTool("应用分析")
-        val pager = tool.findViewById<ViewPager>(R.id.vp)
-        val list = (pager.adapter as BaseFragmentAdapter).fragments[0].view!!.findViewById<RecyclerView>(R.id.app_list)
-        waitUntil { rows(list).containsAll(listOf(pkg, "com.example.camera")) }
-        val search = tool.findViewById<EditText>(R.id.et_tool_search)
-        search.setText("Note")
-        waitUntil { rows(list) == listOf(pkg) }
-        search.setText("")
-        waitUntil { rows(list).containsAll(listOf(pkg, "com.example.camera")) }
-        assertFalse(rows(list).contains("com.example.systemnotes"))
     }
 
     @Test

@@ -92,8 +92,12 @@ class TextToolsTest {
     @Test
     fun heightIsPredictedFromParentsAndSex() {
         val tool = openTool("身高预测")
-        tool.type(R.id.father_height, "175")
+        // a number too long for an Int counts as 0 instead of stopping the app
+        tool.type(R.id.father_height, "99999999999")
         tool.type(R.id.mother_height, "160")
+        tool.click(R.id.btn_create)
+        assertEquals(86.4, tool.text(R.id.tv_result).toDouble(), 0.001)
+        tool.type(R.id.father_height, "175")
         tool.click(R.id.btn_create)
         assertEquals(180.9, tool.text(R.id.tv_result).toDouble(), 0.001)
         tool.click(R.id.rb_nv)
@@ -113,14 +117,5 @@ class TextToolsTest {
         assertEquals("摩羯座", tool.text(R.id.tv_xingzuo))
         val age = Period.between(LocalDate.of(2000, 1, 1), LocalDate.now()).years
         assertEquals(age.toString(), tool.text(R.id.tv_age))
-    }
-
-    @Test
-    fun aHeightTooLongForANumberDoesNotStopThePrediction() {
-        val tool = openTool("身高预测")
-        tool.type(R.id.father_height, "99999999999")
-        tool.type(R.id.mother_height, "160")
-        tool.click(R.id.btn_create)
-        assertEquals(86.4, tool.text(R.id.tv_result).toDouble(), 0.001)
     }
 }
