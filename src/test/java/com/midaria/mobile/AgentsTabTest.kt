@@ -23,7 +23,6 @@ import com.midaria.mobile.ui.activity.OneStepCreateAgentActivity
 import com.midaria.mobile.ui.fragment.AgentsFragment
 import com.midaria.mobile.ui.fragment.AgentsListFragment
 import com.midaria.stubserver.AgentRoutes
-import com.midaria.stubserver.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -184,11 +183,7 @@ class AgentsTabTest {
         val hot = agentList(agents, 2)
         waitUntil { shownAgents(hot).size == 20 }
         // the second page fails once
-        stub.server.route("api/agent/getHotAgentList") { throw StubServer.Fail(500, "服务繁忙") }
-        hot.scrollBy(0, 100000)
-        waitUntil { ShadowToast.showedToast("服务繁忙") }
-        AgentRoutes.register(stub.server)
-        hot.scrollBy(0, -100)
+        hot.loadMoreFailingOnce(stub.server, "api/agent/getHotAgentList", AgentRoutes::register)
         hot.scrollBy(0, 100000)
         waitUntil { shownAgents(hot).size == 25 }
     }

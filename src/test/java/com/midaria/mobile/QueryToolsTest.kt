@@ -19,7 +19,6 @@ import com.midaria.mobile.ui.activity.CompanyBlackDetailActivity
 import com.midaria.mobile.ui.activity.ReportCompanyActivity
 import com.midaria.mobile.ui.activity.ToolActivity
 import com.midaria.stubserver.QueryRoutes
-import com.midaria.stubserver.StubServer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -131,11 +130,7 @@ class QueryToolsTest {
         search(tool, "北京")
         waitUntil { list.adapter!!.itemCount == 10 }
         // the second page fails once
-        stub.server.route("api/query/getZipCodeList") { throw StubServer.Fail(500, "服务繁忙") }
-        list.scrollBy(0, 100000)
-        waitUntil { ShadowToast.showedToast("服务繁忙") }
-        QueryRoutes.register(stub.server)
-        list.scrollBy(0, -100)
+        list.loadMoreFailingOnce(stub.server, "api/query/getZipCodeList", QueryRoutes::register)
         list.scrollBy(0, 100000)
         waitUntil { list.adapter!!.itemCount == 12 }
 

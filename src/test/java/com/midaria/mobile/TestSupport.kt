@@ -2,6 +2,7 @@ package com.midaria.mobile
 
 import android.os.Looper
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.GsonUtils
 import com.midaria.mobile.http.model.ToolsBeanDto
@@ -10,6 +11,7 @@ import com.midaria.stubserver.StubServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Starts the server stand-in and points the app at it. */
 fun startStubServer(): StubServer {
@@ -58,4 +60,13 @@ fun findByText(root: android.view.View, text: String): android.view.View? {
         for (i in 0 until root.childCount) findByText(root.getChildAt(i), text)?.let { return it }
     }
     return null
+}
+
+/** Scrolls the list to its end while the server's route fails once, then puts the area's routes back and scrolls up a little. */
+fun RecyclerView.loadMoreFailingOnce(server: StubServer, path: String, restore: (StubServer) -> Unit) {
+    server.route(path) { throw StubServer.Fail(500, "服务繁忙") }
+    scrollBy(0, 100000)
+    waitUntil { ShadowToast.showedToast("服务繁忙") }
+    restore(server)
+    scrollBy(0, -100)
 }
