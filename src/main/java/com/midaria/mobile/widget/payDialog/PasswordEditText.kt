@@ -41,8 +41,8 @@ class PasswordEditText @JvmOverloads constructor(
         paint.isDither = true
     }
 
-    fun setPasswordMode(mIsPass: Boolean) {
-        passMode = mIsPass
+    fun setPasswordMode(isPass: Boolean) {
+        passMode = isPass
         // Switching mode always clears what was typed.
         if (text!!.isNotEmpty()) {
             setText("")
@@ -181,24 +181,22 @@ class PasswordEditText @JvmOverloads constructor(
 
     @SuppressLint("ResourceAsColor")
     private fun readAttributes(context: Context, attr: AttributeSet?) {
-        // Each value is read by its position (0 to 6) in R.styleable.PasswordEditText. Reordering
-        // that attribute list changes what each index reads.
         val array = context.obtainStyledAttributes(attr, R.styleable.PasswordEditText)
 
-        passMode = array.getBoolean(5, false)
+        passMode = array.getBoolean(R.styleable.PasswordEditText_pe_pass_mode, false)
         // When the attribute is absent, the width defaults to 1dp converted to pixels.
-        lineWidth = array.getDimension(4, dp2px(lineWidth).toFloat()).toInt()
+        lineWidth = array.getDimension(R.styleable.PasswordEditText_pe_line_width, dp2px(lineWidth).toFloat()).toInt()
 
-        borderWidth = array.getDimension(2, dp2px(borderWidth).toFloat()).toInt()
+        borderWidth = array.getDimension(R.styleable.PasswordEditText_pe_border_width, dp2px(borderWidth).toFloat()).toInt()
 
-        cornerRadius = array.getDimension(1, 0f).toInt()
+        cornerRadius = array.getDimension(R.styleable.PasswordEditText_pe_border_radius, 0f).toInt()
 
-        borderColor = array.getColor(0, borderColor)
+        borderColor = array.getColor(R.styleable.PasswordEditText_pe_border_color, borderColor)
 
-        lineColor = array.getColor(3, lineColor)
+        lineColor = array.getColor(R.styleable.PasswordEditText_pe_line_color, lineColor)
 
         // The fallback is the lineColor already read above, so this line must stay after it.
-        textColor = array.getColor(6, lineColor)
+        textColor = array.getColor(R.styleable.PasswordEditText_pe_text_color, lineColor)
         array.recycle()
     }
 }
