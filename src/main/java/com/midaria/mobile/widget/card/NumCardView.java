@@ -201,7 +201,7 @@ public class NumCardView extends View {
             RectF cardRectF = new RectF(cardMargin, cardMargin + cardHeight,
                     cardMargin + cardWidth, cardMargin + cardHeight * 2);
             // Draw rounded rectangle
-            canvas.drawRoundRect(cardRectF, (float) 20, (float) 20, paint);
+            canvas.drawRoundRect(cardRectF, 20, 20, paint);
             // Cleared before the bitmap is drawn so only the card shape casts a shadow.
             paint.clearShadowLayer();
             Bitmap currentBitmap = bitmaps.get(cardIndex);
@@ -328,7 +328,7 @@ public class NumCardView extends View {
             RectF cardRectF = new RectF(cardMargin, cardMargin, cardMargin + cardWidth,
                     cardMargin + cardHeight);
             // Draw rounded rectangle
-            canvas.drawRoundRect(cardRectF, (float) 20, (float) 20, paint);
+            canvas.drawRoundRect(cardRectF, 20, 20, paint);
             paint.clearShadowLayer();
             Bitmap currentBitmap = bitmaps.get(cardIndex);
             // During a backward flip the upper rect already shows the previous digit's upper half.
@@ -520,8 +520,8 @@ public class NumCardView extends View {
         flipAnimator.start();
     }
 
-    private static void syncAngles(NumCardView flipAnimationView) {
-        flipAnimationView.applyAngles();
+    private static void syncAngles(NumCardView view) {
+        view.applyAngles();
     }
 
     private void onRevertUpdate(ValueAnimator valueAnimator) {

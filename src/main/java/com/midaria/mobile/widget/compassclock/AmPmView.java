@@ -67,10 +67,9 @@ public class AmPmView extends b {
             canvas.drawText("AM", c - rect.width() / 2, c + rect.height() / 2, paint);
         } else {
             paint.setColor(Color.WHITE);
-            String showStr = this.amPm;
             Rect rect = new Rect();
             paint.getTextBounds(amPm, 0, amPm.length(), rect);
-            canvas.drawText(showStr, c - rect.width() / 2, c + rect.height() / 2, paint);
+            canvas.drawText(amPm, c - rect.width() / 2, c + rect.height() / 2, paint);
         }
     }
 
@@ -104,7 +103,7 @@ public class AmPmView extends b {
         }
 
         // consume the event only when the touch lies inside the circle
-        return (Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) > c) ? false : true;
+        return Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) <= c;
     }
 
     public interface OnAmPmChangeListener {

@@ -79,7 +79,7 @@ public class HourDiskView extends b {
         // Differences up to 35 degrees take 80 ms per 6 degrees, so 30 degrees takes 400 ms.
         // Larger jumps take 500 ms.
         if (difference / 6 <= 5) {
-            l.setDuration((difference) * 80 / 6);
+            l.setDuration(difference * 80 / 6);
         } else {
             l.setDuration(500);
         }
@@ -162,13 +162,13 @@ public class HourDiskView extends b {
                     if (degree < 0) degree += 360;
 
                     if (tmp == 0) {// exactly on an hour mark
-                        hour = ((degree) / 30) + 1;
+                        hour = (degree / 30) + 1;
                         if (hour > 12) hour -= 12;
                     } else if (tmp < 15) {// closer to the previous mark
-                        hour = ((degree / 30)) + 1;
+                        hour = (degree / 30) + 1;
                         if (hour > 12) hour -= 12;
                     } else {
-                        hour = ((degree / 30)) + 2;
+                        hour = (degree / 30) + 2;
                         if (hour > 12) hour -= 12;
                     }
 
@@ -195,13 +195,13 @@ public class HourDiskView extends b {
 
                     // No animation here, since j already sits on a mark.
                     if (tmp == 0) {// exactly on an hour mark
-                        hour = ((degree / 30)) + 1;
+                        hour = (degree / 30) + 1;
                         if (hour > 12) hour -= 12;
 
                         Timber.i(TAG + "hour==>" + hour);
 
                     } else if (tmp < 15) {// closer to the previous mark
-                        hour = ((degree / 30)) + 1;
+                        hour = (degree / 30) + 1;
                         if (hour > 12) hour -= 12;
 
                         Timber.i(TAG + "hour==>" + hour);
@@ -211,7 +211,7 @@ public class HourDiskView extends b {
                         l.addUpdateListener(animator -> onSnapBackUpdate(animator));
                         l.start();
                     } else {// closer to the next mark
-                        hour = ((degree / 30)) + 2;
+                        hour = (degree / 30) + 2;
                         if (hour > 12) hour -= 12;
 
                         Timber.i(TAG + "hour==>" + hour);
@@ -228,7 +228,7 @@ public class HourDiskView extends b {
                 break;
         }
         // consume the event only when the touch lies inside the circle
-        return (Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) > c) ? false : true;
+        return Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) <= c;
     }
 
 

@@ -18,21 +18,21 @@ class CustomerKeyboard @JvmOverloads constructor(
     View.OnClickListener {
  init {
      inflate(context,R.layout.ui_customer_keyboard,this)
-     // The layout must be inflated first so that createView finds the key views to attach
+     // The layout must be inflated first so that setKeyListeners finds the key views to attach
      // listeners to.
-     createView(this)
+     setKeyListeners(this)
  }
 
     private var listener: KeyListener? = null
     // 递归遍历设置点击事件
-    private fun createView(group: ViewGroup) {
+    private fun setKeyListeners(group: ViewGroup) {
         val childCount = group.childCount
         for (i in 0 until childCount) {
             val child = group.getChildAt(i)
             // Only leaf views get this listener. Nested groups are walked instead, so container
             // rows never react to taps.
             if (child is ViewGroup) {
-                createView(child)
+                setKeyListeners(child)
             } else {
                 child.setOnClickListener(this)
             }
