@@ -45,7 +45,7 @@ class FlipLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /** Shows [value] (of 0 until [max]) at once. */
-    fun g(value: Int, max: Int, tag: TimeTAG) {
+    fun showValue(value: Int, max: Int, tag: TimeTAG) {
         this.max = max
         this.value = value % max
         timeTag = tag
@@ -53,7 +53,7 @@ class FlipLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     /** Flips by [count] steps (back when [minus]), wrapping at [max]. Callable from any thread. */
-    fun A(count: Int, max: Int, tag: TimeTAG, minus: Boolean) {
+    fun flipBy(count: Int, max: Int, tag: TimeTAG, minus: Boolean) {
         post {
             this.max = max
             timeTag = tag

@@ -38,9 +38,9 @@ class PageTurnClockFragment : AppFragment<AppActivity>(),
 
     override fun initView() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
-        hourFlipLayout?.g(calendar.get(Calendar.HOUR_OF_DAY), 24, TimeTAG.hour)
-        minuteFlipLayout?.g(calendar.get(Calendar.MINUTE), 60, TimeTAG.min)
-        secondFlipLayout?.g(calendar.get(Calendar.SECOND), 60, TimeTAG.sec)
+        hourFlipLayout?.showValue(calendar.get(Calendar.HOUR_OF_DAY), 24, TimeTAG.hour)
+        minuteFlipLayout?.showValue(calendar.get(Calendar.MINUTE), 60, TimeTAG.min)
+        secondFlipLayout?.showValue(calendar.get(Calendar.SECOND), 60, TimeTAG.sec)
         timer = Timer()
         // First runs 1000 ms after scheduling, then every 1000 ms, on the Timer's own thread,
         // which hands each tick to the main thread.
@@ -78,13 +78,13 @@ class PageTurnClockFragment : AppFragment<AppActivity>(),
         // Each card flips forward by the steps from its old to its new value, so a gap of several
         // seconds, or the wrap from 23 to 0 ((0 - 23 + 24) % 24 = 1), lands on the current time.
         if (hourAdd != 0) {
-            hourFlipLayout?.A((hourAdd + 24) % 24, 24, TimeTAG.hour, false)
+            hourFlipLayout?.flipBy((hourAdd + 24) % 24, 24, TimeTAG.hour, false)
         }
         if (minuteAdd != 0) {
-            minuteFlipLayout?.A((minuteAdd + 60) % 60, 60, TimeTAG.min, false)
+            minuteFlipLayout?.flipBy((minuteAdd + 60) % 60, 60, TimeTAG.min, false)
         }
         if (secondAdd != 0) {
-            secondFlipLayout?.A((secondAdd + 60) % 60, 60, TimeTAG.sec, false)
+            secondFlipLayout?.flipBy((secondAdd + 60) % 60, 60, TimeTAG.sec, false)
         }
     }
 
