@@ -44,11 +44,11 @@ class LevelFragment : AppFragment<AppActivity>(), SensorEventListener {
 
     // 气泡中心到水平仪中心的距离是否在范围内
     private fun isContain(x:Int,y:Int):Boolean{
-        val a = show!!.bubbleImage.width/2+x
-        val b = show!!.bubbleImage.width/2+y
-        val t0 = show!!.backgroundImage.width/2
-        val r0 = show!!.backgroundImage.width/2
-        return Math.sqrt(((a - t0) * (a - t0) + (b - r0) * (b - r0)).toDouble()) < show!!.backgroundImage.width- show!!.bubbleImage.width
+        val bubbleCenterX = show!!.bubbleImage.width/2+x
+        val bubbleCenterY = show!!.bubbleImage.width/2+y
+        val centerX = show!!.backgroundImage.width/2
+        val centerY = show!!.backgroundImage.width/2
+        return Math.sqrt(((bubbleCenterX - centerX) * (bubbleCenterX - centerX) + (bubbleCenterY - centerY) * (bubbleCenterY - centerY)).toDouble()) < show!!.backgroundImage.width- show!!.bubbleImage.width
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
