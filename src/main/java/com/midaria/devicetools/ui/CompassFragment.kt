@@ -34,8 +34,8 @@ class CompassFragment : AppFragment<AppActivity>() {
             override fun onSensorChanged(event: SensorEvent) {
                 // For the orientation sensor, values[0] is the azimuth in degrees, 0 to 360 from
                 // magnetic north.
-                val x = event.values[0]
-                ccv?.setDirection(x)
+                val azimuth = event.values[0]
+                ccv?.setDirection(azimuth)
             }
         }
         // Registered here and removed only in onDestroy, so readings keep arriving while the
