@@ -79,7 +79,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     /**
      * 这个 Fragment 是否已经加载过了
      */
-    public boolean b0() {
+    public boolean isLoading() {
         return mLoading;
     }
 

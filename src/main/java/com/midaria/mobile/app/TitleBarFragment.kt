@@ -57,7 +57,7 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
 
     override fun G(): TitleBar? {
         // 从根布局中查找标题栏
-        if (titleBar == null || !b0()) {
+        if (titleBar == null || !isLoading()) {
             titleBar = S(getView() as ViewGroup)
         }
         return titleBar
