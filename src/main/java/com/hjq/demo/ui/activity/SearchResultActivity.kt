@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as Log
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
-import timber.log.Timber as j
+import timber.log.Timber
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -112,7 +112,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
             .searchDrama(keyWord, true, page, 20, object : IDJXService.IDJXDramaCallback {
                 override fun onError(code: Int, msg: String?) {
                     showError(msg)
-                    j.d("获取短剧列表失败:${code},${msg}")
+                    Timber.d("获取短剧列表失败:${code},${msg}")
 
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -121,7 +121,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
                 }
 
                 override fun onSuccess(drama: List<DJXDrama>?, extra: MutableMap<String, Any>?) {
-                    j.d("获取短剧列表成功:${drama},${extra}")
+                    Timber.d("获取短剧列表成功:${drama},${extra}")
 
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()

@@ -2,7 +2,7 @@ package com.hjq.demo.ui.activity
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import timber.log.Timber as j
+import timber.log.Timber
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -62,7 +62,7 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
     private fun loadHistory() {
         DJXSdk.service().getDramaHistory(page, 20, object : IDJXService.IDJXDramaCallback {
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String?, Any?>?) {
-                j.d("获取短剧列表成功:$dramas,$extra")
+                Timber.d("获取短剧列表成功:$dramas,$extra")
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 // A first-page result replaces the list, so pull to refresh does not append
@@ -83,7 +83,7 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
             // Items already loaded and the current status view stay as they are.
             override fun onError(code: Int, msg: String?) {
                 toast(msg)
-                j.d("获取短剧列表失败:$code,$msg")
+                Timber.d("获取短剧列表失败:$code,$msg")
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 // A failed later page is asked for again by the next load-more.

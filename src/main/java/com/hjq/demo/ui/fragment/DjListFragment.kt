@@ -3,7 +3,7 @@ package com.hjq.demo.ui.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import timber.log.Timber as j
+import timber.log.Timber
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
@@ -92,7 +92,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
     private fun loadRecommendDramas() {
         val callback = object : IDJXService.IDJXDramaCallback {
             override fun onError(code: Int, msg: String?) {
-                j.d("获取推荐短剧列表失败:" + code + "," + msg)
+                Timber.d("获取推荐短剧列表失败:" + code + "," + msg)
                 // The same two calls run on error and on success, so the layout is handled the
                 // same way whatever the outcome.
                 refreshLayout?.finishRefresh()
@@ -102,7 +102,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
-                j.d("获取推荐短剧列表成功:" + dramas + "," + extra)
+                Timber.d("获取推荐短剧列表成功:" + dramas + "," + extra)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 // A refresh result clears the old items first, so the list never shows stale and
@@ -122,7 +122,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
         // 获取对应分类的短剧列表
         val callback = object : IDJXService.IDJXDramaCallback {
             override fun onError(code: Int, msg: String?) {
-                j.d("获取短剧列表失败:" + code + "," + msg)
+                Timber.d("获取短剧列表失败:" + code + "," + msg)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 // A failed later page is asked for again by the next load-more.
@@ -130,7 +130,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
-                j.d("获取短剧列表成功:" + dramas + "," + extra)
+                Timber.d("获取短剧列表成功:" + dramas + "," + extra)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 if (page == 1){

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.gyf.immersionbar.ImmersionBar
-import timber.log.Timber as j
+import timber.log.Timber
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.DJXUpdate
 import com.bytedance.sdk.djx.IDJXService
@@ -72,14 +72,14 @@ class HomeFragment : TitleBarFragment<HomeActivity>(), TabAdapter.OnTabListener,
      * Tabs and pages are built only when the category list arrives. On error none are added.
      */
     override fun lazyLoad() {
-        j.d("获取短剧推荐状态:" + DJXUpdate.getPersonRec())
+        Timber.d("获取短剧推荐状态:" + DJXUpdate.getPersonRec())
         DJXSdk.service().requestDramaCategoryList(object : IDJXService.IDJXDramaCategoryCallback {
             override fun onError(code: Int, msg: String?) {
-                j.d("获取短剧分类失败:" + code + "," + msg)
+                Timber.d("获取短剧分类失败:" + code + "," + msg)
             }
 
             override fun onSuccess(categories: List<String>?) {
-                j.d("获取短剧分类成功:" + categories)
+                Timber.d("获取短剧分类成功:" + categories)
                 // "推荐" is always added first, and each category adds its tab and page together, so
                 // tab index n matches page n.
                 tabAdapter?.addItem("推荐")

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as d_2
-import timber.log.Timber as j
+import timber.log.Timber
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -90,7 +90,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
 
             override fun onSuccess(data: List<DJXDrama>?, map: MutableMap<String, Any>?) {
 
-                j.d("获取短剧列表成功:$data,$map")
+                Timber.d("获取短剧列表成功:$data,$map")
                 // A successful result replaces the adapter's whole data set with the returned
                 // list.
                 viewHistoryMineAdapter.setData(data as MutableList<DJXDrama>?)
@@ -100,7 +100,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
 
                 toast(msg)
 
-                j.d("获取短剧列表失败:$code,$msg")
+                Timber.d("获取短剧列表失败:$code,$msg")
             }
         })
     }
