@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -143,7 +143,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
     }
 
     //下拉刷新
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(layout: RefreshLayout) {
         // Restarting at page 1 makes the success callback clear the list before adding.
         page = 1
         // 加载数据
@@ -151,7 +151,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
     }
 
     //上拉加载更多
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(layout: RefreshLayout) {
         // The page number is raised before the request, so the callback sees the new page and
         // appends.
         page += 1
