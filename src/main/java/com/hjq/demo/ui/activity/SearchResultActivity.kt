@@ -120,8 +120,8 @@ class SearchResultActivity : AppActivity(), StatusAction {
                     if (page > 1) page--
                 }
 
-                override fun onSuccess(drama: List<DJXDrama>?, extra: MutableMap<String, Any>?) {
-                    Timber.d("获取短剧列表成功:${drama},${extra}")
+                override fun onSuccess(dramas: List<DJXDrama>?, extra: MutableMap<String, Any>?) {
+                    Timber.d("获取短剧列表成功:${dramas},${extra}")
 
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -130,7 +130,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
                     if (page == 1) {
                         djListAdapter.clearItems()
                     }
-                    djListAdapter.addAll(drama as MutableList<DJXDrama>?)
+                    djListAdapter.addAll(dramas)
                     // The empty state depends on the merged list, so an empty later page keeps the
                     // items already shown.
                     if (djListAdapter.getDataCount() == 0) {
@@ -149,7 +149,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
 
     @SingleClick
     override fun onClick(view: View) {
-        when (view?.id) {
+        when (view.id) {
             R.id.btn_search -> {
                 // The keyword follows the input through the watcher, so a blank field is rejected
                 // here before any request is made.

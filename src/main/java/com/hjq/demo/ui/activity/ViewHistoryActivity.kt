@@ -70,7 +70,7 @@ class ViewHistoryActivity: AppActivity(), StatusAction {
                 if (page == 1) {
                     viewHistoryAdapter.clearItems()
                 }
-                viewHistoryAdapter.addAll(dramas as MutableList<DJXDrama>?)
+                viewHistoryAdapter.addAll(dramas)
                 // The empty view depends on the whole list, so an empty later page keeps earlier
                 // items shown.
                 if (viewHistoryAdapter.getDataCount() == 0) {

@@ -110,7 +110,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 if (page == 1){
                     djListAdapter.clearItems()
                 }
-                djListAdapter.addAll(dramas as MutableList<DJXDrama>?);
+                djListAdapter.addAll(dramas);
             }
         };
         // Page size is 20.
@@ -136,7 +136,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 if (page == 1){
                     djListAdapter.clearItems()
                 }
-                djListAdapter.addAll(dramas as MutableList<DJXDrama>?);
+                djListAdapter.addAll(dramas);
             }
         };
         DJXSdk.service().requestDramaByCategory(categoryName, page, 20, callback)
