@@ -36,8 +36,7 @@ class ViewHistoryAdapter(val mContext: Context) : AppAdapter<DJXDrama>(mContext)
                 Glide.with(mContext).load(item.coverImage).into(it)
             }
 
-            val favoriteCount = item.favoriteCount
-            playCountView?.setText(favoriteCount.toString())
+            playCountView?.setText(item.favoriteCount.toString())
             viewCountView?.setText("已看到第" + item.index + "集")
             // The label is only shown within three days (in seconds) of createTime
             val seconds = System.currentTimeMillis() / 1000 - item.createTime

@@ -35,8 +35,7 @@ class ViewHistoryMineAdapter(val mContext: Context) : AppAdapter<DJXDrama>(mCont
                 Glide.with(mContext).load(item.coverImage).into(it)
             }
 
-            val favoriteCount = item.favoriteCount
-            playCountView?.setText(favoriteCount.toString())
+            playCountView?.setText(item.favoriteCount.toString())
             // The label is only shown within three days (in seconds) of createTime
             val seconds = System.currentTimeMillis() / 1000 - item.createTime
             // 259200 is 3 × 86400. At exactly 259200 seconds the label still shows, and a negative
