@@ -34,7 +34,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.RoundImageView).apply {
-            isCircle = getBoolean(5, false)
+            isCircle = getBoolean(R.styleable.RoundImageView_is_circle, false)
             borderColor = getColor(R.styleable.RoundImageView_border_color, 0)
             borderWidth = getDimension(R.styleable.RoundImageView_border_width, 0f)
             circleRadius = getDimension(R.styleable.RoundImageView_circle_radius, 0f)
@@ -108,7 +108,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     override fun onDraw(canvas: Canvas) {
         // A stroke is centred on its path, so the border rect is inset by half the width to keep
         // the whole stroke inside the view. Border 4 gives an inset of 2.
-        val halfRadius = borderWidth / 2f
+        val halfBorder = borderWidth / 2f
 
         // 设置圆角边框
         if (circleRadius > 0 || topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
@@ -135,11 +135,11 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                 // Path.addRoundRect takes x/y radius pairs clockwise from the top-left: TL, TR,
                 // BR, BL.
                 val outerRadii = floatArrayOf(topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius)
-                borderRect.set(paddingLeft + halfRadius, paddingTop + halfRadius, (measuredWidth - paddingRight - halfRadius), (measuredHeight - paddingBottom - halfRadius))
+                borderRect.set(paddingLeft + halfBorder, paddingTop + halfBorder, (measuredWidth - paddingRight - halfBorder), (measuredHeight - paddingBottom - halfBorder))
                 borderPath.addRoundRect(borderRect, outerRadii, Path.Direction.CW)
 
                 // 如果有边框就加上边框宽度
-                if (halfRadius > 0) {
+                if (halfBorder > 0) {
                     // Grows the clip radii by half the border so the clip corner follows the
                     // stroke's outer edge. Radius 10 with border 4 becomes 12. Zero corners stay
                     // square.
@@ -147,7 +147,7 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
                     while (i < outerRadii.size) {
                         val radius = outerRadii[i]
                         if (radius > 0) {
-                            outerRadii[i] = radius + halfRadius
+                            outerRadii[i] = radius + halfBorder
                         }
                         i++
                     }
