@@ -129,7 +129,7 @@ open class VideoPlayActivity : AppActivity(),
         private var _autoStart = true
         private var _loop = false
         private var _finishOnEnd = true
-        private var _orientation = -1
+        private var _orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
         val progress: Int
             get() = _progress
