@@ -78,9 +78,8 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.BaseViewHolder> exte
             return itemView;
         }
 
-        @SuppressWarnings("unchecked")
         public final <V extends View> V findViewById(@IdRes int id) {
-            return (V) itemView.findViewById(id);
+            return itemView.findViewById(id);
         }
 
         public Context getContext() {

@@ -108,9 +108,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
 
     protected void loadData() {}
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(@IdRes int id) {
-        return mView == null ? null : (V) mView.findViewById(id);
+        return mView == null ? null : mView.findViewById(id);
     }
 
 
