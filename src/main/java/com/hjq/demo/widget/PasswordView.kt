@@ -86,14 +86,14 @@ class PasswordView @JvmOverloads constructor(context: Context?, attrs: Attribute
             return;
         }
 
-        var index2 = 1
+        var dotIndex = 1
         //绘制密码点
-        while (index2 <= dotCount) {
-            // Centres each dot in its cell. With index2 = 1, x = cellWidth/2; with index2 = 3, x =
+        while (dotIndex <= dotCount) {
+            // Centres each dot in its cell. With dotIndex = 1, x = cellWidth/2; with dotIndex = 3, x =
             // 2.5*cellWidth. dotCount is not clamped, so callers keep it within 0..MAX_LENGTH to
             // stay inside the frame.
-            canvas.drawCircle(index2 * cellWidth - cellWidth / 2f, cellHeight / 2f, DOT_RADIUS.toFloat(), dotPaint);
-            index2++
+            canvas.drawCircle(dotIndex * cellWidth - cellWidth / 2f, cellHeight / 2f, DOT_RADIUS.toFloat(), dotPaint);
+            dotIndex++
         }
     }
 
