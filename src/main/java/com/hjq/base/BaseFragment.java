@@ -79,7 +79,7 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
     /**
      * 这个 Fragment 是否已经加载过了
      */
-    public boolean b0() {
+    public boolean isLoading() {
         return mLoading;
     }
 
@@ -108,9 +108,8 @@ public abstract class BaseFragment<A extends BaseActivity> extends Fragment impl
 
     protected void loadData() {}
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findViewById(@IdRes int id) {
-        return mView == null ? null : (V) mView.findViewById(id);
+        return mView == null ? null : mView.findViewById(id);
     }
 
 

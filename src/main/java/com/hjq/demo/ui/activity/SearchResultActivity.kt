@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as Log
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
-import timber.log.Timber as j
+import timber.log.Timber
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -112,7 +112,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
             .searchDrama(keyWord, true, page, 20, object : IDJXService.IDJXDramaCallback {
                 override fun onError(code: Int, msg: String?) {
                     showError(msg)
-                    j.d("获取短剧列表失败:${code},${msg}")
+                    Timber.d("获取短剧列表失败:${code},${msg}")
 
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -120,8 +120,8 @@ class SearchResultActivity : AppActivity(), StatusAction {
                     if (page > 1) page--
                 }
 
-                override fun onSuccess(drama: List<DJXDrama>?, extra: MutableMap<String, Any>?) {
-                    j.d("获取短剧列表成功:${drama},${extra}")
+                override fun onSuccess(dramas: List<DJXDrama>?, extra: MutableMap<String, Any>?) {
+                    Timber.d("获取短剧列表成功:${dramas},${extra}")
 
                     refreshLayout?.finishRefresh()
                     refreshLayout?.finishLoadMore()
@@ -130,7 +130,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
                     if (page == 1) {
                         djListAdapter.clearItems()
                     }
-                    djListAdapter.addAll(drama as MutableList<DJXDrama>?)
+                    djListAdapter.addAll(dramas)
                     // The empty state depends on the merged list, so an empty later page keeps the
                     // items already shown.
                     if (djListAdapter.getDataCount() == 0) {
@@ -149,7 +149,7 @@ class SearchResultActivity : AppActivity(), StatusAction {
 
     @SingleClick
     override fun onClick(view: View) {
-        when (view?.id) {
+        when (view.id) {
             R.id.btn_search -> {
                 // The keyword follows the input through the watcher, so a blank field is rejected
                 // here before any request is made.

@@ -3,8 +3,8 @@ package com.hjq.demo.ui.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import timber.log.Timber as j
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import timber.log.Timber
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
@@ -92,7 +92,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
     private fun loadRecommendDramas() {
         val callback = object : IDJXService.IDJXDramaCallback {
             override fun onError(code: Int, msg: String?) {
-                j.d("获取推荐短剧列表失败:" + code + "," + msg)
+                Timber.d("获取推荐短剧列表失败:" + code + "," + msg)
                 // The same two calls run on error and on success, so the layout is handled the
                 // same way whatever the outcome.
                 refreshLayout?.finishRefresh()
@@ -102,7 +102,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
-                j.d("获取推荐短剧列表成功:" + dramas + "," + extra)
+                Timber.d("获取推荐短剧列表成功:" + dramas + "," + extra)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 // A refresh result clears the old items first, so the list never shows stale and
@@ -110,7 +110,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
                 if (page == 1){
                     djListAdapter.clearItems()
                 }
-                djListAdapter.addAll(dramas as MutableList<DJXDrama>?);
+                djListAdapter.addAll(dramas);
             }
         };
         // Page size is 20.
@@ -122,7 +122,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
         // 获取对应分类的短剧列表
         val callback = object : IDJXService.IDJXDramaCallback {
             override fun onError(code: Int, msg: String?) {
-                j.d("获取短剧列表失败:" + code + "," + msg)
+                Timber.d("获取短剧列表失败:" + code + "," + msg)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 // A failed later page is asked for again by the next load-more.
@@ -130,20 +130,20 @@ class DjListFragment : AppFragment<HomeActivity>() {
             }
 
             override fun onSuccess(dramas: List<DJXDrama>?, extra: Map<String, Any>?) {
-                j.d("获取短剧列表成功:" + dramas + "," + extra)
+                Timber.d("获取短剧列表成功:" + dramas + "," + extra)
                 refreshLayout?.finishRefresh()
                 refreshLayout?.finishLoadMore()
                 if (page == 1){
                     djListAdapter.clearItems()
                 }
-                djListAdapter.addAll(dramas as MutableList<DJXDrama>?);
+                djListAdapter.addAll(dramas);
             }
         };
         DJXSdk.service().requestDramaByCategory(categoryName, page, 20, callback)
     }
 
     //下拉刷新
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(layout: RefreshLayout) {
         // Restarting at page 1 makes the success callback clear the list before adding.
         page = 1
         // 加载数据
@@ -151,7 +151,7 @@ class DjListFragment : AppFragment<HomeActivity>() {
     }
 
     //上拉加载更多
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(layout: RefreshLayout) {
         // The page number is raised before the request, so the callback sees the new page and
         // appends.
         page += 1
