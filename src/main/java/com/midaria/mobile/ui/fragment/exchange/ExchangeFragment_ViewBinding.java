@@ -87,34 +87,32 @@ public class ExchangeFragment_ViewBinding implements Unbinder {
     // TextView.class, the same type the title fields are bound as.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickCountry(Utils.castParam(p0, "doClick", 0, "onClickCountry", 0, TextView.class));
+      public void doClick(View v) {
+        target.onClickCountry(Utils.castParam(v, "doClick", 0, "onClickCountry", 0, TextView.class));
       }
     });
     target.mTvMoney1 = Utils.findRequiredViewAsType(source, R.id.country_money1, "field 'mTvMoney1'", TextView.class);
     target.mTvCoinType1 = Utils.findRequiredViewAsType(source, R.id.country_coin_type1, "field 'mTvCoinType1'", TextView.class);
     target.mIvFlag2 = Utils.findRequiredViewAsType(source, R.id.img_flag2, "field 'mIvFlag2'", ImageView.class);
-    View view1;
-    view1 = Utils.findRequiredView(source, R.id.country_title2, "field 'mTvTitle2' and method 'onClickCountry'");
-    target.mTvTitle2 = Utils.castView(view1, R.id.country_title2, "field 'mTvTitle2'", TextView.class);
-    countryTitle2View = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.country_title2, "field 'mTvTitle2' and method 'onClickCountry'");
+    target.mTvTitle2 = Utils.castView(view, R.id.country_title2, "field 'mTvTitle2'", TextView.class);
+    countryTitle2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickCountry(Utils.castParam(p0, "doClick", 0, "onClickCountry", 0, TextView.class));
+      public void doClick(View v) {
+        target.onClickCountry(Utils.castParam(v, "doClick", 0, "onClickCountry", 0, TextView.class));
       }
     });
     target.mTvMoney2 = Utils.findRequiredViewAsType(source, R.id.country_money2, "field 'mTvMoney2'", TextView.class);
     target.mTvCoinType2 = Utils.findRequiredViewAsType(source, R.id.country_coin_type2, "field 'mTvCoinType2'", TextView.class);
     target.mIvFlag3 = Utils.findRequiredViewAsType(source, R.id.img_flag3, "field 'mIvFlag3'", ImageView.class);
-    View view2;
-    view2 = Utils.findRequiredView(source, R.id.country_title3, "field 'mTvTitle3' and method 'onClickCountry'");
-    target.mTvTitle3 = Utils.castView(view2, R.id.country_title3, "field 'mTvTitle3'", TextView.class);
-    countryTitle3View = view2;
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.country_title3, "field 'mTvTitle3' and method 'onClickCountry'");
+    target.mTvTitle3 = Utils.castView(view, R.id.country_title3, "field 'mTvTitle3'", TextView.class);
+    countryTitle3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickCountry(Utils.castParam(p0, "doClick", 0, "onClickCountry", 0, TextView.class));
+      public void doClick(View v) {
+        target.onClickCountry(Utils.castParam(v, "doClick", 0, "onClickCountry", 0, TextView.class));
       }
     });
     target.mTvMoney3 = Utils.findRequiredViewAsType(source, R.id.country_money3, "field 'mTvMoney3'", TextView.class);
@@ -122,182 +120,165 @@ public class ExchangeFragment_ViewBinding implements Unbinder {
     // Every key from here on, including AC, delete, point and the empty key, goes to the single
     // onClickNum. That handler must tell keys apart by the view it receives.
     target.mLlKeyBoard = Utils.findRequiredViewAsType(source, R.id.ll_keyboard, "field 'mLlKeyBoard'", LinearLayout.class);
-    View view3;
-    view3 = Utils.findRequiredView(source, R.id.btn_7, "field 'mTvBtn7' and method 'onClickNum'");
-    target.mTvBtn7 = Utils.castView(view3, R.id.btn_7, "field 'mTvBtn7'", TextView.class);
-    btn7View = view3;
-    view3.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_7, "field 'mTvBtn7' and method 'onClickNum'");
+    target.mTvBtn7 = Utils.castView(view, R.id.btn_7, "field 'mTvBtn7'", TextView.class);
+    btn7View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view4;
-    view4 = Utils.findRequiredView(source, R.id.btn_4, "field 'mTvBtn4' and method 'onClickNum'");
-    target.mTvBtn4 = Utils.castView(view4, R.id.btn_4, "field 'mTvBtn4'", TextView.class);
-    btn4View = view4;
-    view4.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_4, "field 'mTvBtn4' and method 'onClickNum'");
+    target.mTvBtn4 = Utils.castView(view, R.id.btn_4, "field 'mTvBtn4'", TextView.class);
+    btn4View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view5;
-    view5 = Utils.findRequiredView(source, R.id.btn_0, "field 'mTvBtn0' and method 'onClickNum'");
-    target.mTvBtn0 = Utils.castView(view5, R.id.btn_0, "field 'mTvBtn0'", TextView.class);
-    btn0View = view5;
-    view5.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_0, "field 'mTvBtn0' and method 'onClickNum'");
+    target.mTvBtn0 = Utils.castView(view, R.id.btn_0, "field 'mTvBtn0'", TextView.class);
+    btn0View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view6;
-    view6 = Utils.findRequiredView(source, R.id.btn_8, "field 'mTvBtn8' and method 'onClickNum'");
-    target.mTvBtn8 = Utils.castView(view6, R.id.btn_8, "field 'mTvBtn8'", TextView.class);
-    btn8View = view6;
-    view6.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_8, "field 'mTvBtn8' and method 'onClickNum'");
+    target.mTvBtn8 = Utils.castView(view, R.id.btn_8, "field 'mTvBtn8'", TextView.class);
+    btn8View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view7;
-    view7 = Utils.findRequiredView(source, R.id.btn_5, "field 'mTvBtn5' and method 'onClickNum'");
-    target.mTvBtn5 = Utils.castView(view7, R.id.btn_5, "field 'mTvBtn5'", TextView.class);
-    btn5View = view7;
-    view7.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_5, "field 'mTvBtn5' and method 'onClickNum'");
+    target.mTvBtn5 = Utils.castView(view, R.id.btn_5, "field 'mTvBtn5'", TextView.class);
+    btn5View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view8;
-    view8 = Utils.findRequiredView(source, R.id.btn_2, "field 'mTvBtn2' and method 'onClickNum'");
-    target.mTvBtn2 = Utils.castView(view8, R.id.btn_2, "field 'mTvBtn2'", TextView.class);
-    btn2View = view8;
-    view8.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_2, "field 'mTvBtn2' and method 'onClickNum'");
+    target.mTvBtn2 = Utils.castView(view, R.id.btn_2, "field 'mTvBtn2'", TextView.class);
+    btn2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view9;
-    view9 = Utils.findRequiredView(source, R.id.btn_empty, "field 'mTvBtnEmpty' and method 'onClickNum'");
-    target.mTvBtnEmpty = Utils.castView(view9, R.id.btn_empty, "field 'mTvBtnEmpty'", TextView.class);
-    btnEmptyView = view9;
-    view9.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_empty, "field 'mTvBtnEmpty' and method 'onClickNum'");
+    target.mTvBtnEmpty = Utils.castView(view, R.id.btn_empty, "field 'mTvBtnEmpty'", TextView.class);
+    btnEmptyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view10;
-    view10 = Utils.findRequiredView(source, R.id.btn_9, "field 'mTvBtn9' and method 'onClickNum'");
-    target.mTvBtn9 = Utils.castView(view10, R.id.btn_9, "field 'mTvBtn9'", TextView.class);
-    btn9View = view10;
-    view10.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_9, "field 'mTvBtn9' and method 'onClickNum'");
+    target.mTvBtn9 = Utils.castView(view, R.id.btn_9, "field 'mTvBtn9'", TextView.class);
+    btn9View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view11;
-    view11 = Utils.findRequiredView(source, R.id.btn_6, "field 'mTvBtn6' and method 'onClickNum'");
-    target.mTvBtn6 = Utils.castView(view11, R.id.btn_6, "field 'mTvBtn6'", TextView.class);
-    btn6View = view11;
-    view11.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_6, "field 'mTvBtn6' and method 'onClickNum'");
+    target.mTvBtn6 = Utils.castView(view, R.id.btn_6, "field 'mTvBtn6'", TextView.class);
+    btn6View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view12;
-    view12 = Utils.findRequiredView(source, R.id.btn_3, "field 'mTvBtn3' and method 'onClickNum'");
-    target.mTvBtn3 = Utils.castView(view12, R.id.btn_3, "field 'mTvBtn3'", TextView.class);
-    btn3View = view12;
-    view12.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_3, "field 'mTvBtn3' and method 'onClickNum'");
+    target.mTvBtn3 = Utils.castView(view, R.id.btn_3, "field 'mTvBtn3'", TextView.class);
+    btn3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view13;
-    view13 = Utils.findRequiredView(source, R.id.btn_point, "field 'mTvBtnPoint' and method 'onClickNum'");
-    target.mTvBtnPoint = Utils.castView(view13, R.id.btn_point, "field 'mTvBtnPoint'", TextView.class);
-    btnPointView = view13;
-    view13.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_point, "field 'mTvBtnPoint' and method 'onClickNum'");
+    target.mTvBtnPoint = Utils.castView(view, R.id.btn_point, "field 'mTvBtnPoint'", TextView.class);
+    btnPointView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view14;
-    view14 = Utils.findRequiredView(source, R.id.btn_AC, "field 'mTvBtnAC' and method 'onClickNum'");
-    target.mTvBtnAC = Utils.castView(view14, R.id.btn_AC, "field 'mTvBtnAC'", TextView.class);
-    btnACView = view14;
-    view14.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_AC, "field 'mTvBtnAC' and method 'onClickNum'");
+    target.mTvBtnAC = Utils.castView(view, R.id.btn_AC, "field 'mTvBtnAC'", TextView.class);
+    btnACView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view15;
-    view15 = Utils.findRequiredView(source, R.id.btn_del, "field 'mRlBtnDel' and method 'onClickNum'");
+    view = Utils.findRequiredView(source, R.id.btn_del, "field 'mRlBtnDel' and method 'onClickNum'");
     // The delete key is bound as a RelativeLayout, unlike the other keys. Code that reads
     // mRlBtnDel must not expect a TextView.
-    target.mRlBtnDel = Utils.castView(view15, R.id.btn_del, "field 'mRlBtnDel'", RelativeLayout.class);
-    btnDelView = view15;
-    view15.setOnClickListener(new DebouncingOnClickListener() {
+    target.mRlBtnDel = Utils.castView(view, R.id.btn_del, "field 'mRlBtnDel'", RelativeLayout.class);
+    btnDelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     // Bound as a plain View with no type check, so any view type works in the layout.
     target.mViewDivide1 = Utils.findRequiredView(source, R.id.divide_vertical1, "field 'mViewDivide1'");
     target.mLlColumn1 = Utils.findRequiredViewAsType(source, R.id.ll_column1, "field 'mLlColumn1'", LinearLayout.class);
-    View view16;
     // The three country rows also go to onClickNum, not onClickCountry. onClickNum therefore has
     // to handle rl_country1 to rl_country3 as well as the keys.
-    view16 = Utils.findRequiredView(source, R.id.rl_country1, "field 'mRlCountry1' and method 'onClickNum'");
-    target.mRlCountry1 = Utils.castView(view16, R.id.rl_country1, "field 'mRlCountry1'", RelativeLayout.class);
-    rlCountry1View = view16;
-    view16.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.rl_country1, "field 'mRlCountry1' and method 'onClickNum'");
+    target.mRlCountry1 = Utils.castView(view, R.id.rl_country1, "field 'mRlCountry1'", RelativeLayout.class);
+    rlCountry1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view17;
-    view17 = Utils.findRequiredView(source, R.id.rl_country2, "field 'mRlCountry2' and method 'onClickNum'");
-    target.mRlCountry2 = Utils.castView(view17, R.id.rl_country2, "field 'mRlCountry2'", RelativeLayout.class);
-    rlCountry2View = view17;
-    view17.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.rl_country2, "field 'mRlCountry2' and method 'onClickNum'");
+    target.mRlCountry2 = Utils.castView(view, R.id.rl_country2, "field 'mRlCountry2'", RelativeLayout.class);
+    rlCountry2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view18;
-    view18 = Utils.findRequiredView(source, R.id.rl_country3, "field 'mRlCountry3' and method 'onClickNum'");
-    target.mRlCountry3 = Utils.castView(view18, R.id.rl_country3, "field 'mRlCountry3'", RelativeLayout.class);
-    rlCountry3View = view18;
-    view18.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.rl_country3, "field 'mRlCountry3' and method 'onClickNum'");
+    target.mRlCountry3 = Utils.castView(view, R.id.rl_country3, "field 'mRlCountry3'", RelativeLayout.class);
+    rlCountry3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
-    View view19;
     // btn_1 gets a listener but no fragment field. Only btn1View holds it, and unbind() clears
     // that.
-    view19 = Utils.findRequiredView(source, R.id.btn_1, "method 'onClickNum'");
-    btn1View = view19;
-    view19.setOnClickListener(new DebouncingOnClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_1, "method 'onClickNum'");
+    btn1View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
   }

@@ -84,10 +84,10 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnAcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // All keys share this handler, so onClickNum has only the clicked view to tell which key
         // was pressed.
-        target.onClickNum(p0);
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_7, "field 'mBtn7' and method 'onClickNum'");
@@ -95,8 +95,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_4, "field 'mBtn4' and method 'onClickNum'");
@@ -104,8 +104,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_1, "field 'mBtn1' and method 'onClickNum'");
@@ -113,8 +113,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     // Unlike the other keys, delete is bound as a RelativeLayout. Changing its layout type means
@@ -124,8 +124,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnDelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_8, "field 'mBtn8' and method 'onClickNum'");
@@ -133,8 +133,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn8View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_5, "field 'mBtn5' and method 'onClickNum'");
@@ -142,8 +142,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_2, "field 'mBtn2' and method 'onClickNum'");
@@ -151,8 +151,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_0, "field 'mBtn0' and method 'onClickNum'");
@@ -160,8 +160,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn0View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_divide, "field 'mBtnDivide' and method 'onClickNum'");
@@ -169,8 +169,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnDivideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_9, "field 'mBtn9' and method 'onClickNum'");
@@ -178,8 +178,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn9View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_6, "field 'mBtn6' and method 'onClickNum'");
@@ -187,8 +187,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_3, "field 'mBtn3' and method 'onClickNum'");
@@ -196,8 +196,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btn3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_point, "field 'mBtnPoint' and method 'onClickNum'");
@@ -205,8 +205,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnPointView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_multiply, "field 'mBtnMultiply' and method 'onClickNum'");
@@ -214,8 +214,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnMultiplyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_subtract, "field 'mBtnSub' and method 'onClickNum'");
@@ -223,8 +223,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnSubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onClickNum'");
@@ -232,8 +232,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_equal, "field 'mBtnEqual' and method 'onClickNum'");
@@ -241,8 +241,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnEqualView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
     // Percent has no field on the fragment, only a listener. Its kept view is the only reference
@@ -251,8 +251,8 @@ public class GeneralFragment_ViewBinding implements Unbinder {
     btnPercentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickNum(p0);
+      public void doClick(View v) {
+        target.onClickNum(v);
       }
     });
   }

@@ -61,10 +61,10 @@ public class RelationFragment_ViewBinding implements Unbinder {
         husbandButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // All twelve keypad buttons share onClickRelation, so the handler has to tell them
                 // apart by the view passed in here.
-                target.onClickRelation(p0);
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_wife, "field 'mTvWife' and method 'onClickRelation'");
@@ -72,8 +72,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         wifeButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_del, "field 'mRlDel' and method 'onClickRelation'");
@@ -81,8 +81,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         delButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_AC, "field 'mTvAC' and method 'onClickRelation'");
@@ -90,8 +90,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         acButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_fathter, "field 'mTvFather' and method 'onClickRelation'");
@@ -99,8 +99,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         fatherButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_mother, "field 'mTvMother' and method 'onClickRelation'");
@@ -108,8 +108,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         motherButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bro1, "field 'mTvBro1' and method 'onClickRelation'");
@@ -117,8 +117,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         brother1Button = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_bro2, "field 'mTvBro2' and method 'onClickRelation'");
@@ -126,8 +126,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         brother2Button = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_sister1, "field 'mTvSister1' and method 'onClickRelation'");
@@ -135,8 +135,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         sister1Button = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_sister2, "field 'mTvSister2' and method 'onClickRelation'");
@@ -144,8 +144,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         sister2Button = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_son, "field 'mTvSon' and method 'onClickRelation'");
@@ -153,8 +153,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         sonButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_daughter, "field 'mTvDaughter' and method 'onClickRelation'");
@@ -162,8 +162,8 @@ public class RelationFragment_ViewBinding implements Unbinder {
         daughterButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickRelation(p0);
+            public void doClick(View v) {
+                target.onClickRelation(v);
             }
         });
         // This view is bound as a field only. It gets no listener and no kept reference, so unbind
@@ -174,7 +174,7 @@ public class RelationFragment_ViewBinding implements Unbinder {
         equalButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 // Unlike the keypad buttons, the equals button calls a handler that takes no view
                 // argument.
                 target.onClickEqual();
