@@ -35,17 +35,17 @@ class AgeHoroscopeCalculationFragment : AppFragment<AppActivity>() {
                 // Each confirmed pick rewrites all three views, so the date, sign and age always
                 // come from the same selection.
                 TimePickerBuilder(requireContext()) { date, _ ->
-                    val c = Calendar.getInstance()
-                    c.time = date
+                    val calendar = Calendar.getInstance()
+                    calendar.time = date
                     // The pattern gives a zero-padded date in the default time zone, e.g. 3 May
                     // 1990 shows as "1990-05-03".
                     val format = SimpleDateFormat("yyyy-MM-dd")
-                    val birthday = format.format(c.time)
+                    val birthday = format.format(calendar.time)
                     birthdayView?.text = birthday
                     // The sign and the age are both computed from the picked date's epoch
                     // milliseconds.
-                    zodiacView?.text = BirthdayUtils.getZodiacSign(c.time.time)
-                    ageView?.text = BirthdayUtils.getAge(c.time.time).toString()
+                    zodiacView?.text = BirthdayUtils.getZodiacSign(calendar.time.time)
+                    ageView?.text = BirthdayUtils.getAge(calendar.time.time).toString()
                 }.build().show()
             }
         }

@@ -26,9 +26,9 @@ class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListe
         @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
         fun newInstance(url: String): BrowserFragment {
             val fragment = BrowserFragment()
-            val b = Bundle()
-            b.putString(ARG_URL, url)
-            fragment.arguments = b
+            val args = Bundle()
+            args.putString(ARG_URL, url)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -69,10 +69,10 @@ class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListe
 
     inner class BrowserWebViewClient : BrowserView.BaseWebViewClient() {
 
-        private fun retryLoad(f: BrowserFragment) {
-            f.showError(object : StatusLayout.OnRetryListener {
+        private fun retryLoad(fragment: BrowserFragment) {
+            fragment.showError(object : StatusLayout.OnRetryListener {
                 override fun onRetry(layout: StatusLayout) {
-                    f.reload()
+                    fragment.reload()
                 }
             })
         }

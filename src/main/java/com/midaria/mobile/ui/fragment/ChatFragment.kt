@@ -116,11 +116,11 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         // A null list leaves the adapter's current contents in place.
         data?.let {
             // 置顶的会话排在前面
-            val top = it.filter { information -> information.isTop }
+            val top = it.filter { conversation -> conversation.isTop }
             // Entries where isTop is true come first and the rest follow. Each group keeps its
             // incoming order, so [a(false), b(true), c(false)] shows as b, a, c.
-            val reset = it.filter { information -> information.isTop.not() }
-            conversationAdapter.setData((top + reset).toMutableList())
+            val rest = it.filter { conversation -> conversation.isTop.not() }
+            conversationAdapter.setData((top + rest).toMutableList())
         }
     }
 

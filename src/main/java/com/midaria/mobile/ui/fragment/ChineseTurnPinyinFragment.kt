@@ -17,8 +17,8 @@ class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
     }
 
     private val inputContent: EditText? by lazy { findViewById(R.id.input_content) }
-    private val tv1: TextView? by lazy { findViewById(R.id.tv_1) }
-    private val tv2: TextView? by lazy { findViewById(R.id.tv_2) }
+    private val pinyinView: TextView? by lazy { findViewById(R.id.tv_1) }
+    private val initialsView: TextView? by lazy { findViewById(R.id.tv_2) }
 
 
     override fun initData() {
@@ -51,8 +51,8 @@ class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
                 // If either conversion throws, the error is logged and any output not yet replaced
                 // keeps its old text, so typing never crashes the screen.
                 try {
-                    tv1?.text = PinyinUtils.toPinyin(s.toString())
-                    tv2?.text = PinyinUtils.toPinyinInitials(s.toString())
+                    pinyinView?.text = PinyinUtils.toPinyin(s.toString())
+                    initialsView?.text = PinyinUtils.toPinyinInitials(s.toString())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -69,11 +69,11 @@ class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
             R.id.btn_copy_1 -> {
                 // The toast is shown before the copy runs.
                 toast("复制成功")
-                ClipboardUtils.copyText(tv1?.text?.toString() ?: "null")
+                ClipboardUtils.copyText(pinyinView?.text?.toString() ?: "null")
             }
             R.id.btn_copy_2 -> {
                 toast("复制成功")
-                ClipboardUtils.copyText(tv2?.text?.toString() ?: "null")
+                ClipboardUtils.copyText(initialsView?.text?.toString() ?: "null")
             }
         }
     }

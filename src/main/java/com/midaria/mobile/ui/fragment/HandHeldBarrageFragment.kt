@@ -179,10 +179,10 @@ class HandHeldBarrageFragment : AppFragment<AppActivity>() {
     private fun updateTextColor() {
         // The cast throws if either button's background is not a GradientDrawable. The swatch
         // color is set on the drawable itself.
-        val drawable1 = backColorButton!!.background as GradientDrawable
-        drawable1.setColor(backColor)
-        val drawable2 = textColorButton!!.background as GradientDrawable
-        drawable2.setColor(textColor)
+        val backSwatch = backColorButton!!.background as GradientDrawable
+        backSwatch.setColor(backColor)
+        val textSwatch = textColorButton!!.background as GradientDrawable
+        textSwatch.setColor(textColor)
     }
 
     override fun initData() {

@@ -61,33 +61,33 @@ class LevelFragment : AppFragment<AppActivity>(), SensorEventListener {
         val values = sensorEvent.values
         if (sensorEvent.sensor.type == Sensor.TYPE_ORIENTATION) {
             // For the orientation sensor these are pitch (DATA_Y) and roll (DATA_Z), in degrees.
-            val ya: Float = values[SensorManager.DATA_Y]
-            val pi: Float = values[SensorManager.DATA_Z]
+            val pitch: Float = values[SensorManager.DATA_Y]
+            val roll: Float = values[SensorManager.DATA_Z]
             // Starts from the centred position, which is half the free travel.
-            var point_x: Int = (spiritView!!.backgroundImage.width - spiritView!!.bubbleImage.width) / 2
-            var point_y: Int = (spiritView!!.backgroundImage.height - spiritView!!.bubbleImage.height) / 2
+            var pointX: Int = (spiritView!!.backgroundImage.width - spiritView!!.bubbleImage.width) / 2
+            var pointY: Int = (spiritView!!.backgroundImage.height - spiritView!!.bubbleImage.height) / 2
             // Within ±maxTilt the offset is linear. With a background of 300 and a bubble of 50,
             // the centre is 125, and a roll of 15 gives 125 + 125*15/30 = 187 (62.5 is truncated).
-            point_x = if (Math.abs(pi) <= maxTilt) {
-                point_x + ((spiritView!!.backgroundImage.width - spiritView!!.bubbleImage.width) / 2 * pi / maxTilt).toInt()
-            } else if (pi > maxTilt) {
+            pointX = if (Math.abs(roll) <= maxTilt) {
+                pointX + ((spiritView!!.backgroundImage.width - spiritView!!.bubbleImage.width) / 2 * roll / maxTilt).toInt()
+            } else if (roll > maxTilt) {
                 spiritView!!.backgroundImage.width - spiritView!!.bubbleImage.width
             } else {
                 0
             }
-            point_y = if (Math.abs(ya) <= maxTilt) {
-                point_y + ((spiritView!!.backgroundImage.height - spiritView!!.bubbleImage.height) / 2 * ya / maxTilt).toInt()
-            } else if (ya > maxTilt) {
+            pointY = if (Math.abs(pitch) <= maxTilt) {
+                pointY + ((spiritView!!.backgroundImage.height - spiritView!!.bubbleImage.height) / 2 * pitch / maxTilt).toInt()
+            } else if (pitch > maxTilt) {
                 spiritView!!.backgroundImage.height - spiritView!!.bubbleImage.height
             } else {
                 0
             }
 
-            spiritView!!.bubbleX = point_x
-            spiritView!!.bubbleY = point_y
+            spiritView!!.bubbleX = pointX
+            spiritView!!.bubbleY = pointY
             spiritView!!.postInvalidate()
         }
     }
 
-    override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 }
