@@ -21,11 +21,11 @@ class AppManagerFragment : AppFragment<AppActivity>(), StatusAction {
     }
 
     override fun getStatusLayout(): StatusLayout? {
-        return status_layout
+        return statusLayoutView
     }
 
     override fun initView() {
-        app_list?.run {
+        appList?.run {
             layoutManager = LinearLayoutManager(requireContext())
             // This is the only place appManagerAdapter is assigned. If app_list is not found, the
             // adapter stays uninitialised and reading it in initData's callback throws.
@@ -49,11 +49,11 @@ class AppManagerFragment : AppFragment<AppActivity>(), StatusAction {
         }
     }
 
-    private val app_list: RecyclerView? by lazy {
+    private val appList: RecyclerView? by lazy {
         findViewById(R.id.app_list)
     }
 
-    private val status_layout: StatusLayout? by lazy {
+    private val statusLayoutView: StatusLayout? by lazy {
         findViewById(R.id.status_layout)
     }
 

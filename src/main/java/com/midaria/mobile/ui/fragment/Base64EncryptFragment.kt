@@ -26,7 +26,7 @@ class Base64EncryptFragment :AppFragment<AppActivity>() {
         super.onClick(view)
         when (view.id) {
             R.id.btn_jiami -> {
-                val content = input_content?.text?.toString()
+                val content = inputContent?.text?.toString()
                 // Empty or whitespace-only input is rejected with a toast, and the other box is
                 // left unchanged.
                 if (content.isNullOrBlank()) {
@@ -34,30 +34,30 @@ class Base64EncryptFragment :AppFragment<AppActivity>() {
                     return
                 }
                 // The text is encoded as UTF-8 bytes, since toByteArray defaults to UTF-8.
-                result_content?.setText(EncodeUtils.base64Encode2String(content.toByteArray()))
+                resultContent?.setText(EncodeUtils.base64Encode2String(content.toByteArray()))
             }
 
             R.id.btn_jiemi -> {
                 // Decoding runs in reverse: it reads the result box and writes back into the input
                 // box.
-                val content = result_content?.text?.toString()
+                val content = resultContent?.text?.toString()
                 if (content.isNullOrBlank()) {
                     toast("请输入要转换的内容")
                     return
                 }
                 // The decoded bytes are read as UTF-8. Invalid sequences become replacement
                 // characters instead of throwing.
-                input_content?.setText(EncodeUtils.base64Decode(content).decodeToString())
+                inputContent?.setText(EncodeUtils.base64Decode(content).decodeToString())
             }
         }
     }
 
 
-    private val input_content: EditText? by lazy {
+    private val inputContent: EditText? by lazy {
         findViewById(R.id.input_content)
     }
 
-    private val result_content: EditText? by lazy {
+    private val resultContent: EditText? by lazy {
         findViewById(R.id.result_content)
     }
 }

@@ -26,7 +26,7 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
      * Nullable lazy lookup: if the layout lacks iv_result, every use below is skipped instead of
      * failing.
      */
-    private val iv_result: ImageView? by lazy { findViewById(R.id.iv_result) }
+    private val resultImage: ImageView? by lazy { findViewById(R.id.iv_result) }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_touch_fish_calendar
@@ -47,7 +47,7 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
                 override fun onSucceed(result: HttpData<String>?) {
                     // The image is loaded only when the view exists. A null result passes null to
                     // Glide as the source.
-                    iv_result?.let {
+                    resultImage?.let {
                         Glide.with(this@TouchingTheFishDailyFragment)
                             .load(result?.data)
                             .into(it)
@@ -60,10 +60,10 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_share -> {
-                // The shared image is built from iv_result as it stands when the button is
+                // The shared image is built from resultImage as it stands when the button is
                 // pressed.
-                val bt = ConvertUtils.view2Bitmap(iv_result)
-                val image = UMImage(requireContext(), bt)
+                val bitmap = ConvertUtils.view2Bitmap(resultImage)
+                val image = UMImage(requireContext(), bitmap)
                 ShareDialog.Builder(requireActivity()).setShareImage(image)
                     .setListener(ShareListener()).show()
 
