@@ -16,11 +16,11 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
     private var choices: List<c>? = null
     private var currentIndex = 0
     /**
-     * Inverted flag: true means stopped. The cycling loop runs while it is false, and it starts
-     * true so nothing cycles before the first tap. Volatile because the loop thread reads it.
+     * The cycling loop runs while this is false, and it starts true so nothing cycles before the
+     * first tap. Volatile because the loop thread reads it.
      */
     @Volatile
-    private var running = true
+    private var stopped = true
 
     private fun showNextChoice() {
         if (choices != null && choices!!.isNotEmpty()) {
@@ -46,14 +46,14 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
 
     private fun startRandom() {
         // A loop is started only when the flag has just been set to false.
-        if (running) {
+        if (stopped) {
             return
         }
         // Cycles through the choices until stopped; each step is shown on the main thread, and
         // none is shown once stopped.
         thread {
-            while (!running) {
-                post { if (!running) showNextChoice() }
+            while (!stopped) {
+                post { if (!stopped) showNextChoice() }
                 try {
                     // Shows about ten choices per second.
                     Thread.sleep(100)
@@ -84,9 +84,9 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
             }
             R.id.shapeTextView2 -> {
                 if (!choices.isNullOrEmpty()){
-                    running = !running
+                    stopped = !stopped
                     startRandom()
-                    if (running) {
+                    if (stopped) {
                         // The label names the action the next tap will take.
                         toggleButton?.text = "开始"
                     } else {
@@ -106,7 +106,7 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
     override fun onDestroy() {
         super.onDestroy()
         // Ends the cycling loop, which would otherwise run on after the screen is gone.
-        running = true
+        stopped = true
     }
 
 }
