@@ -33,9 +33,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.text.LogFormatter
 import com.bytedance.sdk.commonsdk.biz.proguard.time.DateUtils2
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
+import com.luck.picture.lib.animators.AnimationType
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.MediaUtils
 import com.luck.picture.lib.utils.PictureFileUtils
@@ -98,7 +100,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
      * Single-image picker: with a max of 1 and direct return, choosing one image closes the picker
      * at once.
      */
-    private fun openGallery2() {
+    private fun openGallery() {
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(ImageEngineFactory.create())
@@ -106,7 +108,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
             .setSandboxFileEngine(SandboxPathTransformer())
             .isPageSyncAlbumCount(true)
             .setQueryFilterListener { media: LocalMedia? -> false }
-            .setSelectionMode(1)//单选还是多选
+            .setSelectionMode(SelectModeConfig.SINGLE)//单选还是多选
             .isDisplayTimeAxis(true)//是否展示时间轴
             .setGridItemSelectAnimListener { holder, isSelected ->
                 val set = AnimatorSet()
@@ -138,7 +140,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
             }
             .isDirectReturnSingle(true) // 选中后直接返回
             .setMaxSelectNum(1)
-            .setRecyclerAnimationMode(2) // 列表动画效果
+            .setRecyclerAnimationMode(AnimationType.SLIDE_IN_BOTTOM_ANIMATION) // 列表动画效果
             .forResult(resultLauncher)
     }
 
@@ -223,7 +225,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
      * Makes a saved PNG visible in the system gallery.
      */
     private fun saveToGallery(file: File) {
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val contentValues = ContentValues()
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, file.name)
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, FileMimeUtils.getMimeType(file))
@@ -259,9 +261,8 @@ class NineGridFragment : AppFragment<AppActivity>() {
         }
     }
 
-    override fun onClick(v: android.view.View) {
-        val id = v.id
-        when (id) {
+    override fun onClick(v: View) {
+        when (v.id) {
             R.id.view_ninepalaces_open -> {
                 XXPermissions.with(this)
                     .permission(
@@ -274,7 +275,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
                             // Partial grants do nothing; the gallery opens only when both camera
                             // and image-read permissions are granted.
                             if (allGranted) {
-                                openGallery2()
+                                openGallery()
                             }
                         }
                     })
@@ -291,10 +292,10 @@ class NineGridFragment : AppFragment<AppActivity>() {
                         .toString() + "/images/"
                             + DateUtils2.formatNow(SimpleDateFormat("yyyyMMdd_HHmmss")))
                 // The pieces are taken on the UI thread, before the background save starts.
-                val mBitmaps = ninePalacesView!!.getSplitBitmaps()
+                val bitmaps = ninePalacesView!!.getSplitBitmaps()
                 Thread(Runnable {
                     var i = 1
-                    for (bitmap in mBitmaps) {
+                    for (bitmap in bitmaps) {
                         // The name is built before i is incremented, so the saved file and the
                         // file passed to the gallery match.
                         val fileName = "$path-$i"
