@@ -285,7 +285,7 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
     }
 
     private fun registerResultLauncher(): ActivityResultLauncher<Intent> {
-        val activityResultLauncher = registerForActivityResult(
+        return registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultCallback<ActivityResult> { result ->
                 val resultCode = result?.resultCode
@@ -297,7 +297,6 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
                     AppLogger.debug("onActivityResult PictureSelector Cancel")
                 }
             })
-        return activityResultLauncher
     }
 
     private fun processSelectedMedia(result: ArrayList<LocalMedia>) {
@@ -342,15 +341,15 @@ class PictureStitchingFragment : AppFragment<AppActivity>() {
         // Each new selection replaces the previous one instead of adding to it.
         adapter.clearItems()
         horizontalLinearLayout?.removeAllViews()
-        result.forEachIndexed { i, path ->
-            val availablePath = path.availablePath
+        result.forEachIndexed { i, media ->
+            val availablePath = media.availablePath
             var pic: Any = availablePath
             // Content URIs of untouched items become a Uri so Glide loads them through the
             // resolver; cut or compressed items point at files, so their string path is kept. The
             // adapter always gets the string form.
             if (PictureMimeType.isContent(
                     availablePath
-                ) && !path.isCut && !path.isCompressed
+                ) && !media.isCut && !media.isCompressed
             ) {
                 pic = availablePath.toUri()
             }

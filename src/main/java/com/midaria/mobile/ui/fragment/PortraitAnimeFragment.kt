@@ -479,13 +479,13 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                 val out: OutputStream?
                 try {
                     out = resolver.openOutputStream(uri)
-                    val `in`: InputStream = FileInputStream(imageFile)
+                    val input: InputStream = FileInputStream(imageFile)
                     if (out != null) {
                         // android.os.FileUtils.copy exists only from API 29, which is why it sits
                         // inside the Q branch.
-                        FileUtils.copy(`in`, out)
+                        FileUtils.copy(input, out)
                     }
-                    `in`.close()
+                    input.close()
                     if (out != null) {
                         out.close()
                     }

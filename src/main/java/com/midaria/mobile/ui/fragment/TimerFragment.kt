@@ -80,7 +80,7 @@ class TimerFragment : AppFragment<AppActivity>() {
                     recordCount++
                     signText!!.append("#" + recordCount + "     " + progressLayout!!.getTimeText())
                     // 自动滚到最底部
-                    scrollView!!.fullScroll(130) // FOCUS_DOWN 0x82
+                    scrollView!!.fullScroll(View.FOCUS_DOWN)
                 }
             }
         }
