@@ -80,7 +80,7 @@ class AgentsFragment : TitleBarFragment<HomeActivity>(), ViewPager.OnPageChangeL
                 override fun onSucceed(data: HttpData<ArrayList<GetAgentClassApi.AgentClassDto>>?) {
 
                     // A null body or null list adds nothing, leaving only the two fixed tabs.
-                    data?.data?.let { it ->
+                    data?.data?.let {
                         for (item in it) {
                             // Category pages pass type 0 plus the category id, unlike the fixed
                             // tabs, which pass 2 and 1 with no id.

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
 import com.hjq.umeng.Platform
 
 /**
- * Passes one text per share outcome to k.u.
+ * Passes one text per share outcome to ToastUtils2.
  */
 class EmotionGardenShareCallback : f.a {
 

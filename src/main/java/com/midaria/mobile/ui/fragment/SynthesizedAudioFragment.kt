@@ -67,7 +67,7 @@ class SynthesizedAudioFragment : AppFragment<AppActivity>() {
             .api(GetSynthesizeAudioListApi())
             .request(object : OnHttpListener<HttpData<ArrayList<SynthesizedAudioItem>>> {
                 override fun onSucceed(data: HttpData<ArrayList<SynthesizedAudioItem>>?) {
-                    // u() runs before the null checks, so it runs even when the response or its
+                    // finishRefresh() runs before the null checks, so it runs even when the response or its
                     // list is null.
                     refreshLayout?.finishRefresh()
                     // A null response or null list leaves the adapter's current items in place.

@@ -59,8 +59,8 @@ class SynthesizedVideoFragment : AppFragment<AppActivity?>() {
         EasyHttp.get(this)
             .api(GetSynthesizedVideoListApi())
             .request(object : OnHttpListener<HttpData<ArrayList<SynthesizedHumanItem>?>?> {
-                // Only this callback calls u(); a0 and w0 do not. The audio fragment calls it from
-                // a0 and w0 instead.
+                // Only this callback calls finishRefresh(); onSucceed and onFail do not. The audio
+                // fragment calls it from onSucceed and onFail instead.
                 override fun onEnd(call: Call?) {
                     refreshLayout?.finishRefresh()
                 }

@@ -87,7 +87,7 @@ class SystemAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
             appManagerAdapter = AppListAdapter(requireContext())
             appManagerAdapter.setOnItemClickListener(object : BaseAdapter.OnItemClickListener {
                 override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
-                    val item = (appManagerAdapter.getItem(position) as AppInfo?)!!
+                    val item = appManagerAdapter.getItem(position)
 
                     AppAnalysisHomeActivity.start(requireContext(), item.packageName)
                 }

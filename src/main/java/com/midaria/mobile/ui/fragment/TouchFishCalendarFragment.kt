@@ -68,7 +68,7 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
     }
 
     /**
-     * Reports each share outcome through k.u: cancelled, failed with the throwable's message
+     * Reports each share outcome through ToastUtils2: cancelled, failed with the throwable's message
      * (possibly null), or succeeded.
      */
     class ShareListener : f.a {

@@ -73,7 +73,7 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
 
 
     /**
-     * Reports each share outcome to the user through k.u. A failure shows the throwable's own
+     * Reports each share outcome to the user through ToastUtils2. A failure shows the throwable's own
      * message.
      */
     private class ShareListener : f.a {

@@ -38,7 +38,7 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
                 override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
                     // Positions come from the adapter, so the item is the AppInfo shown in that
                     // row.
-                    val app = appManagerAdapter.getItem(position) as AppInfo
+                    val app = appManagerAdapter.getItem(position)
                     AppAnalysisHomeActivity.start(requireContext(), app.packageName)
                 }
             })
@@ -67,11 +67,11 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
         a.d("search", this) { filterApps(it) }
     }
 
-    private fun filterApps(any: Any?) {
-        keyword = any as String
+    private fun filterApps(data: Any?) {
+        keyword = data as String
         // A blank keyword restores the whole list of non-system apps. Otherwise it keeps those
         // whose name contains the keyword, case-sensitively.
-        if (any.isBlank()) {
+        if (data.isBlank()) {
             appManagerAdapter.setData(apps.filter { !it.isSystem }.toMutableList())
         } else {
             appManagerAdapter.setData(apps.filter {
