@@ -45,8 +45,8 @@ class CompassFragment : AppFragment<AppActivity>() {
             // 值发生变化时回调
             override fun onSensorChanged(event: SensorEvent) {
                 val values = event.values
-                val azimuth = values[0].toDouble()
-                chaosCompassView?.setDirection(azimuth.toFloat())
+                val azimuth = values[0]
+                chaosCompassView?.setDirection(azimuth)
             }
         }
 
