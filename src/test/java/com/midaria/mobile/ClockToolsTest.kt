@@ -236,13 +236,14 @@ class ClockToolsTest {
             stack.any { it.className == MakeAChoiceFragment::class.java.name && it.methodName.contains("startRandom") }
         }
         waitUntil { savedChoices().size >= 6 }
-        val before = loops()
+        // a loop that an earlier test stopped may still be ending
+        waitUntil { loops() == 0 }
         val controller = openToolController("帮我选择")
         val toggle = controller.get().findViewById<TextView>(R.id.shapeTextView2)
         waitUntil { toggle.performClick(); toggle.text == "停止" }
-        waitUntil { loops() == before + 1 }
+        waitUntil { loops() == 1 }
         controller.pause().stop().destroy()
-        waitUntil { loops() == before }
+        waitUntil { loops() == 0 }
     }
 
     /** Touch events on a disk of the compass clock at the given angles (degrees, screen coordinates) round its centre. */
