@@ -47,9 +47,8 @@ abstract class AppFragment<A : AppActivity?> : BaseFragment<A>(), c,
      * 隐藏加载对话框
      */
     open fun hideWaitDialog() {
-        // This cast throws if getAttachActivity() returns something that is not an AppActivity. A null result
-        // skips hiding the dialog.
-        val activity = getAttachActivity() as AppActivity?
+        // A null result skips hiding the dialog.
+        val activity = getAttachActivity()
         activity?.hideDialog()
     }
 
@@ -57,7 +56,7 @@ abstract class AppFragment<A : AppActivity?> : BaseFragment<A>(), c,
      * 是否Activity处于可用状态
      */
     open fun isActivityAvailable(): Boolean {
-        val activity = getAttachActivity() as AppActivity?
+        val activity = getAttachActivity()
         if (activity == null) {
             // Without an activity the fragment counts as unavailable.
             return false
@@ -69,7 +68,7 @@ abstract class AppFragment<A : AppActivity?> : BaseFragment<A>(), c,
      * 显示加载对话框
      */
     open fun showWaitDialog() {
-        val activity = getAttachActivity() as AppActivity?
+        val activity = getAttachActivity()
         activity?.showDialog()
     }
 

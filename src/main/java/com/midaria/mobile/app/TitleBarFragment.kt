@@ -40,7 +40,7 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
     open fun isDarkModeEnabled(): Boolean {
         // Throws when getAttachActivity() is null, so this and the first getImmersionBar call need an attached
         // activity.
-        val activity = getAttachActivity()!! as AppActivity
+        val activity = getAttachActivity()!!
         return activity.isDarkModeEnabled()
     }
 
@@ -75,8 +75,7 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
         }
         if (isImmersionEnabled()) {
             //初始化
-            val immersionBar: ImmersionBar =getImmersionBar()
-            immersionBar.init()
+            getImmersionBar().init()
             if (titleBar != null) {
                 // 指定标题栏
                 ImmersionBar.setTitleBar(this, titleBar)

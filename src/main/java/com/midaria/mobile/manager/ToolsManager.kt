@@ -29,12 +29,12 @@ object ToolsManager {
             // 读取工具配置文件
             val inputStream = app.resources.openRawResource(R.raw.tools_data)
             val outputStream = ByteArrayOutputStream()
-            val bs = ByteArray(512)
-            var i: Int
+            val buffer = ByteArray(512)
+            var length: Int
             // read returns how many bytes it filled, up to 512, or -1 at end of stream; only that
             // many bytes are copied.
-            while (inputStream.read(bs).also { i = it } != -1) {
-                outputStream.write(bs, 0, i)
+            while (inputStream.read(buffer).also { length = it } != -1) {
+                outputStream.write(buffer, 0, length)
             }
             outputStream.close()
             inputStream.close()
