@@ -29,15 +29,15 @@ class ActivityListActivity : AppActivity() {
         const val EXTRA_PACKAGE_NAME = "PACKAGE_NAME"
 
         @b
-        fun start(mContext: Context, packageName: String?) {
+        fun start(context: Context, packageName: String?) {
 
-            val intent = Intent(mContext, ActivityListActivity::class.java)
+            val intent = Intent(context, ActivityListActivity::class.java)
             intent.putExtra(EXTRA_PACKAGE_NAME, packageName)
-            if (mContext !is Activity) {
+            if (context !is Activity) {
                 // Starting an activity from a non-Activity context requires a new task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
 
     }
@@ -60,7 +60,7 @@ class ActivityListActivity : AppActivity() {
 
             activityListAdapter.setOnItemClickListener { _, _, position ->
 
-                val item = activityListAdapter.getItem(position) as String
+                val item = activityListAdapter.getItem(position)
 
                 MessageDialog.Builder(this)
                     .setTitle("是否复制")

@@ -256,9 +256,9 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                     // thread assigns it, so messages saved earlier carry no session id.
                     thread {
                         val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c()
-                        val msg = dao.f("${getString(EXTRA_AGENT_ID)}")
+                        val conversation = dao.f("${getString(EXTRA_AGENT_ID)}")
                         // 是新聊天
-                        if (msg == null) {
+                        if (conversation == null) {
                             localId = dao.c(AgentConversationEntity(
                                     agentId = "${getString(EXTRA_AGENT_ID)}",
                                     name = getString(EXTRA_NAME),
@@ -271,12 +271,12 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                         } else {
                             // For an existing chat, its id is reused and its name, avatar,
                             // description and open time are refreshed from the server copy.
-                            localId = msg.id
-                            msg.name = this.name
-                            msg.avatar = this.avatar
-                            msg.agentDesc = this.agentDesc
-                            msg.updateTime = System.currentTimeMillis()
-                            dao.a(msg)
+                            localId = conversation.id
+                            conversation.name = this.name
+                            conversation.avatar = this.avatar
+                            conversation.agentDesc = this.agentDesc
+                            conversation.updateTime = System.currentTimeMillis()
+                            dao.a(conversation)
                         }
                     };
                 }
@@ -338,11 +338,11 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         }
     }
 
-    private fun speak(dataStr: String) {
+    private fun speak(text: String) {
         // Cuts off any current utterance so only the latest text is read. The fixed id is what the
         // listener callbacks receive.
         stopSpeaking()
-        tts?.speak(dataStr, TextToSpeech.QUEUE_FLUSH, null, "utteranceId")
+        tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, "utteranceId")
     }
 
     private fun stopSpeaking() {

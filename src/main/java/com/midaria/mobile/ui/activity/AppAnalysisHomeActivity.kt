@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -294,7 +295,7 @@ class AppAnalysisHomeActivity : AppActivity() {
             if (palette != null) {
                 // 0 is fully transparent ARGB, so with no vibrant swatch the background is cleared
                 // rather than left unchanged.
-                var color = 0
+                var color = Color.TRANSPARENT
                 val swatch = palette.vibrantSwatch
                 if (swatch != null) {
                     color = swatch.rgb
@@ -331,28 +332,28 @@ class AppAnalysisHomeActivity : AppActivity() {
         /**
          * Activity
          */
-        val mPackageInfo1: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_ACTIVITIES)
+        val activitiesInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_ACTIVITIES)
         // A package that declares none shows 0, as do the service, provider and permission counts.
-        activityNum?.text = (mPackageInfo1.activities?.size ?: 0).toString()
+        activityNum?.text = (activitiesInfo.activities?.size ?: 0).toString()
 
         /**
          * Service
          */
-        val mPackageInfo4: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_SERVICES)
-        serviceNum?.text = (mPackageInfo4.services?.size ?: 0).toString()
+        val servicesInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_SERVICES)
+        serviceNum?.text = (servicesInfo.services?.size ?: 0).toString()
 
         /**
          * provider
          */
-        val mPackageInfo8: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_PROVIDERS)
-        providerNum?.text = (mPackageInfo8.providers?.size ?: 0).toString()
+        val providersInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_PROVIDERS)
+        providerNum?.text = (providersInfo.providers?.size ?: 0).toString()
 
         /**
          * 权限
          */
-        val mPackageInfo4096: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_PERMISSIONS)
+        val permissionsInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, PackageManager.GET_PERMISSIONS)
         // The requested-permission array may be null when the package declares none.
-        permissions = mPackageInfo4096.requestedPermissions
+        permissions = permissionsInfo.requestedPermissions
         allPermissionNum?.text = (permissions?.size ?: 0).toString()
 
         permissions?.let {
@@ -376,21 +377,21 @@ class AppAnalysisHomeActivity : AppActivity() {
         /**
          * signing信息
          */
-        perform(this)
+        loadSigningInfo(this)
 
     }
 
     @SuppressLint("PackageManagerGetSignatures")
-    private fun perform(mContext: Context) {
+    private fun loadSigningInfo(context: Context) {
         // The lookup uses the analysed package with GET_SIGNING_CERTIFICATES. The non-null
         // assertion below throws when the result carries no signingInfo.
-        val mPackageInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(mContext.packageManager, packageName!!, PackageManager.GET_SIGNING_CERTIFICATES)
+        val packageInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(context.packageManager, packageName!!, PackageManager.GET_SIGNING_CERTIFICATES)
         // 多签名
-        val mSigningInfo: SigningInfo = mPackageInfo.signingInfo!!
-        val hasMultipleSigners: Boolean = mSigningInfo.hasMultipleSigners()
-        val hasPastSigningCertificates: Boolean = mSigningInfo.hasPastSigningCertificates()
-        val mSigningCertificateHistory: Array<Signature>? = mSigningInfo.getSigningCertificateHistory()
-        val apkContentsSigners: Array<Signature> = mSigningInfo.getApkContentsSigners()
+        val signingInfo: SigningInfo = packageInfo.signingInfo!!
+        val hasMultipleSigners: Boolean = signingInfo.hasMultipleSigners()
+        val hasPastSigningCertificates: Boolean = signingInfo.hasPastSigningCertificates()
+        val signingCertificateHistory: Array<Signature>? = signingInfo.getSigningCertificateHistory()
+        val apkContentsSigners: Array<Signature> = signingInfo.getApkContentsSigners()
 
         // 确定支持v1,v2,v3,v4
         if (apkContentsSigners.isNotEmpty()) {
@@ -403,10 +404,10 @@ class AppAnalysisHomeActivity : AppActivity() {
         }
         // The V3 and V4 labels share one condition: a non-empty certificate history. Labels are
         // only ever made visible here, never hidden.
-        if (!mSigningCertificateHistory.isNullOrEmpty()) {
+        if (!signingCertificateHistory.isNullOrEmpty()) {
             signV3?.visibility = View.VISIBLE
         }
-        if (!mSigningCertificateHistory.isNullOrEmpty()) {
+        if (!signingCertificateHistory.isNullOrEmpty()) {
             signV4?.visibility = View.VISIBLE
         }
     }
@@ -416,15 +417,15 @@ class AppAnalysisHomeActivity : AppActivity() {
         const val EXTRA_PACKAGE_NAME = "PACKAGE_NAME"
 
         @ActivityStarter
-        fun start(mContext: Context, packageName: String?) {
-            val intent = Intent(mContext, AppAnalysisHomeActivity::class.java)
+        fun start(context: Context, packageName: String?) {
+            val intent = Intent(context, AppAnalysisHomeActivity::class.java)
             intent.putExtra(EXTRA_PACKAGE_NAME, packageName)
             // A non-Activity context has no task to join, so FLAG_ACTIVITY_NEW_TASK is required to
             // start an activity from it.
-            if (mContext !is Activity) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

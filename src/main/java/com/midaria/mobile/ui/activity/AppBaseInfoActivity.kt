@@ -76,15 +76,15 @@ class AppBaseInfoActivity : AppActivity() {
         const val EXTRA_PACKAGE_NAME = "PACKAGE_NAME"
 
         @ActivityStarter
-        fun start(mContext: Context, packageName: String?) {
-            val intent = Intent(mContext, AppBaseInfoActivity::class.java)
+        fun start(context: Context, packageName: String?) {
+            val intent = Intent(context, AppBaseInfoActivity::class.java)
             intent.putExtra(EXTRA_PACKAGE_NAME, packageName)
             // Starting an activity from a non-Activity context such as the application or a
             // service needs FLAG_ACTIVITY_NEW_TASK, or startActivity throws.
-            if (mContext !is Activity) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
@@ -99,11 +99,11 @@ class AppBaseInfoActivity : AppActivity() {
 
     fun showAppInfo() {
         // When this lookup yields null, no view is written and the layout keeps its default text.
-        val packageUtils = AppUtils.getAppInfo(appPackageName) ?: return
+        val appInfo = AppUtils.getAppInfo(appPackageName) ?: return
 
-        tvPackageName?.text = packageUtils.packageName
-        tvVersionName?.text = packageUtils.versionName
-        tvVersionCode?.text = packageUtils.versionCode.toString()
+        tvPackageName?.text = appInfo.packageName
+        tvVersionName?.text = appInfo.versionName
+        tvVersionCode?.text = appInfo.versionCode.toString()
 
         // getInstallSourceInfo only exists from API 30 (R); older releases fall back to
         // getInstallerPackageName. Both throw NameNotFoundException for a package that is not
@@ -127,17 +127,17 @@ class AppBaseInfoActivity : AppActivity() {
         updateTime?.text = DateUtils2.formatDate(Date(packInfo.lastUpdateTime))
         installationTime?.text = DateUtils2.formatDate(Date(packInfo.firstInstallTime))
         // The result is destructured into two parts through component1 and component2.
-        val (channelCode, uniqueID) = PackageSignatureHelper.getAppSize(
+        val (size, unit) = PackageSignatureHelper.getAppSize(
             this,
             appPackageName!!
         )
 
-        appSize?.text = channelCode + uniqueID
+        appSize?.text = size + unit
         installationLocation?.text = packInfo.applicationInfo.sourceDir
         uidInfo?.text = packInfo.applicationInfo.uid.toString()
         uuidInfo?.text = DeviceUtils.getUniqueDeviceId()
-        tvMinSdkVersion?.text = packageUtils.minSdkVersion.toString()
-        tvTargetSdkVersion?.text = packageUtils.targetSdkVersion.toString()
+        tvMinSdkVersion?.text = appInfo.minSdkVersion.toString()
+        tvTargetSdkVersion?.text = appInfo.targetSdkVersion.toString()
         tvDataDir?.text = packInfo.applicationInfo.dataDir
         jniDir?.text = packInfo.applicationInfo.nativeLibraryDir
     }

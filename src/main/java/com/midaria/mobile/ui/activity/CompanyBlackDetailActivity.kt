@@ -51,7 +51,7 @@ class CompanyBlackDetailActivity : AppActivity(), BGANinePhotoLayout.Delegate {
             photoLayout.context.let { context ->
                 val builder: BGAPhotoPreviewActivity.IntentBuilder =
                     BGAPhotoPreviewActivity.IntentBuilder(context)
-                // The builder is fed differently for one photo than for several; when m() is zero
+                // The builder is fed differently for one photo than for several; when getItemCount() is zero
                 // or below, neither branch runs and the builder is still started unchanged.
                 if (photoLayout.getItemCount() == 1) {
                     builder.previewPhoto(photoLayout.getCurrentClickItem())

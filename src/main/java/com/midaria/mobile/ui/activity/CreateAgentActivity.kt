@@ -56,16 +56,16 @@ class CreateAgentActivity: AppActivity() {
         const val AI_CONTENT_KEY = "AI_CONTENT"
 
         @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
-        fun start(mContext: Context, inputContentStr: String?, aiContent: String?) {
-            val intent = Intent(mContext, CreateAgentActivity::class.java)
+        fun start(context: Context, inputContentStr: String?, aiContent: String?) {
+            val intent = Intent(context, CreateAgentActivity::class.java)
             intent.putExtra(INPUT_CONTENT_KEY, inputContentStr)
             intent.putExtra(AI_CONTENT_KEY, aiContent)
             // A non-Activity context has no task to start into, so the new activity needs
             // FLAG_ACTIVITY_NEW_TASK.
-            if (mContext !is Activity) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 
@@ -322,12 +322,12 @@ class CreateAgentActivity: AppActivity() {
                         override fun onSelected(dialog: BaseDialog?, data: HashMap<Int, String>) {
                             // Single-select mode leaves exactly one entry, so its value is the
                             // chosen title.
-                            val data = data.values.first();
+                            val title = data.values.first();
                             // The class is matched by title, not by position. If two classes share
                             // a title, the later one wins, because the loop does not stop at the
                             // first match.
                             agentClasses?.forEach { agentClass ->
-                                if (agentClass.title == data) {
+                                if (agentClass.title == title) {
                                     agentDto?.classId = agentClass.id
                                     chooseClassView?.text = agentClass.title
                                 }

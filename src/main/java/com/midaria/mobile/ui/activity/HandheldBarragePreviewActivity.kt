@@ -5,6 +5,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
@@ -57,8 +58,8 @@ class HandheldBarragePreviewActivity : AppActivity() {
 
     override fun initView() {
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
-        rootLayout?.setBackgroundColor(getInt(BACK_COLOR, 0xFFFFFFFF.toInt()))
-        normalText?.setTextColor(getInt(TEXT_COLOR, 0xFFFF0000.toInt()))
+        rootLayout?.setBackgroundColor(getInt(BACK_COLOR, Color.WHITE))
+        normalText?.setTextColor(getInt(TEXT_COLOR, Color.RED))
         val shown: TextView? = if (getInt(DISPLAY_MODE, 1) == 1) rainbowText else normalText
         val hidden: TextView? = if (shown === rainbowText) normalText else rainbowText
         hidden?.visibility = View.GONE

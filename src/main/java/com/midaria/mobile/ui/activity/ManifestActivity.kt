@@ -23,13 +23,13 @@ class ManifestActivity : AppActivity() {
         private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
 
         @b
-        fun start(mContext: Context, packageName: String?) {
-            val intent = Intent(mContext, ManifestActivity::class.java)
+        fun start(context: Context, packageName: String?) {
+            val intent = Intent(context, ManifestActivity::class.java)
             intent.putExtra(PACKAGE_NAME, packageName)
-            if (mContext !is Activity) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

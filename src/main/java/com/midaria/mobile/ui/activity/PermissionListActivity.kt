@@ -32,26 +32,26 @@ class PermissionListActivity : AppActivity() {
          */
         @b
         fun start(
-            mContext: Context,
+            context: Context,
             packageName: String?,
             type: Int
         ) {
             // Both extras travel in the intent; initView reads them back under the same keys, and
             // type 0 means all permissions, 1 granted only.
-            val intent = Intent(mContext, PermissionListActivity::class.java)
+            val intent = Intent(context, PermissionListActivity::class.java)
             intent.putExtra(EXTRA_PACKAGE_NAME, packageName)
             intent.putExtra(EXTRA_TYPE, type)
             // Starting an activity from a non-Activity context, such as the application or a
             // service, requires FLAG_ACTIVITY_NEW_TASK, otherwise Android throws.
-            if (mContext !is Activity) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
 
     }
 
-    private val recycler_view by lazy { findViewById<RecyclerView?>(R.id.recycler_view) }
+    private val recyclerView by lazy { findViewById<RecyclerView?>(R.id.recycler_view) }
 
     private var packageName: String? = null
     private var type: Int = 0
@@ -92,10 +92,10 @@ class PermissionListActivity : AppActivity() {
     override fun initView() {
         packageName = getString(EXTRA_PACKAGE_NAME)
         type = getInt(EXTRA_TYPE, 0)
-        recycler_view?.let { recyclerView ->
-            recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView?.let { view ->
+            view.layoutManager = LinearLayoutManager(this)
             permissionListAdapter = PermissionListAdapter(this)
-            recyclerView.adapter = permissionListAdapter
+            view.adapter = permissionListAdapter
         }
     }
 

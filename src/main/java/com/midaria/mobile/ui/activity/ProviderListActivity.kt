@@ -30,23 +30,23 @@ class ProviderListActivity : AppActivity() {
 
         @b
         fun start(
-            mContext: Context,
+            context: Context,
             packageName: String?,
         ) {
             // The package name is the only extra; initView reads it back under the same key.
-            val intent = Intent(mContext, ProviderListActivity::class.java)
+            val intent = Intent(context, ProviderListActivity::class.java)
             intent.putExtra(EXTRA_PACKAGE_NAME, packageName)
             // A non-Activity context must add FLAG_ACTIVITY_NEW_TASK, otherwise Android refuses to
             // start the activity and throws.
-            if (mContext !is Activity) {
+            if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            mContext.startActivity(intent)
+            context.startActivity(intent)
         }
 
     }
 
-    private val recycler_view by lazy { findViewById<RecyclerView?>(R.id.recycler_view) }
+    private val recyclerView by lazy { findViewById<RecyclerView?>(R.id.recycler_view) }
 
     private var packageName: String? = null
     private lateinit var activityListAdapter: ActivityListAdapter
@@ -57,8 +57,8 @@ class ProviderListActivity : AppActivity() {
     override fun initView() {
         packageName = getString(EXTRA_PACKAGE_NAME)
         setTitle("Provider列表")
-        recycler_view?.let { recyclerView ->
-            recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView?.let { view ->
+            view.layoutManager = LinearLayoutManager(this)
             activityListAdapter = ActivityListAdapter(this)
             // Tapping a row offers to copy its provider name; the same string is shown in the
             // dialog and handed to the callback.
@@ -70,7 +70,7 @@ class ProviderListActivity : AppActivity() {
                         .setListener(ProviderCopyCallback(item, this@ProviderListActivity)).show()
                 }
             })
-            recyclerView.adapter = activityListAdapter
+            view.adapter = activityListAdapter
         }
     }
 

@@ -140,7 +140,7 @@ class SynthesizeVideoActivity : AppActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onFail(e1: Exception?) {
+                override fun onFail(e: Exception?) {
                     Toaster.show("获取数字人列表失败")
                 }
             })
