@@ -18,7 +18,7 @@ import com.midaria.mobile.app.AppAdapter
  */
 class ListPopup  {
     class ListBuilder(context: Context): BasePopupWindow.Builder<ListPopup.ListBuilder>(context),
-        BaseAdapter.c {
+        BaseAdapter.OnItemClickListener {
 
         private val menuAdapter: MenuAdapter
         private var listener: OnItemClickListener<Any>? = null
@@ -42,7 +42,7 @@ class ListPopup  {
          * With auto-dismiss on, the popup is dismissed before the listener runs, so the listener
          * sees it already closed.
          */
-        override fun W(recyclerView: RecyclerView?, itemView: View?, position: Int) {
+        override fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
             // 自动关闭弹窗
             if (isAutoDismiss) {
                 f()
@@ -100,10 +100,10 @@ class ListPopup  {
             )
             w(popupWindowList)
 
-            // menuAdapter has no initializer, so it must be assigned here. setData and W depend on
+            // menuAdapter has no initializer, so it must be assigned here. setData and onItemClick depend on
             // it.
             menuAdapter = MenuAdapter(getContext())
-            menuAdapter.r(this)
+            menuAdapter.setOnItemClickListener(this)
             popupWindowList.setAdapter(menuAdapter)
 
             com.bytedance.sdk.commonsdk.biz.proguard.vq.b.a(context)
@@ -126,10 +126,10 @@ class ListPopup  {
         inner class ViewHolder :
             AppViewHolder(TextView(getContext())) {
             private val textView by lazy {
-                b() as TextView
+                getItemView() as TextView
             }
 
-            override fun d(position: Int) {
+            override fun bind(position: Int) {
                 textView.text = getItem(position).toString()
                 textView.setPaddingRelative(
                     getContext().resources.getDimension(R.dimen.dp_12).toInt(),
