@@ -14,10 +14,10 @@ public class BaseFragmentAdapter  extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
     public List<String> titles;
 
-    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> mTitles) {
+    public BaseFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
-        this.titles = mTitles;
+        this.titles = titles;
     }
 
     @Override

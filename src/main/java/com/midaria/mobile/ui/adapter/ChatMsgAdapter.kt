@@ -52,37 +52,37 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
     inner class UserViewHolder : AppViewHolder(R.layout.item_chat_msg_user) {
 
-        private val message_content: TextView? by lazy { findViewById(R.id.message_content) }
+        private val messageView: TextView? by lazy { findViewById(R.id.message_content) }
 
         override fun bind(position: Int) {
             val item = getItem(position)
-            message_content?.text = item.content
+            messageView?.text = item.content
         }
 
     }
 
     inner class AssistantViewHolder : AppViewHolder(R.layout.item_chat_msg_ai) {
 
-        private val message_content: TextView? by lazy { findViewById(R.id.message_content) }
+        private val messageView: TextView? by lazy { findViewById(R.id.message_content) }
 
-        private val btn_copy: ImageView? by lazy { findViewById(R.id.btn_copy) }
+        private val copyButton: ImageView? by lazy { findViewById(R.id.btn_copy) }
 
-        private val btn_share: ImageView? by lazy { findViewById(R.id.btn_share) }
+        private val shareButton: ImageView? by lazy { findViewById(R.id.btn_share) }
 
-        private val btn_speech: ImageView? by lazy { findViewById(R.id.btn_speech) }
+        private val speechButton: ImageView? by lazy { findViewById(R.id.btn_speech) }
 
-        private val btn_re_create: TextView? by lazy { findViewById(R.id.btn_re_create) }
+        private val reCreateButton: TextView? by lazy { findViewById(R.id.btn_re_create) }
 
         override fun bind(position: Int) {
             val item = getItem(position)
-            message_content?.let { markwon?.setMarkdown(it, item.content ?: "") ?: run { it.text = item.content } }
+            messageView?.let { markwon?.setMarkdown(it, item.content ?: "") ?: run { it.text = item.content } }
 
             // Listeners are reassigned on every bind, so a recycled row reports the item and
             // position from its latest bind.
-            btn_copy?.setOnClickListener { v -> onCopyClick(item, position, v) }
-            btn_share?.setOnClickListener { v -> onShareClick(item, position, v) }
-            btn_re_create?.setOnClickListener { v -> onReCreateClick(position, v) }
-            btn_speech?.setOnClickListener { v -> onSpeechClick(item, position, v) }
+            copyButton?.setOnClickListener { v -> onCopyClick(item, position, v) }
+            shareButton?.setOnClickListener { v -> onShareClick(item, position, v) }
+            reCreateButton?.setOnClickListener { v -> onReCreateClick(position, v) }
+            speechButton?.setOnClickListener { v -> onSpeechClick(item, position, v) }
         }
 
         private fun onCopyClick(item: MessageDto, position: Int, v: View) {
@@ -107,7 +107,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
 
         private val tvDesc: TextView? by lazy { findViewById(R.id.tv_desc) }
 
-        private val question_list: RecyclerView? by lazy { findViewById(R.id.question_list) }
+        private val questionListView: RecyclerView? by lazy { findViewById(R.id.question_list) }
 
         override fun bind(position: Int) {
             val item = getItem(position)
@@ -115,7 +115,7 @@ class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
             // cast throw ClassCastException.
             val aiDto = item.expandInfo as AiInfoDto
             tvDesc?.text = aiDto.desc
-            question_list?.let{
+            questionListView?.let{
                 // Each bind sets a new layout manager and adapter, so the inner list shows only
                 // this item's questions.
                 it.layoutManager = LinearLayoutManager(context)

@@ -22,13 +22,13 @@ class ConversationAdapter(mContext: Context) : AppAdapter<AgentConversationEntit
     inner class ViewHolder : AppViewHolder(R.layout.item_conversation) {
 
         private val roundedImageView: RoundedImageView? by lazy { findViewById(R.id.roundedImageView) }
-        private val textView8: TextView? by lazy { findViewById(R.id.textView8) }
-        private val textView9: TextView? by lazy { findViewById(R.id.textView9) }
+        private val nameView: TextView? by lazy { findViewById(R.id.textView8) }
+        private val descView: TextView? by lazy { findViewById(R.id.textView9) }
 
         override fun bind(position: Int) {
             val item = getItem(position)
-            textView8?.text = item.name
-            textView9?.text = item.agentDesc
+            nameView?.text = item.name
+            descView?.text = item.agentDesc
             // The image is loaded only when the view is found, and the request is tied to the
             // adapter's context rather than the row view.
             roundedImageView?.let {

@@ -27,9 +27,9 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyViewHolder> {
     /**
      * The list is held by reference, so callers who change it must notify the adapter themselves.
      */
-    public CurrencyAdapter(Context mContext, List<Coin.ResultBean.ListBean> mCurrencyList) {
-        this.context = mContext;
-        this.currencies = mCurrencyList;
+    public CurrencyAdapter(Context context, List<Coin.ResultBean.ListBean> currencies) {
+        this.context = context;
+        this.currencies = currencies;
     }
 
     @Override
@@ -63,8 +63,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyViewHolder> {
     @Override
     public CurrencyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_coin_recycle_item, parent, false);
-        CurrencyViewHolder holder = new CurrencyViewHolder(view);
-        return holder;
+        return new CurrencyViewHolder(view);
     }
 
     /**

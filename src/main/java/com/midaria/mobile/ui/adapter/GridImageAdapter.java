@@ -128,8 +128,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getItemClickListener(GridImageAdapter.this) != null)
-                        getItemClickListener(GridImageAdapter.this).onAddClick();
+                    if (itemClickListener != null)
+                        itemClickListener.onAddClick();
                 }
             });
 
@@ -253,10 +253,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     public void setItemClickListener(OnPictureActionListener listener) {
         this.itemClickListener = listener;
-    }
-
-    public static OnPictureActionListener getItemClickListener(GridImageAdapter adapter) {
-        return adapter.itemClickListener;
     }
 
     /**

@@ -31,8 +31,8 @@ class PictureMosaicAdapter(mContext: Context) : AppAdapter<String>(mContext) {
     }
 
     inner class PictureMosaicItemHolder : AppViewHolder(R.layout.picturemosaic_item_layout) {
-        val mLayout: LinearLayout? by lazy { findViewById(R.id.picturemosaic_item_layout) }
-        val imviPic: ImageView? by lazy { findViewById(R.id.imvi_picturemosaicitemlayout_pic) }
+        val itemLayout: LinearLayout? by lazy { findViewById(R.id.picturemosaic_item_layout) }
+        val pictureView: ImageView? by lazy { findViewById(R.id.imvi_picturemosaicitemlayout_pic) }
 
         override fun bind(position: Int) {
             // Type values outside 1 to 4 match no branch, so the inflated layout params are kept
@@ -52,7 +52,7 @@ class PictureMosaicAdapter(mContext: Context) : AppAdapter<String>(mContext) {
                         }
                     }
                     // The !! throws if the item layout has no picturemosaic_item_layout view.
-                    mLayout!!.layoutParams = layoutParams
+                    itemLayout!!.layoutParams = layoutParams
                 }
                 2 -> {
                     // Type 2 items are fixed squares laid side by side, so later items get a left
@@ -67,24 +67,24 @@ class PictureMosaicAdapter(mContext: Context) : AppAdapter<String>(mContext) {
                             setMargins(SizeUtils.dp2px(10f), 0, 0, 0)
                         }
                     }
-                    mLayout!!.layoutParams = layoutParams
+                    itemLayout!!.layoutParams = layoutParams
                 }
                 3 -> {
                     val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(160f))
                     layoutParams.apply {
                         setMargins(SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
                     }
-                    mLayout!!.layoutParams = layoutParams
+                    itemLayout!!.layoutParams = layoutParams
                 }
                 4 -> {
                     val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(90f))
                     layoutParams.apply {
                         setMargins(SizeUtils.dp2px(5f), SizeUtils.dp2px(5F), SizeUtils.dp2px(5f), SizeUtils.dp2px(5f))
                     }
-                    mLayout!!.layoutParams = layoutParams
+                    itemLayout!!.layoutParams = layoutParams
                 }
             }
-            imviPic?.let {
+            pictureView?.let {
                 // The item string is the Glide load source, and the request is tied to the
                 // adapter's context rather than to this view.
                 Glide.with(mContext).load(getItem(position)).into(it)

@@ -18,12 +18,12 @@ class QuestionListAdapter(mContext: Context) : AppAdapter<String>(mContext) {
     }
 
     inner class ViewHolder : AppViewHolder(R.layout.item_question_ai) {
-        val tv_question: TextView? by lazy { findViewById(R.id.tv_question) }
+        val questionView: TextView? by lazy { findViewById(R.id.tv_question) }
 
         override fun bind(position: Int) {
             val question = getItem(position)
             // The ?. skips binding when the layout has no tv_question view.
-            tv_question?.text = question
+            questionView?.text = question
         }
     }
 }

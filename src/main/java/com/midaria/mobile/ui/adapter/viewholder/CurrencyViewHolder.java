@@ -19,8 +19,8 @@ public class CurrencyViewHolder extends RecyclerView.ViewHolder{
      */
     public CurrencyViewHolder(View itemView) {
         super(itemView);
-        layout = (LinearLayout) itemView.findViewById(R.id.ll_coin_type);
-        title = (TextView) itemView.findViewById(R.id.tv_coin_title);
-        subtitle = (TextView) itemView.findViewById(R.id.tv_coin_subtitle);
+        layout = itemView.findViewById(R.id.ll_coin_type);
+        title = itemView.findViewById(R.id.tv_coin_title);
+        subtitle = itemView.findViewById(R.id.tv_coin_subtitle);
     }
 }
