@@ -87,7 +87,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
     }
 
     /**
-     * 在最后面添加multiple
+     * 在最后面添加多个
      */
     open fun addAll(data: List<T>?) {
         // Null or empty input returns early without notifying.
@@ -117,7 +117,7 @@ abstract class AppAdapter<T>(context: Context) : BaseAdapter<AppAdapter<T>.AppVi
     }
 
     /**
-     * 在最后摸个添加one
+     * 在最后面添加一个
      */
     open fun addItem(item: T) {
         // Always takes the append branch of insertItem.
