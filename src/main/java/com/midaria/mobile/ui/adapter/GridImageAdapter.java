@@ -247,8 +247,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     }
 
-    public void setItemLongClickListener(a l) {
-        this.itemLongClickListener = l;
+    public void setItemLongClickListener(a listener) {
+        this.itemLongClickListener = listener;
     }
 
     public void setItemClickListener(OnPictureActionListener listener) {

@@ -88,7 +88,7 @@ class ShareDialog {
             val action = app.packageName + ".SHARE_CHOSEN"
             chosenReceiver?.let { app.unregisterReceiver(it) }
             val receiver = object : BroadcastReceiver() {
-                override fun onReceive(c: Context, intent: Intent) {
+                override fun onReceive(context: Context, intent: Intent) {
                     app.unregisterReceiver(this)
                     chosenReceiver = null
                     listener.d(null)
