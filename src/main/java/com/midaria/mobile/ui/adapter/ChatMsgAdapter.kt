@@ -15,7 +15,7 @@ import com.midaria.mobile.http.model.MessageDto
 import com.midaria.mobile.http.model.ROLE_TYPE
 import io.noties.markwon.Markwon
 
-class ChatMsgAdapter(mContext: Context) : AppAdapter<MessageDto>(mContext) {
+class ChatMsgAdapter(context: Context) : AppAdapter<MessageDto>(context) {
 
     /** AI 的回复按 Markdown 显示 */
     var markwon: Markwon? = null

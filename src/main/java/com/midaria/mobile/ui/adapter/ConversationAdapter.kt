@@ -12,7 +12,7 @@ import com.midaria.mobile.app.AppAdapter
 /**
  * Only one view type is used, so every row uses the item_conversation layout.
  */
-class ConversationAdapter(mContext: Context) : AppAdapter<AgentConversationEntity>(mContext) {
+class ConversationAdapter(context: Context) : AppAdapter<AgentConversationEntity>(context) {
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder {

@@ -17,8 +17,8 @@ import com.midaria.mobile.http.model.SynthesizedAudioItem
  * 合成音频选择适配器
  * 用于展示所有合成音频列表，支持选择
  */
-class SynthesizedAudioSelectionAdapter(mContext: Context) :
-    AppAdapter<SynthesizedAudioItem>(mContext) {
+class SynthesizedAudioSelectionAdapter(context: Context) :
+    AppAdapter<SynthesizedAudioItem>(context) {
 
     // 当前选中的音频index
     private var selectedPosition: Int = -1
