@@ -147,7 +147,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             final LocalMedia media = selectedMedia.get(position);
             int chooseModel = media.getChooseModel();
             final String availablePath = media.getAvailablePath();
-            final Object path = availablePath;
             final long duration = media.getDuration();
 
             // Video shows its duration. Audio turns it on again just below, whatever its mime
@@ -172,7 +171,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 // 封面图像
                 Glide.with(viewHolder.itemView.getContext())
                         .load(PictureMimeType.isContent(availablePath)
-                                && !media.isCut() && !media.isCompressed() ? Uri.parse(availablePath) : path)
+                                && !media.isCut() && !media.isCompressed() ? Uri.parse(availablePath) : availablePath)
                         .centerCrop()
                         .placeholder(R.color.white90)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
