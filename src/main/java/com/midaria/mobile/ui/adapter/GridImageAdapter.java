@@ -128,8 +128,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (getItemClickListener(GridImageAdapter.this) != null)
-                        getItemClickListener(GridImageAdapter.this).onAddClick();
+                    if (itemClickListener != null)
+                        itemClickListener.onAddClick();
                 }
             });
 
@@ -147,7 +147,6 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             final LocalMedia media = selectedMedia.get(position);
             int chooseModel = media.getChooseModel();
             final String availablePath = media.getAvailablePath();
-            final Object path = availablePath;
             final long duration = media.getDuration();
 
             // Video shows its duration. Audio turns it on again just below, whatever its mime
@@ -172,7 +171,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 // 封面图像
                 Glide.with(viewHolder.itemView.getContext())
                         .load(PictureMimeType.isContent(availablePath)
-                                && !media.isCut() && !media.isCompressed() ? Uri.parse(availablePath) : path)
+                                && !media.isCut() && !media.isCompressed() ? Uri.parse(availablePath) : availablePath)
                         .centerCrop()
                         .placeholder(R.color.white90)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -247,16 +246,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     }
 
-    public void setItemLongClickListener(a l) {
-        this.itemLongClickListener = l;
+    public void setItemLongClickListener(a listener) {
+        this.itemLongClickListener = listener;
     }
 
     public void setItemClickListener(OnPictureActionListener listener) {
         this.itemClickListener = listener;
-    }
-
-    public static OnPictureActionListener getItemClickListener(GridImageAdapter adapter) {
-        return adapter.itemClickListener;
     }
 
     /**
