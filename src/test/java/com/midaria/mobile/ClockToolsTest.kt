@@ -273,14 +273,14 @@ class ClockToolsTest {
         val clock = compassClock()
         val looper = shadowOf(Looper.getMainLooper())
         fun readout(): String { looper.idle(); return clock.timeText.text.toString() }
-        fun tapAmPm() = dragDisk(clock.amPmView, clock.amPmView.c, 0.0)
+        fun tapAmPm() = dragDisk(clock.amPmView, clock.amPmView.radius, 0.0)
 
         clock.setTime(15, 0, 0)
-        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 150.0, 210.0) // two hours on, 3 to 5
+        dragDisk(clock.hourDisk, clock.hourDisk.radius, 90.0, 150.0, 210.0) // two hours on, 3 to 5
         assertEquals(5, clock.hour12)
         tapAmPm()
         assertEquals("05:00:00", readout())
-        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 150.0) // 5 to 7
+        dragDisk(clock.hourDisk, clock.hourDisk.radius, 90.0, 150.0) // 5 to 7
         assertEquals("07:00:00", readout())
 
         clock.setTime(12, 30, 0) // noon
@@ -301,9 +301,9 @@ class ClockToolsTest {
     @Test
     fun compassClockHourDiskTurnedBackPicksTheNearestHour() {
         val clock = compassClock()
-        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 65.0, release = false) // 25 degrees back from hour 1
+        dragDisk(clock.hourDisk, clock.hourDisk.radius, 90.0, 65.0, release = false) // 25 degrees back from hour 1
         assertEquals(12, clock.hourDisk.hour)
-        dragDisk(clock.hourDisk, clock.hourDisk.c, 90.0, 40.0) // 50 degrees back
+        dragDisk(clock.hourDisk, clock.hourDisk.radius, 90.0, 40.0) // 50 degrees back
         assertEquals(11, clock.hourDisk.hour)
         assertEquals(11, clock.hour12)
     }

@@ -10,13 +10,13 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.gr.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.gr.DiskView;
 import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Round AM/PM button. A tap flips the label and reports the new value.
  */
-public class AmPmView extends b {
+public class AmPmView extends DiskView {
 
     public Paint paint;
 
@@ -54,30 +54,30 @@ public class AmPmView extends b {
         super.onDraw(canvas);
 
         paint.setColor(0xFF1A1F4A);
-        // c is both the centre coordinate and the radius, so the circle fills a 2c square.
-        canvas.drawCircle(c, c, c, paint);
+        // radius is also the centre coordinate, so the circle fills a 2 * radius square.
+        canvas.drawCircle(radius, radius, radius, paint);
 
         // Null or empty draws "AM", matching the initial pm = false in TimeDiskView.
         if (amPm == null || amPm.equals("")) {
             paint.setColor(Color.WHITE);
             Rect rect = new Rect();
             paint.getTextBounds("AM", 0, 2, rect);
-            // Centres the text: half its width left of c, with the baseline half its height below
-            // c.
-            canvas.drawText("AM", c - rect.width() / 2, c + rect.height() / 2, paint);
+            // Centres the text: half its width left of radius, with the baseline half its height below
+            // radius.
+            canvas.drawText("AM", radius - rect.width() / 2, radius + rect.height() / 2, paint);
         } else {
             paint.setColor(Color.WHITE);
             String showStr = this.amPm;
             Rect rect = new Rect();
             paint.getTextBounds(amPm, 0, amPm.length(), rect);
-            canvas.drawText(showStr, c - rect.width() / 2, c + rect.height() / 2, paint);
+            canvas.drawText(showStr, radius - rect.width() / 2, radius + rect.height() / 2, paint);
         }
     }
 
 
     public AmPmView(Context context, int circleRadius) {
         super(context);
-        c = circleRadius;
+        radius = circleRadius;
         initPaint(context);
     }
 
@@ -104,7 +104,7 @@ public class AmPmView extends b {
         }
 
         // consume the event only when the touch lies inside the circle
-        return (Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) > c) ? false : true;
+        return (Math.sqrt((touchX - radius) * (touchX - radius) + (touchY - radius) * (touchY - radius)) > radius) ? false : true;
     }
 
     public interface OnAmPmChangeListener {

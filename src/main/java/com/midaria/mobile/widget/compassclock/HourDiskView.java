@@ -12,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.gr.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.gr.DiskView;
 import com.blankj.utilcode.util.SizeUtils;
 
 import timber.log.Timber;
@@ -21,7 +21,7 @@ import timber.log.Timber;
  * Disk of the numbers 1 to 12 with the current hour highlighted. Drags pick an hour and snap to
  * 30-degree marks.
  */
-public class HourDiskView extends b {
+public class HourDiskView extends DiskView {
     public Paint paint;
     public int hour = 1;
     public static final String TAG = "HourDiskView";
@@ -37,23 +37,23 @@ public class HourDiskView extends b {
     }
 
     private void onSnapBackUpdate(ValueAnimator animator) {
-        j = (int) (animator.getAnimatedValue());
+        diskAngle = (int) (animator.getAnimatedValue());
         postInvalidate();
     }
 
     private void onSnapForwardUpdate(ValueAnimator animator) {
-        j = (int) (animator.getAnimatedValue());
+        diskAngle = (int) (animator.getAnimatedValue());
         postInvalidate();
     }
 
     private void onHourAnimUpdate(ValueAnimator animator) {
-        j = (int) (animator.getAnimatedValue());
+        diskAngle = (int) (animator.getAnimatedValue());
         postInvalidate();
     }
 
     public void setupPaint(Context context) {
         // Falls back to 450 when no radius was passed in.
-        if (c == 0) c = 450;
+        if (radius == 0) radius = 450;
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(backgroundColor);
@@ -62,7 +62,7 @@ public class HourDiskView extends b {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        if (c == 0) c = 450;
+        if (radius == 0) radius = 450;
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(backgroundColor);
@@ -74,18 +74,18 @@ public class HourDiskView extends b {
         this.hour = hour;
         // One hour per 30 degrees: hour 1 maps to 0 and hour 12 to 330.
         int degree = (hour - 1) * 30;
-        l = ValueAnimator.ofInt(j, degree);
-        int difference = Math.abs(degree - j);
+        turnAnimator = ValueAnimator.ofInt(diskAngle, degree);
+        int difference = Math.abs(degree - diskAngle);
         // Differences up to 35 degrees take 80 ms per 6 degrees, so 30 degrees takes 400 ms.
         // Larger jumps take 500 ms.
         if (difference / 6 <= 5) {
-            l.setDuration((difference) * 80 / 6);
+            turnAnimator.setDuration((difference) * 80 / 6);
         } else {
-            l.setDuration(500);
+            turnAnimator.setDuration(500);
         }
-        l.setInterpolator(new DecelerateInterpolator());
-        l.addUpdateListener(animator -> onHourAnimUpdate(animator));
-        l.start();
+        turnAnimator.setInterpolator(new DecelerateInterpolator());
+        turnAnimator.addUpdateListener(animator -> onHourAnimUpdate(animator));
+        turnAnimator.start();
     }
 
     public void setOnHourChangeListener(OnHourChangeListener listener) {
@@ -98,7 +98,7 @@ public class HourDiskView extends b {
         super.onDraw(canvas);
 
         paint.setColor(backgroundColor);
-        canvas.drawCircle(c, c, c, paint);
+        canvas.drawCircle(radius, radius, radius, paint);
 
 
         paint.setColor(textColor);
@@ -119,11 +119,11 @@ public class HourDiskView extends b {
                 paint.setColor(textColor);
             }
 
-            canvas.drawText("" + count, c - rect.width() / 2,
-                    c * 2 - rect.height(), paint);
+            canvas.drawText("" + count, radius - rect.width() / 2,
+                    radius * 2 - rect.height(), paint);
 
 
-            canvas.rotate(drawStart, c, c);
+            canvas.rotate(drawStart, radius, radius);
 
             ++count;
         }
@@ -131,7 +131,7 @@ public class HourDiskView extends b {
 
     public HourDiskView(Context context, int circleRadius) {
         super(context);
-        c = circleRadius;
+        radius = circleRadius;
         setupPaint(context);
     }
 
@@ -147,11 +147,11 @@ public class HourDiskView extends b {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                // Drags act only while k is false. TimeDiskView sets it false in init and true in
+                // Drags act only while ticking is false. TimeDiskView sets it false in init and true in
                 // startTicking.
-                if (!k) {
-                    int degree = j + i - h;
-                    Timber.i(TAG + " degree + curDegree - startDegree==>" + (j + i - h));
+                if (!ticking) {
+                    int degree = diskAngle + dragAngle - startAngle;
+                    Timber.i(TAG + " degree + curDegree - startDegree==>" + (diskAngle + dragAngle - startAngle));
 
                     // Java's % keeps the sign of the dividend, so a negative tmp is moved up by 30.
                     // Example: 50 gives tmp 20, base 30 and hour 3. 40 gives hour 2. -25 gives tmp
@@ -181,19 +181,19 @@ public class HourDiskView extends b {
                 break;
 
             case MotionEvent.ACTION_UP:
-                if (!k) {
-                    // Snaps from j itself rather than from a wrapped angle. Example: j = 50
-                    // animates to 60 and selects 3; j = 40 animates to 30 and selects 2.
-                    int tmp = j % 30;
+                if (!ticking) {
+                    // Snaps from diskAngle itself rather than from a wrapped angle. Example: diskAngle = 50
+                    // animates to 60 and selects 3; diskAngle = 40 animates to 30 and selects 2.
+                    int tmp = diskAngle % 30;
                     if (tmp < 0) tmp += 30;
 
-                    Timber.i(TAG + "degree==>" + j);
+                    Timber.i(TAG + "degree==>" + diskAngle);
                     Timber.i(TAG + "tmp==>" + tmp);
-                    int degree = j - tmp;
+                    int degree = diskAngle - tmp;
 
                     if (degree < 0) degree += 360;
 
-                    // No animation here, since j already sits on a mark.
+                    // No animation here, since diskAngle already sits on a mark.
                     if (tmp == 0) {// exactly on an hour mark
                         hour = ((degree / 30)) + 1;
                         if (hour > 12) hour -= 12;
@@ -205,20 +205,20 @@ public class HourDiskView extends b {
                         if (hour > 12) hour -= 12;
 
                         Timber.i(TAG + "hour==>" + hour);
-                        l = ValueAnimator.ofInt(j, j - tmp);//snap back
-                        l.setDuration(100);
+                        turnAnimator = ValueAnimator.ofInt(diskAngle, diskAngle - tmp);//snap back
+                        turnAnimator.setDuration(100);
 
-                        l.addUpdateListener(animator -> onSnapBackUpdate(animator));
-                        l.start();
+                        turnAnimator.addUpdateListener(animator -> onSnapBackUpdate(animator));
+                        turnAnimator.start();
                     } else {// closer to the next mark
                         hour = ((degree / 30)) + 2;
                         if (hour > 12) hour -= 12;
 
                         Timber.i(TAG + "hour==>" + hour);
-                        l = ValueAnimator.ofInt(j, j - tmp + 30);//snap forward
-                        l.setDuration(100);
-                        l.addUpdateListener(animator -> onSnapForwardUpdate(animator));
-                        l.start();
+                        turnAnimator = ValueAnimator.ofInt(diskAngle, diskAngle - tmp + 30);//snap forward
+                        turnAnimator.setDuration(100);
+                        turnAnimator.addUpdateListener(animator -> onSnapForwardUpdate(animator));
+                        turnAnimator.start();
                     }
 
                     if (listener != null)
@@ -228,7 +228,7 @@ public class HourDiskView extends b {
                 break;
         }
         // consume the event only when the touch lies inside the circle
-        return (Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) > c) ? false : true;
+        return (Math.sqrt((touchX - radius) * (touchX - radius) + (touchY - radius) * (touchY - radius)) > radius) ? false : true;
     }
 
 

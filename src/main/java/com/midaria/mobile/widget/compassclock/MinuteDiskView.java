@@ -10,13 +10,13 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.gr.b;
+import com.bytedance.sdk.commonsdk.biz.proguard.gr.DiskView;
 
 /**
  * Disk of the minutes 0 to 59 with the current minute highlighted at the bottom. Drags pick a
  * minute and snap to 6-degree marks.
  */
-public class MinuteDiskView extends b {
+public class MinuteDiskView extends DiskView {
     public Paint paint = new Paint();
     public int minute;
 
@@ -28,7 +28,7 @@ public class MinuteDiskView extends b {
 
     public MinuteDiskView(Context context, int circleRadius) {
         super(context);
-        c = circleRadius;
+        radius = circleRadius;
         paint.setAntiAlias(true);
         paint.setTextSize(SizeUtils.sp2px(14.0f));
     }
@@ -41,20 +41,20 @@ public class MinuteDiskView extends b {
         this.minute = minute;
         int degree = minute * 6;
         // Going on from 59 to 0 turns forward, not back round the whole disk.
-        if (degree < j) j -= 360;
+        if (degree < diskAngle) diskAngle -= 360;
         animateTo(degree, 500);
     }
 
     private void animateTo(int degree, long duration) {
-        if (l != null) l.cancel();
-        l = ValueAnimator.ofInt(j, degree);
-        l.setDuration(duration);
-        l.setInterpolator(new DecelerateInterpolator());
-        l.addUpdateListener(animator -> {
-            j = (int) animator.getAnimatedValue();
+        if (turnAnimator != null) turnAnimator.cancel();
+        turnAnimator = ValueAnimator.ofInt(diskAngle, degree);
+        turnAnimator.setDuration(duration);
+        turnAnimator.setInterpolator(new DecelerateInterpolator());
+        turnAnimator.addUpdateListener(animator -> {
+            diskAngle = (int) animator.getAnimatedValue();
             postInvalidate();
         });
-        l.start();
+        turnAnimator.start();
     }
 
     /** The minute whose mark lies nearest the given angle. */
@@ -66,33 +66,33 @@ public class MinuteDiskView extends b {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setColor(backgroundColor);
-        canvas.drawCircle(c, c, c, paint);
+        canvas.drawCircle(radius, radius, radius, paint);
         Rect rect = new Rect();
         for (int n = 0; n < 60; n++) {
             String text = String.valueOf(n);
             paint.getTextBounds(text, 0, text.length(), rect);
             paint.setColor(n == minute ? highlightColor : textColor);
-            canvas.drawText(text, c - rect.width() / 2f, c * 2 - rect.height(), paint);
-            canvas.rotate(-6, c, c);
+            canvas.drawText(text, radius - rect.width() / 2f, radius * 2 - rect.height(), paint);
+            canvas.rotate(-6, radius, radius);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         super.onTouchEvent(event);
-        if (!k) {
+        if (!ticking) {
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                minute = minuteAt(j + i - h);
+                minute = minuteAt(diskAngle + dragAngle - startAngle);
                 if (listener != null) listener.onMinuteChanged(minute);
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                minute = minuteAt(j);
-                int target = Math.round(j / 6f) * 6;
+                minute = minuteAt(diskAngle);
+                int target = Math.round(diskAngle / 6f) * 6;
                 animateTo(target, 100);
                 if (listener != null) listener.onMinuteChanged(minute);
             }
         }
         // consume the event only when the touch lies inside the circle
-        return Math.sqrt((d - c) * (d - c) + (e_3 - c) * (e_3 - c)) <= c;
+        return Math.sqrt((touchX - radius) * (touchX - radius) + (touchY - radius) * (touchY - radius)) <= radius;
     }
 
     public interface OnMinuteChangeListener {

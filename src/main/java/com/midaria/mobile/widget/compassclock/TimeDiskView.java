@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.common.CommonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.gr.j;
+import com.bytedance.sdk.commonsdk.biz.proguard.gr.SecondDiskView;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import timber.log.Timber;
@@ -28,7 +28,7 @@ public class TimeDiskView extends ViewGroup {
     public AmPmView amPmView;
     public HourDiskView hourDisk;
     public MinuteDiskView minuteDisk;
-    public j secondDisk;
+    public SecondDiskView secondDisk;
 
     public int hourOfDay = 1, hour12 = 1;
     public int minute = 0, second = 0;
@@ -104,7 +104,7 @@ public class TimeDiskView extends ViewGroup {
         ViewGroup.LayoutParams minuteDiskParams = new ViewGroup.LayoutParams((int) (screenWidth * 1.1), (int) (screenWidth * 1.1));
         minuteDisk.setLayoutParams(minuteDiskParams);
 
-        secondDisk = new j(this.context, (int) (screenWidth * 1.2) / 2);
+        secondDisk = new SecondDiskView(this.context, (int) (screenWidth * 1.2) / 2);
         ViewGroup.LayoutParams secondDiskParams = new ViewGroup.LayoutParams((int) (screenWidth * 1.2), (int) (screenWidth * 1.2));
         secondDisk.setLayoutParams(secondDiskParams);
 
@@ -136,9 +136,9 @@ public class TimeDiskView extends ViewGroup {
         amPmView.setAmPm(pm ? "PM" : "AM");
 
         // While false, HourDiskView acts on drags. startTicking sets all three to true.
-        hourDisk.k = false;
-        minuteDisk.k = false;
-        secondDisk.k = false;
+        hourDisk.ticking = false;
+        minuteDisk.ticking = false;
+        secondDisk.ticking = false;
 
         // startTicking shows it again.
         secondDisk.setVisibility(View.GONE);
@@ -161,19 +161,19 @@ public class TimeDiskView extends ViewGroup {
 
         // Positions come from the screen size read in init, not from l, t, r, b. Each disk is
         // centred on x = screenWidth / 2.
-        secondDisk.layout(-(secondDisk.c() - screenWidth / 2),
-                -secondDisk.c() + hourDisk.c() / 2,
-                secondDisk.c() - (screenWidth / 2) + screenWidth,
-                secondDisk.c() * 2 - (hourDisk.c() / 2 - secondDisk.c()));
+        secondDisk.layout(-(secondDisk.getRadius() - screenWidth / 2),
+                -secondDisk.getRadius() + hourDisk.getRadius() / 2,
+                secondDisk.getRadius() - (screenWidth / 2) + screenWidth,
+                secondDisk.getRadius() * 2 - (hourDisk.getRadius() / 2 - secondDisk.getRadius()));
 
-        minuteDisk.layout(-(minuteDisk.c() - screenWidth / 2), -minuteDisk.c() + hourDisk.c() / 2,
-                minuteDisk.c() - (screenWidth / 2) + screenWidth, minuteDisk.c() * 2 - (hourDisk.c() / 2 - minuteDisk.c()));
+        minuteDisk.layout(-(minuteDisk.getRadius() - screenWidth / 2), -minuteDisk.getRadius() + hourDisk.getRadius() / 2,
+                minuteDisk.getRadius() - (screenWidth / 2) + screenWidth, minuteDisk.getRadius() * 2 - (hourDisk.getRadius() / 2 - minuteDisk.getRadius()));
 
-        // The top edge is minus half of hourDisk.c(), so part of the hour disk lies above this
+        // The top edge is minus half of hourDisk.getRadius(), so part of the hour disk lies above this
         // view.
-        hourDisk.layout(screenWidth / 2 - hourDisk.c(), -hourDisk.c() / 2,
-                screenWidth / 2 + hourDisk.c(), (hourDisk.c() * 2 - hourDisk.c() / 2));
-        amPmView.layout(screenWidth / 2 - amPmView.c(), hourDisk.c() / 2 - amPmView.c(), screenWidth / 2 + amPmView.c(), hourDisk.c() / 2 + amPmView.c() * 2);
+        hourDisk.layout(screenWidth / 2 - hourDisk.getRadius(), -hourDisk.getRadius() / 2,
+                screenWidth / 2 + hourDisk.getRadius(), (hourDisk.getRadius() * 2 - hourDisk.getRadius() / 2));
+        amPmView.layout(screenWidth / 2 - amPmView.getRadius(), hourDisk.getRadius() / 2 - amPmView.getRadius(), screenWidth / 2 + amPmView.getRadius(), hourDisk.getRadius() / 2 + amPmView.getRadius() * 2);
         // The readout is centred horizontally, with its top edge at mid-screen.
         timeText.layout(screenWidth / 2 - timeText.getMeasuredWidth() / 2, screenHeight / 2, screenWidth / 2 + timeText.getMeasuredWidth() / 2, screenHeight / 2 + timeText.getMeasuredHeight());
     }
@@ -267,7 +267,7 @@ public class TimeDiskView extends ViewGroup {
 
         minuteDisk.setMinute(minute);
 
-        secondDisk.j(second + 1);
+        secondDisk.turnTo(second + 1);
 
         timeText.setText(CommonUtils.padWithZero(String.valueOf(hourOfDay)) + ":" +
                 CommonUtils.padWithZero(String.valueOf(minute)) + ":" +
@@ -293,7 +293,7 @@ public class TimeDiskView extends ViewGroup {
 
         hourDisk.setHour(this.hour12);
         minuteDisk.setMinute(this.minute);
-        secondDisk.j(this.second + 1);
+        secondDisk.turnTo(this.second + 1);
         handler.sendEmptyMessage(MSG_REFRESH);
 
     }
@@ -306,9 +306,9 @@ public class TimeDiskView extends ViewGroup {
     }
 
     public void startTicking() {
-        hourDisk.k = true;
-        minuteDisk.k = true;
-        secondDisk.k = true;
+        hourDisk.ticking = true;
+        minuteDisk.ticking = true;
+        secondDisk.ticking = true;
         secondDisk.setVisibility(View.VISIBLE);
 
         // Each MSG_TICK reschedules itself, so a new chain starts only when none is running.

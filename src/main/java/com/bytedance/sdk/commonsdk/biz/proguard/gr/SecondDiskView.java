@@ -14,46 +14,46 @@ import com.blankj.utilcode.util.SizeUtils;
  * Seconds disk of the compass clock: the marks 0 to 59 round the edge, the current one
  * highlighted at the bottom.
  */
-public class j extends b {
+public class SecondDiskView extends DiskView {
     public Paint paint = new Paint();
     public int second;
 
-    public j(Context context, int circleRadius) {
+    public SecondDiskView(Context context, int circleRadius) {
         super(context);
-        c = circleRadius;
+        radius = circleRadius;
         paint.setAntiAlias(true);
         paint.setTextSize(SizeUtils.sp2px(12.0f));
     }
 
     /** Turns to the given mark, counted from 1 (mark 1 is second 0). */
-    public void j(int mark) {
+    public void turnTo(int mark) {
         second = (mark - 1) % 60;
         int degree = second * 6;
         // Going on from 59 to 0 turns forward, not back round the whole disk.
-        if (degree < j) j -= 360;
-        if (l != null) l.cancel();
-        l = ValueAnimator.ofInt(j, degree);
-        l.setDuration(300);
-        l.setInterpolator(new DecelerateInterpolator());
-        l.addUpdateListener(animator -> {
-            j = (int) animator.getAnimatedValue();
+        if (degree < diskAngle) diskAngle -= 360;
+        if (turnAnimator != null) turnAnimator.cancel();
+        turnAnimator = ValueAnimator.ofInt(diskAngle, degree);
+        turnAnimator.setDuration(300);
+        turnAnimator.setInterpolator(new DecelerateInterpolator());
+        turnAnimator.addUpdateListener(animator -> {
+            diskAngle = (int) animator.getAnimatedValue();
             postInvalidate();
         });
-        l.start();
+        turnAnimator.start();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setColor(0xFF343C85);
-        canvas.drawCircle(c, c, c, paint);
+        canvas.drawCircle(radius, radius, radius, paint);
         Rect rect = new Rect();
         for (int n = 0; n < 60; n++) {
             String text = String.valueOf(n);
             paint.getTextBounds(text, 0, text.length(), rect);
             paint.setColor(n == second ? 0xFFF0FF00 : Color.WHITE);
-            canvas.drawText(text, c - rect.width() / 2f, c * 2 - rect.height(), paint);
-            canvas.rotate(-6, c, c);
+            canvas.drawText(text, radius - rect.width() / 2f, radius * 2 - rect.height(), paint);
+            canvas.rotate(-6, radius, radius);
         }
     }
 }

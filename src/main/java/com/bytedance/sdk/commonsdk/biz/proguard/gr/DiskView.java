@@ -10,54 +10,54 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 /**
- * Base of the compass clock's round views: a disk of radius c that is drawn turned by its angle
+ * Base of the compass clock's round views: a disk of the given radius that is drawn turned by its angle
  * and that a drag turns about its centre.
  */
-public class b extends View {
+public class DiskView extends View {
     /** Radius, which is also the centre coordinate. */
-    public int c;
+    public int radius;
     /** Last touch position. */
-    public float d, e_3;
-    /** Touch angle at the start of the drag (h) and now (i); the disk angle (j), all in degrees. */
-    public int h, i, j;
+    public float touchX, touchY;
+    /** Touch angles at the start of the drag and now, and the disk's own angle, all in degrees. */
+    public int startAngle, dragAngle, diskAngle;
     /** True while the clock ticks: the disk does not follow drags. */
-    public boolean k;
-    public ValueAnimator l;
+    public boolean ticking;
+    public ValueAnimator turnAnimator;
 
     private float lastAngle, dragged;
 
-    public b(Context context) {
+    public DiskView(Context context) {
         super(context);
     }
 
-    public b(Context context, @Nullable AttributeSet attrs) {
+    public DiskView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public int c() {
-        return c;
+    public int getRadius() {
+        return radius;
     }
 
     private float touchAngle(float x, float y) {
-        return (float) Math.toDegrees(Math.atan2(y - c, x - c));
+        return (float) Math.toDegrees(Math.atan2(y - radius, x - radius));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.rotate(j + i - h, c, c);
+        canvas.rotate(diskAngle + dragAngle - startAngle, radius, radius);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        d = event.getX();
-        e_3 = event.getY();
-        float angle = touchAngle(d, e_3);
+        touchX = event.getX();
+        touchY = event.getY();
+        float angle = touchAngle(touchX, touchY);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (l != null) l.cancel();
+                if (turnAnimator != null) turnAnimator.cancel();
                 lastAngle = angle;
-                h = i = 0;
+                startAngle = dragAngle = 0;
                 dragged = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -65,18 +65,18 @@ public class b extends View {
                 if (delta > 180) delta -= 360;
                 if (delta < -180) delta += 360;
                 lastAngle = angle;
-                if (!k) {
+                if (!ticking) {
                     dragged += delta;
-                    i = Math.round(dragged);
+                    dragAngle = Math.round(dragged);
                     invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (!k) {
-                    j = ((j + i - h) % 360 + 360) % 360;
+                if (!ticking) {
+                    diskAngle = ((diskAngle + dragAngle - startAngle) % 360 + 360) % 360;
                 }
-                h = i = 0;
+                startAngle = dragAngle = 0;
                 dragged = 0;
                 invalidate();
                 break;
