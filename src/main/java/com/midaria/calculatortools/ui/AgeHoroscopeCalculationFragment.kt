@@ -2,7 +2,7 @@ package com.midaria.calculatortools.ui
 
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
 import com.midaria.calculatortools.R

@@ -1,7 +1,7 @@
 package com.hjq.demo.ui.activity
 
 import android.view.View
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.hjq.demo.R
 import com.hjq.shape.view.ShapeEditText
 import com.midaria.mobile.app.AppActivity

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as Log
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import timber.log.Timber as j
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService

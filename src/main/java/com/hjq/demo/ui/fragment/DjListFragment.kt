@@ -9,7 +9,7 @@ import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
 import com.bytedance.sdk.djx.model.DJXDrama
 import com.hjq.demo.R
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as Log
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.midaria.mobile.app.AppFragment
 import com.hjq.demo.other.GridSpaceDecoration
 import com.midaria.mobile.ui.activity.HomeActivity

@@ -11,7 +11,7 @@ import com.bytedance.sdk.djx.IDJXService
 import com.hjq.bar.TitleBar
 import com.hjq.base.FragmentPagerAdapter
 import com.hjq.demo.R
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.midaria.mobile.app.AppFragment
 import com.midaria.mobile.app.TitleBarFragment
 import com.midaria.mobile.ui.activity.HomeActivity

@@ -3,7 +3,7 @@ package com.hjq.demo.ui.fragment
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as d_2
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import timber.log.Timber as j
 import com.bytedance.sdk.djx.DJXSdk
 import com.bytedance.sdk.djx.IDJXService
@@ -61,7 +61,7 @@ class MineFragment : TitleBarFragment<HomeActivity>() {
         return super.isTitleBarHidden().not()
     }
 
-    @d_2
+    @SingleClick
     override fun onClick(view: View) {
 
         // view_more_history is the only view registered for clicks in initView.

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.hjq.base.BaseDialog
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -28,7 +28,7 @@ class ActivityListActivity : AppActivity() {
 
         const val EXTRA_PACKAGE_NAME = "PACKAGE_NAME"
 
-        @b
+        @Log
         fun start(mContext: Context, packageName: String?) {
 
             val intent = Intent(mContext, ActivityListActivity::class.java)

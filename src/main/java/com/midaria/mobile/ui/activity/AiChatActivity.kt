@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentChatMessageEntity
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.efs.sdk.launch.LaunchManager
@@ -73,7 +73,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         const val EXTRA_AGENT_ID: String = "agentId"
         const val EXTRA_NAME: String = "name"
 
-        @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+        @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
         fun start(context: Context, agentId: String, name: String? = null) {
             // A user who is not logged in is sent to the login screen and the chat is not opened.
             if (!UserSession.loggedIn) {
@@ -378,7 +378,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
 
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_send -> {

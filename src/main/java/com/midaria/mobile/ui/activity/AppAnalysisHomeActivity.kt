@@ -22,8 +22,8 @@ import com.bumptech.glide.Glide
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as ActivityStarter
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PackageSignatureHelper
 import com.bytedance.sdk.openadsdk.AdSlot
@@ -415,7 +415,7 @@ class AppAnalysisHomeActivity : AppActivity() {
     companion object {
         const val EXTRA_PACKAGE_NAME = "PACKAGE_NAME"
 
-        @ActivityStarter
+        @Log
         fun start(mContext: Context, packageName: String?) {
             val intent = Intent(mContext, AppAnalysisHomeActivity::class.java)
             intent.putExtra(EXTRA_PACKAGE_NAME, packageName)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as ActivityStarter
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PackageSignatureHelper
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils2
 import com.efs.sdk.launch.LaunchManager
@@ -75,7 +75,7 @@ class AppBaseInfoActivity : AppActivity() {
     companion object Launcher{
         const val EXTRA_PACKAGE_NAME = "PACKAGE_NAME"
 
-        @ActivityStarter
+        @Log
         fun start(mContext: Context, packageName: String?) {
             val intent = Intent(mContext, AppBaseInfoActivity::class.java)
             intent.putExtra(EXTRA_PACKAGE_NAME, packageName)

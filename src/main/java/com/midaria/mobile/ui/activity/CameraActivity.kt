@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b as ActivityStarter
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.c as Permissions
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Permissions
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppConfig
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.base.BaseActivity
@@ -73,7 +73,7 @@ class CameraActivity : AppActivity() {
         /**
          * 启动拍照录制
          */
-        @ActivityStarter
+        @Log
         @Permissions(
             Permission.WRITE_EXTERNAL_STORAGE,
             Permission.READ_EXTERNAL_STORAGE,

@@ -55,7 +55,7 @@ class CreateAgentActivity: AppActivity() {
         const val INPUT_CONTENT_KEY = "INPUT_CONTENT_STR"
         const val AI_CONTENT_KEY = "AI_CONTENT"
 
-        @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+        @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
         fun start(mContext: Context, inputContentStr: String?, aiContent: String?) {
             val intent = Intent(mContext, CreateAgentActivity::class.java)
             intent.putExtra(INPUT_CONTENT_KEY, inputContentStr)
@@ -297,7 +297,7 @@ class CreateAgentActivity: AppActivity() {
         }
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.avatar_iv -> {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -22,7 +22,7 @@ class ManifestActivity : AppActivity() {
 
         private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
 
-        @b
+        @Log
         fun start(mContext: Context, packageName: String?) {
             val intent = Intent(mContext, ManifestActivity::class.java)
             intent.putExtra(PACKAGE_NAME, packageName)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
@@ -81,7 +81,7 @@ class OneStepCreateAgentActivity : AppActivity() {
     }
 
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_create -> {

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.TextEnableHelper
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.http.EasyHttp
@@ -49,7 +49,7 @@ class PasswordForgetActivity : AppActivity(), TextView.OnEditorActionListener {
 
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         if (view == countdownView) {
             if (phoneInput?.text.toString().length != 11) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.EditText
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.TextEnableHelper
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
@@ -56,7 +56,7 @@ class PasswordResetActivity : AppActivity() {
     override fun initData() {
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         if (view === commitButton) {
             if (firstPassword?.text.toString() != secondPassword?.text.toString()) {

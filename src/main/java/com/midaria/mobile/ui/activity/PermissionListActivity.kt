@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.midaria.mobile.R
@@ -30,7 +30,7 @@ class PermissionListActivity : AppActivity() {
          *
          * @param type  0全部权限，1已授权权限
          */
-        @b
+        @Log
         fun start(
             mContext: Context,
             packageName: String?,

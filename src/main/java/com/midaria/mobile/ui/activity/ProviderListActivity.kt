@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.efs.sdk.launch.LaunchManager
 import com.hjq.base.BaseAdapter
 import com.umeng.pagesdk.PageManger
@@ -28,7 +28,7 @@ class ProviderListActivity : AppActivity() {
 
         const val EXTRA_PACKAGE_NAME = "PACKAGE_NAME"
 
-        @b
+        @Log
         fun start(
             mContext: Context,
             packageName: String?,

@@ -2,7 +2,7 @@ package com.midaria.mobile.ui.activity
 
 import android.view.View
 import android.widget.EditText
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.midaria.mobile.R
@@ -25,7 +25,7 @@ class UserFeedbackActivity : AppActivity() {
 
     override fun initData() {}
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         if (view.id != R.id.btn_feedback_submit) {
             return

@@ -3,7 +3,7 @@ package com.midaria.mobile.ui.activity
 import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.AppUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.c
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Permissions
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.midaria.mobile.R
@@ -11,8 +11,8 @@ import com.midaria.mobile.app.AppActivity
 
 class WeChatApkInstallActivity : AppActivity() {
 
-    @c(Permission.WRITE_EXTERNAL_STORAGE)
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+    @Permissions(Permission.WRITE_EXTERNAL_STORAGE)
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
     private fun requestStoragePermission(apkUri: Uri) {
         AppUtils.installApp(apkUri)
     }

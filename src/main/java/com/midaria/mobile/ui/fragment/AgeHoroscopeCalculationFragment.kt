@@ -2,7 +2,7 @@ package com.midaria.mobile.ui.fragment
 
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bytedance.sdk.commonsdk.biz.proguard.utils.BirthdayUtils
 import com.midaria.mobile.R

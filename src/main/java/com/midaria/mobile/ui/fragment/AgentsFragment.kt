@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.hjq.base.BaseDialog
 import com.hjq.base.FragmentPagerAdapter

@@ -23,7 +23,7 @@ class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListe
 
     companion object {
         const val ARG_URL = "url"
-        @com.bytedance.sdk.commonsdk.biz.proguard.lq.b
+        @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
         fun newInstance(url: String): BrowserFragment {
             val fragment = BrowserFragment()
             val b = Bundle()
@@ -38,7 +38,7 @@ class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListe
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.sl_browser_refresh) }
     private val browserView: BrowserView? by lazy { findViewById(R.id.wv_browser_view) }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.a
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.CheckNet
     fun reload() {
         browserView?.reload()
     }

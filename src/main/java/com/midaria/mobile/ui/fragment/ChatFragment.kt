@@ -181,7 +181,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         }
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_login -> {

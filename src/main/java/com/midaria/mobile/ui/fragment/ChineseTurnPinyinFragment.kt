@@ -62,7 +62,7 @@ class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
 
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
     override fun onClick(view: View) {
         super.onClick(view)
         when (view.id) {

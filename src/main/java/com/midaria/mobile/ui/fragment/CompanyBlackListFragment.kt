@@ -78,7 +78,7 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
 
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.report_company -> {

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.common.ChineseNumberUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.midaria.mobile.R

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.hjq.http.EasyHttp
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
@@ -51,7 +51,7 @@ class EmotionGardenFragment: AppFragment<AppActivity>() {
             })
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         // Sharing builds a UMImage from the result view's content, and EmotionGardenShareCallback
         // reports the outcome.

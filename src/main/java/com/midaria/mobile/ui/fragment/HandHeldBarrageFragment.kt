@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.flask.colorpicker.ColorPickerView
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.hanks.htextview.rainbow.RainbowTextView
@@ -189,7 +189,7 @@ class HandHeldBarrageFragment : AppFragment<AppActivity>() {
 
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             // Sends the current state, so changes made on this screen show up in the full-screen

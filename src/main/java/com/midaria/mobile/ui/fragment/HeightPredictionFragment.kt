@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.hjq.shape.view.ShapeEditText
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity

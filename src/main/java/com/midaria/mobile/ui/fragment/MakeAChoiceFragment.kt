@@ -2,7 +2,7 @@ package com.midaria.mobile.ui.fragment
 
 import android.view.View
 import android.widget.TextView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -76,7 +76,7 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
 
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.edit_choice -> {

@@ -3,7 +3,7 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.EditText
 import com.blankj.utilcode.util.EncryptUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -27,7 +27,7 @@ class Md5EncryptFragment : AppFragment<AppActivity>() {
 
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         super.onClick(view)
         when (view.id) {

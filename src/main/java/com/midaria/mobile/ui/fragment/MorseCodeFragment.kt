@@ -2,7 +2,7 @@ package com.midaria.mobile.ui.fragment
 
 import android.view.View
 import android.widget.EditText
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d as SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.common.MorseCodec
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.hjq.http.EasyHttp
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
@@ -50,7 +50,7 @@ class NewsBriefFragment : AppFragment<AppActivity>() {
             })
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         // Only btn_share is registered in initView, so this is the one id handled.
         if (view.id == R.id.btn_share) {

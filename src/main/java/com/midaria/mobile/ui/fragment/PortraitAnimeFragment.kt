@@ -30,7 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.PictureCompressEngine
 import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
 import com.hjq.http.listener.HttpCallback
 import com.hjq.http.listener.OnHttpListener
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
 import com.hjq.toast.Toaster
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
@@ -262,7 +262,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
         }
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.choose_image -> {

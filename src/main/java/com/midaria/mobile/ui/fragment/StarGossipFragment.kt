@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.hjq.http.EasyHttp
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
@@ -37,7 +37,7 @@ class StarGossipFragment : AppFragment<AppActivity>() {
         loadGossip()
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             // The image is read from ivResult when the button is tapped, not when the request

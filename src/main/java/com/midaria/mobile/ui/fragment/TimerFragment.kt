@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -38,7 +38,7 @@ class TimerFragment : AppFragment<AppActivity>() {
 
     override fun initData() {
     }
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.imvi_stopwatchactivity_start -> {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
 import com.hjq.http.EasyHttp
@@ -51,7 +51,7 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
             })
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when(view.id) {
             R.id.btn_share -> {

@@ -56,7 +56,7 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
             })
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_share -> {

@@ -145,7 +145,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
             })
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
     override fun onClick(view: View) {
         // The keyboard is hidden for every click, not only for submit.
         hideKeyboard(view)

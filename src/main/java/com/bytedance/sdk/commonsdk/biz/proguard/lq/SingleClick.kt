@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.lq
 
 /**
- *    desc   : 权限申请注解 (方法执行前需要的权限)
+ *    desc   : 防重复点击注解
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class c(vararg val value: String)
+annotation class SingleClick(val value: Long = 1000)

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.lq
 
 /**
- *    desc   : 防重复点击注解
+ *    desc   : 权限申请注解 (方法执行前需要的权限)
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class d(val value: Long = 1000)
+annotation class Permissions(vararg val value: String)

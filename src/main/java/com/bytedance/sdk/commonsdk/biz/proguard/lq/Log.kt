@@ -5,4 +5,4 @@ package com.bytedance.sdk.commonsdk.biz.proguard.lq
  */
 @Retention(AnnotationRetention.RUNTIME)
 @Target(AnnotationTarget.FUNCTION)
-annotation class b
+annotation class Log
