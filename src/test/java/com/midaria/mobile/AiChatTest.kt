@@ -43,7 +43,7 @@ class AiChatTest {
     @Before
     fun setUp() {
         // a fresh database for each test's fresh app (the singleton would keep the last test's)
-        com.bytedance.sdk.commonsdk.biz.proguard.nq.a::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -69,7 +69,7 @@ class AiChatTest {
     /** Rows of the local chat message table (Room answers off the main thread). */
     private fun savedMessages(): Int {
         var count = 0
-        thread { com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().query("SELECT COUNT(*) FROM agentChatMessage", null).use { it.moveToFirst(); count = it.getInt(0) } }.join()
+        thread { com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().query("SELECT COUNT(*) FROM agentChatMessage", null).use { it.moveToFirst(); count = it.getInt(0) } }.join()
         return count
     }
 

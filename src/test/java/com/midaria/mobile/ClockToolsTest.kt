@@ -13,8 +13,8 @@ import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.blankj.utilcode.util.GsonUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
-import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ChoiceEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
 import com.midaria.mobile.http.model.ToolsBeanDto
 import com.midaria.mobile.ui.activity.EditChoiceActivity
 import com.midaria.mobile.ui.activity.HandheldBarragePreviewActivity
@@ -142,9 +142,9 @@ class ClockToolsTest {
 
     @Test
     fun makeAChoiceStopsOnASavedChoiceAndAnAddedOneComesUp() {
-        val dao = a.getInstance().d()
+        val dao = AppDatabase.getInstance().choiceDao()
         // Room refuses the main thread, which the test runs on.
-        fun saved(): List<String> { var list = emptyList<String>(); thread { list = dao.a().map { it.text } }.join(); return list }
+        fun saved(): List<String> { var list = emptyList<String>(); thread { list = dao.getAll().map { it.text } }.join(); return list }
         waitUntil { saved().size >= 6 }
         val controller = openToolController("帮我选择")
         val tool = controller.get()
@@ -193,9 +193,9 @@ class ClockToolsTest {
         waitUntil { timerThreads() == before }
     }
 
-    private fun savedChoices(): List<c> {
-        var list = emptyList<c>()
-        thread { list = a.getInstance().d().a() }.join()
+    private fun savedChoices(): List<ChoiceEntity> {
+        var list = emptyList<ChoiceEntity>()
+        thread { list = AppDatabase.getInstance().choiceDao().getAll() }.join()
         return list
     }
 
@@ -217,7 +217,7 @@ class ClockToolsTest {
         waitUntil { result.text.toString() != choices.last().text }
         toggle.performClick()
         val removed = choices.drop(1)
-        thread { removed.forEach { a.getInstance().d().delete(it) } }.join()
+        thread { removed.forEach { AppDatabase.getInstance().choiceDao().delete(it) } }.join()
         try {
             controller.pause().resume()
             Thread.sleep(300) // the reload runs on its own thread
@@ -226,7 +226,7 @@ class ClockToolsTest {
             toggle.performClick()
         } finally {
             // the database outlives the test
-            thread { a.getInstance().d().c(*removed.toTypedArray()) }.join()
+            thread { AppDatabase.getInstance().choiceDao().insert(*removed.toTypedArray()) }.join()
         }
     }
 

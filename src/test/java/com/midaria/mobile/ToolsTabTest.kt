@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
-import com.bytedance.sdk.commonsdk.biz.proguard.nq.a as AppDatabase
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
 
 @RunWith(RobolectricTestRunner::class)
 class ToolsTabTest {
@@ -82,14 +82,14 @@ class ToolsTabTest {
         AppDatabase.getInstance().close()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         app.deleteDatabase("midaria.db")
-        onDb { it.g().insert(ToolsVersionEntity(null, 0)) }
+        onDb { it.toolsVersionDao().insert(ToolsVersionEntity(null, 0)) }
 
         ToolsManager.init(app)   // the launch after the version went up
         waitForToolsManager()
         ToolsManager.init(app)   // and the next launch
         waitForToolsManager()
         val catalogue = GsonUtils.fromJson(app.resources.openRawResource(R.raw.tools_data).bufferedReader().readText(), ToolsBeanDto::class.java)
-        assertEquals(listOf(catalogue.version), onDb { db -> db.g().all.map { it.version } })
+        assertEquals(listOf(catalogue.version), onDb { db -> db.toolsVersionDao().all.map { it.version } })
         assertEquals(catalogue.data.flatMap { it.children }.map { it.toolsId }.sorted(), onDb { db -> db.toolsDao().all.map { it.toolsId } }.sorted())
         assertEquals(catalogue.data.size, onDb { db -> db.toolsClassDao().getLocal(true).size + db.toolsClassDao().getLocal(false).size })
     }

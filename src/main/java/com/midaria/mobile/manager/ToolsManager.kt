@@ -2,8 +2,8 @@ package com.midaria.mobile.manager
 
 import android.app.Application
 import com.blankj.utilcode.util.GsonUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ChoiceEntity
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity
@@ -45,7 +45,7 @@ object ToolsManager {
 
             //提交工具数据
             thread {
-                val versionEntities = a.getInstance().g().all
+                val versionEntities = AppDatabase.getInstance().toolsVersionDao().all
 
                 // An empty version table means nothing has been stored yet.
                 if (versionEntities.isEmpty()) {
@@ -54,7 +54,7 @@ object ToolsManager {
                     //升级
                     if (versionEntities[0].getVersionValue()!! < toolsBeanDto.version) {
                         // An older stored version row is replaced by the file's, with its tools.
-                        a.getInstance().g().delete(versionEntities[0])
+                        AppDatabase.getInstance().toolsVersionDao().delete(versionEntities[0])
                         persistTools(toolsBeanDto)
                     } else {
                         // This version is stored already: the tools are only listed.
@@ -71,18 +71,18 @@ object ToolsManager {
     private fun seedDefaults() {
 
         // 是否已添加
-        val choice = a.getInstance().d().a()
+        val choice = AppDatabase.getInstance().choiceDao().getAll()
 
         // Any existing row means the defaults were already added, so they are inserted only once.
         if (choice.isNotEmpty()) return
 
-        a.getInstance().d().c(
-            c(null, "玩游戏"),
-            c(null, "看电视"),
-            c(null, "逛街"),
-            c(null, "上班"),
-            c(null, "去旅游"),
-            c(null, "去骑行"),
+        AppDatabase.getInstance().choiceDao().insert(
+            ChoiceEntity(null, "玩游戏"),
+            ChoiceEntity(null, "看电视"),
+            ChoiceEntity(null, "逛街"),
+            ChoiceEntity(null, "上班"),
+            ChoiceEntity(null, "去旅游"),
+            ChoiceEntity(null, "去骑行"),
         )
 
     }
@@ -102,11 +102,11 @@ object ToolsManager {
             if (!store) return@forEach
 
             // 构建工具分类实体
-            a.getInstance().toolsClassDao().insert(ToolsClassEntity(null, it.classId, it.className, it.isLocal, 0))
+            AppDatabase.getInstance().toolsClassDao().insert(ToolsClassEntity(null, it.classId, it.className, it.isLocal, 0))
 
             // 构建对应的工具实体
             toolClassDto.children.forEachIndexed { _, child ->
-                a.getInstance().toolsDao().insert(ToolsEntity(
+                AppDatabase.getInstance().toolsDao().insert(ToolsEntity(
                     null,
                     toolClassDto.classId,
                     child.toolsId,
@@ -123,7 +123,7 @@ object ToolsManager {
 
     private fun persistTools(toolsBeanDto: ToolsBeanDto) {
         saveTools(toolsBeanDto)
-        a.getInstance().g().insert(ToolsVersionEntity(null, toolsBeanDto.version))
+        AppDatabase.getInstance().toolsVersionDao().insert(ToolsVersionEntity(null, toolsBeanDto.version))
     }
 
 }

@@ -209,8 +209,8 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
 
         // The local insert and the cloud request run independently. Neither waits for the other.
         thread {
-            val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c()
-            dao.e(
+            val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao()
+            dao.insertMessage(
                     AgentChatMessageEntity(
                             conversationId = "$localId",
                             agentId = "${getString(EXTRA_AGENT_ID)}",
@@ -255,11 +255,11 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                     // Database work runs on a background thread. localId stays null until this
                     // thread assigns it, so messages saved earlier carry no session id.
                     thread {
-                        val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c()
-                        val msg = dao.f("${getString(EXTRA_AGENT_ID)}")
+                        val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao()
+                        val msg = dao.getConversationByAgentId("${getString(EXTRA_AGENT_ID)}")
                         // 是新聊天
                         if (msg == null) {
-                            localId = dao.c(AgentConversationEntity(
+                            localId = dao.insertConversation(AgentConversationEntity(
                                     agentId = "${getString(EXTRA_AGENT_ID)}",
                                     name = getString(EXTRA_NAME),
                                     avatar = this.avatar,
@@ -276,7 +276,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                             msg.avatar = this.avatar
                             msg.agentDesc = this.agentDesc
                             msg.updateTime = System.currentTimeMillis()
-                            dao.a(msg)
+                            dao.updateConversation(msg)
                         }
                     };
                 }

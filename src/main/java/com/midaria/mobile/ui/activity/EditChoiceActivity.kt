@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
-import com.bytedance.sdk.commonsdk.biz.proguard.nq.a
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ChoiceEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppAdapter
@@ -38,7 +38,7 @@ class EditChoiceActivity : AppActivity() {
     /** Room answers off the main thread; the list is shown back on it. */
     private fun reload() {
         thread {
-            val choices = a.getInstance().d().a().toMutableList()
+            val choices = AppDatabase.getInstance().choiceDao().getAll().toMutableList()
             runOnUiThread { adapter.setData(choices) }
         }
     }
@@ -53,21 +53,21 @@ class EditChoiceActivity : AppActivity() {
                 }
                 inputView?.setText("")
                 thread {
-                    a.getInstance().d().c(c(null, text))
+                    AppDatabase.getInstance().choiceDao().insert(ChoiceEntity(null, text))
                     reload()
                 }
             }
         }
     }
 
-    private fun delete(choice: c) {
+    private fun delete(choice: ChoiceEntity) {
         thread {
-            a.getInstance().d().delete(choice)
+            AppDatabase.getInstance().choiceDao().delete(choice)
             reload()
         }
     }
 
-    inner class ChoiceAdapter(context: Context) : AppAdapter<c>(context) {
+    inner class ChoiceAdapter(context: Context) : AppAdapter<ChoiceEntity>(context) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppViewHolder = ViewHolder()
 

@@ -63,7 +63,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
                         thread {
                             // The stored agentId must stay equal to the id requested above, "1",
                             // or the saved entry won't match the agent that was fetched.
-                            com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().c(
+                            com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().insertConversation(
                                 AgentConversationEntity(
                                     agentId = "1",
                                     avatar = agentData.avatar,
@@ -147,7 +147,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
             updateUserInfo(data)
         }
         // 观察聊天列表
-        com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().b()
+        com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().getConversationsLiveData()
             .observe(this) {
                 onConversationsChanged(it)
             }
@@ -155,7 +155,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         thread {
             // Requests the default conversation only when d() returns an empty list. Otherwise the
             // stored list is left as is.
-            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().d().isEmpty()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().getConversations().isEmpty()) {
                 fetchConversation()
             }
         }

@@ -3,7 +3,7 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.TextView
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.c
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ChoiceEntity
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -13,7 +13,7 @@ import kotlin.concurrent.thread
 class MakeAChoiceFragment : AppFragment<AppActivity>() {
     private val resultView: TextView? by lazy { findViewById(R.id.tv_result) }
     private val toggleButton: TextView? by lazy { findViewById(R.id.shapeTextView2) }
-    private var choices: List<c>? = null
+    private var choices: List<ChoiceEntity>? = null
     private var currentIndex = 0
     /**
      * Inverted flag: true means stopped. The cycling loop runs while it is false, and it starts
@@ -38,8 +38,8 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
         // Runs off the main thread. Until it finishes, choices stays null and the toggle tap is
         // ignored.
         thread {
-            choices = com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance()
-                .d().a()
+            choices = com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance()
+                .choiceDao().getAll()
         }
     }
 

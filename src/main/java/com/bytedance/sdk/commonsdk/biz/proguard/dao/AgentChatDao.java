@@ -19,25 +19,25 @@ public interface AgentChatDao {
 
     /** 更新会话 */
     @Update
-    void a(AgentConversationEntity conversation);
+    void updateConversation(AgentConversationEntity conversation);
 
     /** 全部会话 (可观察), 最近更新的在前 */
     @Query("SELECT * FROM agentConversation ORDER BY updateTime DESC")
-    LiveData<List<AgentConversationEntity>> b();
+    LiveData<List<AgentConversationEntity>> getConversationsLiveData();
 
     /** 新增会话, 返回其 id */
     @Insert
-    long c(AgentConversationEntity conversation);
+    long insertConversation(AgentConversationEntity conversation);
 
     /** 全部会话 */
     @Query("SELECT * FROM agentConversation ORDER BY updateTime DESC")
-    List<AgentConversationEntity> d();
+    List<AgentConversationEntity> getConversations();
 
     /** 新增聊天消息 */
     @Insert
-    void e(AgentChatMessageEntity message);
+    void insertMessage(AgentChatMessageEntity message);
 
     /** 某个智能体的会话 */
     @Query("SELECT * FROM agentConversation WHERE agentId = :agentId LIMIT 1")
-    AgentConversationEntity f(String agentId);
+    AgentConversationEntity getConversationByAgentId(String agentId);
 }

@@ -5,7 +5,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ChoiceEntity;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
 @Dao
 public interface ChoiceDao {
     @Query("SELECT * FROM choice")
-    List<c> a();
+    List<ChoiceEntity> getAll();
 
     @Insert
-    void c(c... choices);
+    void insert(ChoiceEntity... choices);
 
     @Delete
-    void delete(c choice);
+    void delete(ChoiceEntity choice);
 }

@@ -7,12 +7,12 @@ import androidx.room.PrimaryKey;
  * 选项表 choice: 帮我选择工具的候选项
  */
 @Entity(tableName = "choice")
-public class c {
+public class ChoiceEntity {
     @PrimaryKey(autoGenerate = true)
     public Integer id;
     public String text;
 
-    public c(Integer id, String text) {
+    public ChoiceEntity(Integer id, String text) {
         this.id = id;
         this.text = text;
     }

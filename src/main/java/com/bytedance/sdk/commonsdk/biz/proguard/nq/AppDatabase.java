@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity;
-import com.bytedance.sdk.commonsdk.biz.proguard.agent.c;
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ChoiceEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.AgentChatDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.ChoiceDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDao;
@@ -23,16 +23,16 @@ import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder;
 /**
  * 应用数据库
  */
-@Database(entities = {ToolsEntity.class, ToolsClassEntity.class, ToolsVersionEntity.class, c.class, AgentConversationEntity.class, AgentChatMessageEntity.class}, version = 1, exportSchema = false)
-public abstract class a extends RoomDatabase {
+@Database(entities = {ToolsEntity.class, ToolsClassEntity.class, ToolsVersionEntity.class, ChoiceEntity.class, AgentConversationEntity.class, AgentChatMessageEntity.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
 
-    private static volatile a instance;
+    private static volatile AppDatabase instance;
 
-    public static a getInstance() {
+    public static AppDatabase getInstance() {
         if (instance == null) {
-            synchronized (a.class) {
+            synchronized (AppDatabase.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(AppHolder.INSTANCE.getApplication(), a.class, "midaria.db").build();
+                    instance = Room.databaseBuilder(AppHolder.INSTANCE.getApplication(), AppDatabase.class, "midaria.db").build();
                 }
             }
         }
@@ -40,13 +40,13 @@ public abstract class a extends RoomDatabase {
     }
 
     /** 智能体会话与聊天消息表 */
-    public abstract AgentChatDao c();
+    public abstract AgentChatDao agentChatDao();
 
     /** 选项表 */
-    public abstract ChoiceDao d();
+    public abstract ChoiceDao choiceDao();
 
     /** 工具数据版本表 */
-    public ToolsVersionDao g() {
+    public ToolsVersionDao toolsVersionDao() {
         return new ToolsVersionDaoImpl(this);
     }
 
