@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatDialog
-import com.bytedance.sdk.commonsdk.biz.proguard.kq.b
-import com.bytedance.sdk.commonsdk.biz.proguard.kq.c
+import com.bytedance.sdk.commonsdk.biz.proguard.kq.TitleBarAction
+import com.bytedance.sdk.commonsdk.biz.proguard.kq.ToastAction
 import com.hjq.bar.TitleBar
 import com.hjq.base.BaseActivity
 import com.hjq.http.listener.OnHttpListener
@@ -16,7 +16,7 @@ import okhttp3.Call
 /**
  *    desc   : Activity 业务基类: 标题栏、吐司与加载对话框
  */
-abstract class AppActivity : BaseActivity(), c, b, OnHttpListener<Any> {
+abstract class AppActivity : BaseActivity(), ToastAction, TitleBarAction, OnHttpListener<Any> {
 
     /** 标题栏对象 */
     private var titleBar: TitleBar? = null
@@ -29,19 +29,19 @@ abstract class AppActivity : BaseActivity(), c, b, OnHttpListener<Any> {
 
     override fun initLayout() {
         super.initLayout()
-        G()?.setOnTitleBarListener(this)
+        getTitleBar()?.setOnTitleBarListener(this)
     }
 
-    override fun G(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         if (titleBar == null) {
-            titleBar = S(findViewById(android.R.id.content))
+            titleBar = obtainTitleBar(findViewById(android.R.id.content))
         }
         return titleBar
     }
 
     override fun onTitleChanged(title: CharSequence?, color: Int) {
         super.onTitleChanged(title, color)
-        G()?.setTitle(title)
+        getTitleBar()?.setTitle(title)
     }
 
     override fun onLeftClick(view: View) {

@@ -1,6 +1,6 @@
 package com.midaria.mobile.app
 
-import com.bytedance.sdk.commonsdk.biz.proguard.kq.c
+import com.bytedance.sdk.commonsdk.biz.proguard.kq.ToastAction
 import com.hjq.base.BaseFragment
 import com.hjq.http.listener.OnHttpListener
 import com.midaria.mobile.http.model.HttpData
@@ -9,7 +9,7 @@ import okhttp3.Call
 /**
  *    desc   : Fragment 业务基类
  */
-abstract class AppFragment<A : AppActivity?> : BaseFragment<A>(), c,
+abstract class AppFragment<A : AppActivity?> : BaseFragment<A>(), ToastAction,
     OnHttpListener<Any> {
 
 

@@ -3,7 +3,7 @@ package com.midaria.mobile.app
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import com.bytedance.sdk.commonsdk.biz.proguard.kq.b
+import com.bytedance.sdk.commonsdk.biz.proguard.kq.TitleBarAction
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.midaria.mobile.R
@@ -11,7 +11,7 @@ import com.midaria.mobile.R
 /**
  *    desc   : 标题栏 Fragment 基类
  */
-abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
+abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), TitleBarAction {
 
     /** 标题栏对象  */
     private var titleBar: TitleBar? = null
@@ -55,10 +55,10 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
     }
 
 
-    override fun G(): TitleBar? {
+    override fun getTitleBar(): TitleBar? {
         // 从根布局中查找标题栏
         if (titleBar == null || !b0()) {
-            titleBar = S(getView() as ViewGroup)
+            titleBar = obtainTitleBar(getView() as ViewGroup)
         }
         return titleBar
     }
@@ -66,9 +66,9 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), b {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Runs after super so getView() in G() is non-null.
+        // Runs after super so getView() in getTitleBar() is non-null.
         super.onViewCreated(view, savedInstanceState)
-        val titleBar: TitleBar? = this.G()
+        val titleBar: TitleBar? = this.getTitleBar()
         // 绑定标题栏
         if (titleBar != null) {
             titleBar.setOnTitleBarListener(this)

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 /**
  *    desc   : 吐司意图
  */
-interface c {
+interface ToastAction {
 
     fun getContext(): Context?
 

@@ -8,13 +8,13 @@ import com.hjq.bar.TitleBar
 /**
  *    desc   : 标题栏意图
  */
-interface b : OnTitleBarListener {
+interface TitleBarAction : OnTitleBarListener {
 
     /** 获取标题栏对象 */
-    fun G(): TitleBar?
+    fun getTitleBar(): TitleBar?
 
     /** 递归获取 ViewGroup 中的 TitleBar 对象 */
-    fun S(group: ViewGroup?): TitleBar? {
+    fun obtainTitleBar(group: ViewGroup?): TitleBar? {
         if (group == null) {
             return null
         }
@@ -24,7 +24,7 @@ interface b : OnTitleBarListener {
                 return view
             }
             if (view is ViewGroup) {
-                S(view)?.let { return it }
+                obtainTitleBar(view)?.let { return it }
             }
         }
         return null
