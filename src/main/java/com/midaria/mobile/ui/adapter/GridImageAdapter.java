@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.a;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener.OnItemLongClickListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -44,7 +44,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     public final ArrayList<LocalMedia> selectedMedia = new ArrayList<>();
     public OnPictureActionListener itemClickListener;
-    public a itemLongClickListener;
+    public OnItemLongClickListener itemLongClickListener;
     public final LayoutInflater inflater;
 
 
@@ -247,7 +247,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     }
 
-    public void setItemLongClickListener(a l) {
+    public void setItemLongClickListener(OnItemLongClickListener l) {
         this.itemLongClickListener = l;
     }
 

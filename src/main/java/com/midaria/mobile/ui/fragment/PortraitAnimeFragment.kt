@@ -31,7 +31,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
 import com.hjq.http.listener.HttpCallback
 import com.hjq.http.listener.OnHttpListener
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.mm.j
+import com.bytedance.sdk.commonsdk.biz.proguard.mm.LogUtils
 import com.hjq.toast.Toaster
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
@@ -200,7 +200,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                     }
 
                     if (resultCode == Activity.RESULT_CANCELED) {
-                        j.d("onActivityResult PictureSelector Cancel")
+                        LogUtils.d("onActivityResult PictureSelector Cancel")
                     }
                 }
             })
@@ -225,22 +225,22 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                 }
             }
 
-            j.d("文件名: " + media.fileName)
-            j.d("是否压缩:" + media.isCompressed)
-            j.d("压缩:" + media.compressPath)
-            j.d("初始路径:" + media.path)
-            j.d("绝对路径:" + media.realPath)
-            j.d("是否裁剪:" + media.isCut)
-            j.d("裁剪路径:" + media.cutPath)
-            j.d("是否开启原图:" + media.isOriginal)
-            j.d("原图路径:" + media.originalPath)
-            j.d("沙盒路径:" + media.sandboxPath)
-            j.d("水印路径:" + media.watermarkPath)
-            j.d("视频缩略图:" + media.videoThumbnailPath)
-            j.d("原始宽高: " + media.width + "x" + media.height)
-            j.d("裁剪宽高: " + media.cropImageWidth + "x" + media.cropImageHeight)
-            j.d("文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.size))
-            j.d("文件时长: " + media.duration)
+            LogUtils.d("文件名: " + media.fileName)
+            LogUtils.d("是否压缩:" + media.isCompressed)
+            LogUtils.d("压缩:" + media.compressPath)
+            LogUtils.d("初始路径:" + media.path)
+            LogUtils.d("绝对路径:" + media.realPath)
+            LogUtils.d("是否裁剪:" + media.isCut)
+            LogUtils.d("裁剪路径:" + media.cutPath)
+            LogUtils.d("是否开启原图:" + media.isOriginal)
+            LogUtils.d("原图路径:" + media.originalPath)
+            LogUtils.d("沙盒路径:" + media.sandboxPath)
+            LogUtils.d("水印路径:" + media.watermarkPath)
+            LogUtils.d("视频缩略图:" + media.videoThumbnailPath)
+            LogUtils.d("原始宽高: " + media.width + "x" + media.height)
+            LogUtils.d("裁剪宽高: " + media.cropImageWidth + "x" + media.cropImageHeight)
+            LogUtils.d("文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.size))
+            LogUtils.d("文件时长: " + media.duration)
         }
         // The selection field and the Glide load run on the main thread.
         ThreadUtils.runOnUiThread {

@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  *    desc   : 列表条目长按监听
  */
-interface a {
+interface OnItemLongClickListener {
     fun onItemLongClick(holder: RecyclerView.ViewHolder, position: Int, v: View)
 }
