@@ -10,7 +10,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import java.io.File
@@ -25,7 +25,7 @@ class ShareDialog {
 
         private var text: String? = null
         private var image: UMImage? = null
-        private var listener: f.a? = null
+        private var listener: ShareCallbacks.OnShareListener? = null
 
         /** 分享一段文字 */
         fun setShareText(text: String?): Builder {
@@ -45,7 +45,7 @@ class ShareDialog {
             return this
         }
 
-        fun setListener(listener: f.a?): Builder {
+        fun setListener(listener: ShareCallbacks.OnShareListener?): Builder {
             this.listener = listener
             return this
         }
@@ -68,7 +68,7 @@ class ShareDialog {
                 }
                 context.startActivity(chooser)
             } catch (e: Exception) {
-                listener?.a(null, e)
+                listener?.onError(null, e)
             }
         }
 
@@ -91,7 +91,7 @@ class ShareDialog {
                 override fun onReceive(c: Context, intent: Intent) {
                     app.unregisterReceiver(this)
                     chosenReceiver = null
-                    listener.d(null)
+                    listener.onSucceed(null)
                 }
             }
             chosenReceiver = receiver

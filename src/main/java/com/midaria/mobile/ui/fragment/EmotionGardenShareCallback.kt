@@ -1,26 +1,26 @@
 package com.midaria.mobile.ui.fragment
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.umeng.Platform
 
 /**
  * Passes one text per share outcome to k.u.
  */
-class EmotionGardenShareCallback : f.a {
+class EmotionGardenShareCallback : ShareCallbacks.OnShareListener {
 
     /**
      * Uses the error's message, which may be null.
      */
-    override fun a(platform: Platform?, t: Throwable) {
+    override fun onError(platform: Platform?, t: Throwable) {
         ToastUtils2.showShortText(t.message)
     }
 
-    override fun c(platform: Platform?) {
+    override fun onCancel(platform: Platform?) {
         ToastUtils2.showShortText("分享取消")
     }
 
-    override fun d(platform: Platform?) {
+    override fun onSucceed(platform: Platform?) {
         ToastUtils2.showShortText("分享成功")
     }
 }

@@ -7,7 +7,7 @@ import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.http.EasyHttp
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
@@ -61,19 +61,19 @@ class JokeFragment : AppFragment<AppActivity>() {
                     UMImage(requireContext(), ConvertUtils.view2Bitmap(imageView))
                 ShareDialog.Builder(requireActivity())
                     .setShareImage(shareImage)
-                    .setListener(object : f.a {
+                    .setListener(object : ShareCallbacks.OnShareListener {
                         // The Throwable is non-null here, but its message can still be null.
-                        override fun a(platform: Platform?, t: Throwable) {
+                        override fun onError(platform: Platform?, t: Throwable) {
                             // 分享失败的时候回调
                             ToastUtils2.showShortText(t.message)
                         }
 
-                        override fun c(platform: Platform?) {
+                        override fun onCancel(platform: Platform?) {
                             // 分享取消的时候回调
                             ToastUtils2.showShortText("分享取消")
                         }
 
-                        override fun d(platform: Platform?) {
+                        override fun onSucceed(platform: Platform?) {
                             // 分享成功的时候回调
                             ToastUtils2.showShortText("分享成功")
                         }

@@ -33,7 +33,7 @@ import com.hjq.http.listener.OnHttpListener
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.mm.LogUtils
 import com.hjq.toast.Toaster
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
 import com.hjq.http.EasyHttp
 import com.hjq.permissions.OnPermissionCallback
@@ -327,7 +327,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                 }
                 ShareDialog.Builder(ActivityUtils.getTopActivity())
                     .setShareImage(UMImage(requireActivity(), bitmap))
-                    .setListener(object : f.a {
+                    .setListener(object : ShareCallbacks.OnShareListener {
                         override fun a(
                             platform: Platform?,
                             t: Throwable
@@ -335,11 +335,11 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                             Toaster.show(t.message)
                         }
 
-                        override fun d(platform: Platform?) {
+                        override fun onSucceed(platform: Platform?) {
                             Toaster.show("分享成功")
                         }
 
-                        override fun c(platform: Platform?) {
+                        override fun onCancel(platform: Platform?) {
                             Toaster.show("分享取消")
                         }
                     })

@@ -1,25 +1,25 @@
 package com.midaria.mobile.ui.fragment
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.umeng.Platform
 
-class StarHoroscopeShareListener : f.a {
+class StarHoroscopeShareListener : ShareCallbacks.OnShareListener {
     /**
      * The throwable's message may be null.
      */
-    override fun a(platform: Platform?, t: Throwable) {
+    override fun onError(platform: Platform?, t: Throwable) {
         ToastUtils2.showShortText(t.message)
     }
 
     /**
      * Cancel and success both give fixed messages.
      */
-    override fun c(platform: Platform?) {
+    override fun onCancel(platform: Platform?) {
         ToastUtils2.showShortText("分享取消")
     }
 
-    override fun d(platform: Platform?) {
+    override fun onSucceed(platform: Platform?) {
         ToastUtils2.showShortText("分享成功")
     }
 }

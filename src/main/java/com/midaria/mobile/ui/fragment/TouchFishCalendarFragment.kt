@@ -7,7 +7,7 @@ import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.http.EasyHttp
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
@@ -71,16 +71,16 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
      * Reports each share outcome through k.u: cancelled, failed with the throwable's message
      * (possibly null), or succeeded.
      */
-    class ShareListener : f.a {
-        override fun c(platform: Platform?) {
+    class ShareListener : ShareCallbacks.OnShareListener {
+        override fun onCancel(platform: Platform?) {
             ToastUtils2.showShortText("分享取消")
         }
 
-        override fun a(platform: Platform?, throwable: Throwable) {
+        override fun onError(platform: Platform?, throwable: Throwable) {
             ToastUtils2.showShortText(throwable.message)
         }
 
-        override fun d(platform: Platform?) {
+        override fun onSucceed(platform: Platform?) {
             ToastUtils2.showShortText("分享成功")
         }
 

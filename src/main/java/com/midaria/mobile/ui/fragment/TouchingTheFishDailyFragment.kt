@@ -7,7 +7,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
 import com.midaria.mobile.R
@@ -76,17 +76,17 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
      * Reports each share outcome to the user through k.u. A failure shows the throwable's own
      * message.
      */
-    private class ShareListener : f.a {
+    private class ShareListener : ShareCallbacks.OnShareListener {
 
-        override fun a(platform: Platform?, t: Throwable) {
+        override fun onError(platform: Platform?, t: Throwable) {
             ToastUtils2.showShortText(t.message)
         }
 
-        override fun c(platform: Platform?) {
+        override fun onCancel(platform: Platform?) {
             ToastUtils2.showShortText("分享取消")
         }
 
-        override fun d(platform: Platform?) {
+        override fun onSucceed(platform: Platform?) {
             ToastUtils2.showShortText("分享成功")
         }
     }

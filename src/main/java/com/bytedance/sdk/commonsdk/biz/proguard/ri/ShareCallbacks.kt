@@ -5,17 +5,17 @@ import com.hjq.umeng.Platform
 /**
  *    desc   : 分享 (ShareDialog) 的结果回调
  */
-class f {
+class ShareCallbacks {
 
-    interface a {
+    interface OnShareListener {
 
         /** 分享失败 */
-        fun a(platform: Platform?, t: Throwable)
+        fun onError(platform: Platform?, t: Throwable)
 
         /** 分享取消 */
-        fun c(platform: Platform?)
+        fun onCancel(platform: Platform?)
 
         /** 分享成功 */
-        fun d(platform: Platform?)
+        fun onSucceed(platform: Platform?)
     }
 }
