@@ -90,7 +90,7 @@ class LoginActivity : AppActivity() {
                 override fun onSucceed(result: HttpData<UserInfoApi.UserInfoDto>?) {
                     val userInfo = result?.data ?: return
                     UserSession.updateUserInfo(userInfo)
-                    com.bytedance.sdk.commonsdk.biz.proguard.vh.a.post("upDateUserInfo", userInfo)
+                    com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.post("upDateUserInfo", userInfo)
                     finish()
                 }
             })

@@ -50,7 +50,7 @@ class ToolActivity : AppActivity() {
             searchView?.visibility = View.GONE
         }
         searchView?.doAfterTextChanged {
-            com.bytedance.sdk.commonsdk.biz.proguard.vh.a.post("search", it?.toString() ?: "")
+            com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.post("search", it?.toString() ?: "")
         }
     }
 

@@ -143,7 +143,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         }
 
         // 监听更新用户信息的通知
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.d("upDateUserInfo", this) { data ->
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("upDateUserInfo", this) { data ->
             updateUserInfo(data)
         }
         // 观察聊天列表

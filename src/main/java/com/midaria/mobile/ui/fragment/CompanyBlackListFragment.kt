@@ -42,7 +42,7 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
 
         // A new keyword resets page to 1 so its results replace the list. The value must be a
         // String or the cast throws.
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.d("search", this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("search", this) {
             keyword = it as String
             page = 1
             loadData()

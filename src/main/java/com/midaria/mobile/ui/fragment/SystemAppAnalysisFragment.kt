@@ -65,7 +65,7 @@ class SystemAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
         }
         // Each value received replaces the whole list, filtered from installedApps rather than
         // from what the adapter currently shows.
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.d("search", this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("search", this) {
             searchKeyword = it as String
             if (searchKeyword.isNullOrBlank()) {
                 appManagerAdapter.setData(installedApps.filter { app -> app.isSystem }.toMutableList())

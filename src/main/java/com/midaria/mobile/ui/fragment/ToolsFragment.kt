@@ -60,7 +60,7 @@ class ToolsFragment : TitleBarFragment<AppActivity>() {
         // Refreshes once now for the current login state. The block given with "upDateUserInfo"
         // repeats the same refresh, so later changes are also reflected.
         refreshUserInfo()
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.d("upDateUserInfo", this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("upDateUserInfo", this) {
             refreshUserInfo()
         }
 

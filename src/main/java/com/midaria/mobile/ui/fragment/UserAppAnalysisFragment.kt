@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.AppUtils.AppInfo
 import com.blankj.utilcode.util.ThreadUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
-import com.bytedance.sdk.commonsdk.biz.proguard.vh.a
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.hjq.base.BaseAdapter
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -64,7 +64,7 @@ class UserAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
             }
         }
         // Each "search" event replaces the keyword and rebuilds the adapter data from apps.
-        a.d("search", this) { filterApps(it) }
+        EventBus.observe("search", this) { filterApps(it) }
     }
 
     private fun filterApps(any: Any?) {

@@ -2,7 +2,7 @@ package com.midaria.mobile.ui.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.commonsdk.biz.proguard.vh.a
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -37,7 +37,7 @@ class ZipCodeInquiryFragment : AppFragment<AppActivity>(){
     }
 
     override fun initData() {
-        a.d("search",this){
+        EventBus.observe("search",this){
             // A payload that is not a String, including null, throws ClassCastException here.
             keyword = it as String
             // A new search restarts at page 1, so its results replace the old list instead of

@@ -72,6 +72,6 @@ object UserSession {
         loggedIn = false
         SpUtils.clear(USER_DATA_KEY)
         SpUtils.clear(TOKEN_KEY)
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.post("upDateUserInfo")
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.post("upDateUserInfo")
     }
 }

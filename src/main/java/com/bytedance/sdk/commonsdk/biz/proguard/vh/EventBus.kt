@@ -9,13 +9,13 @@ import androidx.lifecycle.LifecycleOwner
 /**
  *    desc   : 按 key 分发的事件总线, 观察者随生命周期销毁而移除
  */
-object a {
+object EventBus {
 
     private val observers = HashMap<String, MutableList<Pair<LifecycleOwner, (Any?) -> Unit>>>()
     private val handler = Handler(Looper.getMainLooper())
 
     /** 观察 key 上的事件 */
-    fun d(key: String, owner: LifecycleOwner, observer: (Any?) -> Unit) {
+    fun observe(key: String, owner: LifecycleOwner, observer: (Any?) -> Unit) {
         if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return
         }
