@@ -328,7 +328,7 @@ class PortraitAnimeFragment : AppFragment<AppActivity>() {
                 ShareDialog.Builder(ActivityUtils.getTopActivity())
                     .setShareImage(UMImage(requireActivity(), bitmap))
                     .setListener(object : ShareCallbacks.OnShareListener {
-                        override fun a(
+                        override fun onError(
                             platform: Platform?,
                             t: Throwable
                         ) {
