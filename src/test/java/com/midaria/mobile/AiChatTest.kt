@@ -102,7 +102,7 @@ class AiChatTest {
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("收到你的问题"))
         // the title bar's right action shares the agent's link
-        chat.getTitleBar()!!.rightView.performClick()
+        chat.obtainTitleBar()!!.rightView.performClick()
         val link = shadowOf(chat).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(link.getStringExtra(Intent.EXTRA_TEXT)!!.contains("https://app.example/download"))
 

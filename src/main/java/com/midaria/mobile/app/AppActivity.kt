@@ -29,19 +29,19 @@ abstract class AppActivity : BaseActivity(), ToastAction, TitleBarAction, OnHttp
 
     override fun initLayout() {
         super.initLayout()
-        getTitleBar()?.setOnTitleBarListener(this)
+        obtainTitleBar()?.setOnTitleBarListener(this)
     }
 
-    override fun getTitleBar(): TitleBar? {
+    override fun obtainTitleBar(): TitleBar? {
         if (titleBar == null) {
-            titleBar = obtainTitleBar(findViewById(android.R.id.content))
+            titleBar = findTitleBar(findViewById(android.R.id.content))
         }
         return titleBar
     }
 
     override fun onTitleChanged(title: CharSequence?, color: Int) {
         super.onTitleChanged(title, color)
-        getTitleBar()?.setTitle(title)
+        obtainTitleBar()?.setTitle(title)
     }
 
     override fun onLeftClick(view: View) {

@@ -55,10 +55,10 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), TitleBarAc
     }
 
 
-    override fun getTitleBar(): TitleBar? {
+    override fun obtainTitleBar(): TitleBar? {
         // 从根布局中查找标题栏
         if (titleBar == null || !b0()) {
-            titleBar = obtainTitleBar(getView() as ViewGroup)
+            titleBar = findTitleBar(getView() as ViewGroup)
         }
         return titleBar
     }
@@ -66,9 +66,9 @@ abstract class TitleBarFragment<A : AppActivity?> : AppFragment<A>(), TitleBarAc
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Runs after super so getView() in getTitleBar() is non-null.
+        // Runs after super so getView() in obtainTitleBar() is non-null.
         super.onViewCreated(view, savedInstanceState)
-        val titleBar: TitleBar? = this.getTitleBar()
+        val titleBar: TitleBar? = this.obtainTitleBar()
         // 绑定标题栏
         if (titleBar != null) {
             titleBar.setOnTitleBarListener(this)

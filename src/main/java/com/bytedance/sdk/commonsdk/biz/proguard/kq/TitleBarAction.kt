@@ -11,10 +11,10 @@ import com.hjq.bar.TitleBar
 interface TitleBarAction : OnTitleBarListener {
 
     /** 获取标题栏对象 */
-    fun getTitleBar(): TitleBar?
+    fun obtainTitleBar(): TitleBar?
 
     /** 递归获取 ViewGroup 中的 TitleBar 对象 */
-    fun obtainTitleBar(group: ViewGroup?): TitleBar? {
+    fun findTitleBar(group: ViewGroup?): TitleBar? {
         if (group == null) {
             return null
         }
@@ -24,7 +24,7 @@ interface TitleBarAction : OnTitleBarListener {
                 return view
             }
             if (view is ViewGroup) {
-                obtainTitleBar(view)?.let { return it }
+                findTitleBar(view)?.let { return it }
             }
         }
         return null

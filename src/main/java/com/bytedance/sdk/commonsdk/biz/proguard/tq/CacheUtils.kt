@@ -85,24 +85,24 @@ object CacheUtils {
         }
         val megaByte = kiloByte / 1024
         if (megaByte < 1) {
-            val result2 = BigDecimal(kiloByte)
-            return result2.setScale(2, RoundingMode.HALF_UP)
+            val result = BigDecimal(kiloByte)
+            return result.setScale(2, RoundingMode.HALF_UP)
                 .toPlainString() + "K"
         }
         val gigaByte = megaByte / 1024
         if (gigaByte < 1) {
-            val result2 = BigDecimal(megaByte)
-            return result2.setScale(2, RoundingMode.HALF_UP)
+            val result = BigDecimal(megaByte)
+            return result.setScale(2, RoundingMode.HALF_UP)
                 .toPlainString() + "M"
         }
         val teraBytes = gigaByte / 1024
         if (teraBytes < 1) {
-            val result2 = BigDecimal(gigaByte)
-            return result2.setScale(2, RoundingMode.HALF_UP)
+            val result = BigDecimal(gigaByte)
+            return result.setScale(2, RoundingMode.HALF_UP)
                 .toPlainString() + "GB"
         }
-        val result4 = BigDecimal(teraBytes)
-        return result4.setScale(2, RoundingMode.HALF_UP)
+        val result = BigDecimal(teraBytes)
+        return result.setScale(2, RoundingMode.HALF_UP)
             .toPlainString() + "TB"
     }
 
