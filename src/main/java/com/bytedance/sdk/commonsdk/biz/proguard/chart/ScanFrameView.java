@@ -69,8 +69,6 @@ public class ScanFrameView extends View implements FrameRectProvider {
     public final synchronized void updateFrame() {
         Point point = new Point(getWidth(), getHeight());
 
-        int sLeft = getWidth() * 801 / 1080;//801
-        int sTop = getWidth() * 811 / 1080;//811
         int sw = (int) (getWidth() * widthRatio);
 
         int height = (int) (aspectRatio * sw);

@@ -65,10 +65,9 @@ public class CommonUtils {
     }
 
     public static Drawable scaleDrawable(Context context, Drawable drawable, int w, int h) {
-        Bitmap converBitmap = toBitmap(drawable, w, h);
-        Bitmap conbitmap = Bitmap.createScaledBitmap(converBitmap, w, h, true);
-        Drawable newDrawable = new BitmapDrawable(context.getResources(), conbitmap);
-        return newDrawable;
+        Bitmap bitmap = toBitmap(drawable, w, h);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
+        return new BitmapDrawable(context.getResources(), scaledBitmap);
     }
 
     public static void flipImage(ImageView ivSun, boolean front) {
@@ -182,7 +181,7 @@ public class CommonUtils {
         position.y = (int) y;
     }
 
-    public static boolean buildSmoothPath(float k, int offset, boolean isPercent, PathMeasure pathMeasure,
+    public static boolean buildSmoothPath(float smoothness, int offset, boolean isPercent, PathMeasure pathMeasure,
                                           Path srcPath, List<Point> pointList) {
         int size = pointList.size();
         if (size < 2) {
@@ -244,13 +243,12 @@ public class CommonUtils {
                 float firstDiffY = (curY - sprY);
                 float secondDiffX = (nexX - preX);
                 float secondDiffY = (nexY - preY);
-                float fs = k;
                 // 第一个控制点坐标
-                float fx = preX + fs * firstDiffX + offset;
-                float fy = preY + fs * firstDiffY + offset;
+                float fx = preX + smoothness * firstDiffX + offset;
+                float fy = preY + smoothness * firstDiffY + offset;
                 // 第二个控制点坐标
-                float sx = curX - fs * secondDiffX - offset;
-                float sy = curY - fs * secondDiffY - offset;
+                float sx = curX - smoothness * secondDiffX - offset;
+                float sy = curY - smoothness * secondDiffY - offset;
                 srcPath.cubicTo(fx, fy, sx, sy, curX, curY);
             }
 
@@ -262,7 +260,7 @@ public class CommonUtils {
             curY = nexY;
         }
         pathMeasure.setPath(srcPath, isPercent);
-        float curLength = 1.0f * pathMeasure.getLength();
+        float curLength = pathMeasure.getLength();
         return pathMeasure.getSegment(0.0f, curLength, srcPath, true);
     }
 
@@ -271,8 +269,8 @@ public class CommonUtils {
         if (val == null) {
             return false;
         }
-        Matcher r_matcher = emptyPattern.matcher(val);
-        return r_matcher.matches();
+        Matcher matcher = emptyPattern.matcher(val);
+        return matcher.matches();
     }
 
     /**
@@ -423,14 +421,14 @@ public class CommonUtils {
         return height;
     }
     public static String getPhoneNumber(Context context) {
-        String mPhoneNumber = "";
+        String phoneNumber = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             }else {
-                mPhoneNumber = PrivacyTelephonyProxy.TelephonyProxy.getLine1Number(tm);
+                phoneNumber = PrivacyTelephonyProxy.TelephonyProxy.getLine1Number(tm);
 
-                if (TextUtils.isEmpty(mPhoneNumber)) {
+                if (TextUtils.isEmpty(phoneNumber)) {
                     return "";
                 }
             }
@@ -438,7 +436,7 @@ public class CommonUtils {
             return "";
         }
 
-        return mPhoneNumber;
+        return phoneNumber;
     }
     public static Bitmap decodeScaledBitmap(int sz, int id,Resources resources) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -503,8 +501,8 @@ public class CommonUtils {
     public static Boolean hasMagneticSensor(Context context) {
         SensorManager sensorManager = (SensorManager) context
                 .getSystemService(Context.SENSOR_SERVICE);
-        Sensor mm = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        return (mm != null);
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        return (sensor != null);
     }
     public static boolean isNotEmpty(List<?> list) {
         return null != list && list.size() > 0;
