@@ -10,65 +10,67 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class ToolsClassDaoImpl implements ToolsClassDao {
     public final RoomDatabase database;
-    public final EntityDeletionOrUpdateAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity> deletionAdapter;
-    public final EntityInsertionAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<ToolsClassEntity> deletionAdapter;
+    public final EntityInsertionAdapter<ToolsClassEntity> insertionAdapter;
 
     public ToolsClassDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<ToolsClassEntity>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity toolsClassEntity) {
+            public void bind(SupportSQLiteStatement statement, ToolsClassEntity toolsClassEntity) {
                 if (toolsClassEntity.getUidValue() == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, (long) toolsClassEntity.getUidValue().intValue());
+                    statement.bindLong(1, toolsClassEntity.getUidValue().intValue());
                 }
                 if (toolsClassEntity.getClassIdValue() == null) {
-                    supportSQLiteStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindLong(2, (long) toolsClassEntity.getClassIdValue().intValue());
+                    statement.bindLong(2, toolsClassEntity.getClassIdValue().intValue());
                 }
                 if (toolsClassEntity.getClassNameValue() == null) {
-                    supportSQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, toolsClassEntity.getClassNameValue());
+                    statement.bindString(3, toolsClassEntity.getClassNameValue());
                 }
                 Boolean isLocalValue = toolsClassEntity.getIsLocalValue();
                 Integer num = isLocalValue == null ? null : Integer.valueOf(isLocalValue.booleanValue() ? 1 : 0);
                 if (num == null) {
-                    supportSQLiteStatement.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindLong(4, (long) num.intValue());
+                    statement.bindLong(4, num.intValue());
                 }
                 if (toolsClassEntity.getSortValue() == null) {
-                    supportSQLiteStatement.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindLong(5, (long) toolsClassEntity.getSortValue().intValue());
+                    statement.bindLong(5, toolsClassEntity.getSortValue().intValue());
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `toolsClass` (`uid`,`classId`,`className`,`isLocal`,`sort`) VALUES (?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity>(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ToolsClassEntity>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity toolsClassEntity) {
+            public void bind(SupportSQLiteStatement statement, ToolsClassEntity toolsClassEntity) {
                 if (toolsClassEntity.getUidValue() == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, (long) toolsClassEntity.getUidValue().intValue());
+                    statement.bindLong(1, toolsClassEntity.getUidValue().intValue());
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `toolsClass` WHERE `uid` = ?";
             }
@@ -79,8 +81,8 @@ public final class ToolsClassDaoImpl implements ToolsClassDao {
         return Collections.emptyList();
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDao
-    public void insert(final com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity... toolsClassEntityArr) {
+    @Override
+    public void insert(final ToolsClassEntity... toolsClassEntityArr) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -91,40 +93,40 @@ public final class ToolsClassDaoImpl implements ToolsClassDao {
         }
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDao
-    public List<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity> getLocal(boolean isLocal) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from toolsClass where isLocal = (?)", 1);
-        acquire.bindLong(1, isLocal ? 1 : 0);
+    @Override
+    public List<ToolsClassEntity> getLocal(boolean isLocal) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from toolsClass where isLocal = (?)", 1);
+        statement.bindLong(1, isLocal ? 1 : 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "classId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "className");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "isLocal");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sort");
-            ArrayList<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "classId");
+            int classNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "className");
+            int isLocalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isLocal");
+            int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+            ArrayList<ToolsClassEntity> entities = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 Integer num = null;
-                Integer valueOf = query.isNull(columnIndexOrThrow) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow));
-                Integer valueOf2 = query.isNull(columnIndexOrThrow2) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow2));
-                String string = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                Integer valueOf3 = query.isNull(columnIndexOrThrow4) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow4));
-                Boolean valueOf4 = valueOf3 == null ? null : Boolean.valueOf(valueOf3.intValue() != 0);
-                if (!query.isNull(columnIndexOrThrow5)) {
-                    num = Integer.valueOf(query.getInt(columnIndexOrThrow5));
+                Integer uid = cursor.isNull(uidIndex) ? null : Integer.valueOf(cursor.getInt(uidIndex));
+                Integer classId = cursor.isNull(classIdIndex) ? null : Integer.valueOf(cursor.getInt(classIdIndex));
+                String className = cursor.isNull(classNameIndex) ? null : cursor.getString(classNameIndex);
+                Integer isLocalInt = cursor.isNull(isLocalIndex) ? null : Integer.valueOf(cursor.getInt(isLocalIndex));
+                Boolean isLocalValue = isLocalInt == null ? null : Boolean.valueOf(isLocalInt.intValue() != 0);
+                if (!cursor.isNull(sortIndex)) {
+                    num = Integer.valueOf(cursor.getInt(sortIndex));
                 }
-                arrayList.add(new com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity(valueOf, valueOf2, string, valueOf4, num));
+                entities.add(new ToolsClassEntity(uid, classId, className, isLocalValue, num));
             }
-            return arrayList;
+            return entities;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsClassDao
-    public void delete(final com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsClassEntity toolsClassEntity) {
+    @Override
+    public void delete(final ToolsClassEntity toolsClassEntity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

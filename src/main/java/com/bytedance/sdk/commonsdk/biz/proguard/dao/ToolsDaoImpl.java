@@ -10,76 +10,78 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class ToolsDaoImpl implements ToolsDao {
     public final RoomDatabase database;
-    public final EntityDeletionOrUpdateAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity> deletionAdapter;
-    public final EntityInsertionAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<ToolsEntity> deletionAdapter;
+    public final EntityInsertionAdapter<ToolsEntity> insertionAdapter;
 
     public ToolsDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<ToolsEntity>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity toolsEntity) {
+            public void bind(SupportSQLiteStatement statement, ToolsEntity toolsEntity) {
                 if (toolsEntity.getUidValue() == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, (long) toolsEntity.getUidValue().intValue());
+                    statement.bindLong(1, toolsEntity.getUidValue().intValue());
                 }
                 if (toolsEntity.getClassIdValue() == null) {
-                    supportSQLiteStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindLong(2, (long) toolsEntity.getClassIdValue().intValue());
+                    statement.bindLong(2, toolsEntity.getClassIdValue().intValue());
                 }
                 if (toolsEntity.getToolsIdValue() == null) {
-                    supportSQLiteStatement.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindLong(3, (long) toolsEntity.getToolsIdValue().intValue());
+                    statement.bindLong(3, toolsEntity.getToolsIdValue().intValue());
                 }
                 if (toolsEntity.getToolsNameValue() == null) {
-                    supportSQLiteStatement.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, toolsEntity.getToolsNameValue());
+                    statement.bindString(4, toolsEntity.getToolsNameValue());
                 }
                 if (toolsEntity.getUrlValue() == null) {
-                    supportSQLiteStatement.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.bindString(5, toolsEntity.getUrlValue());
+                    statement.bindString(5, toolsEntity.getUrlValue());
                 }
                 Boolean isFullScreenValue = toolsEntity.getIsFullScreenValue();
                 Integer num = isFullScreenValue == null ? null : Integer.valueOf(isFullScreenValue.booleanValue() ? 1 : 0);
                 if (num == null) {
-                    supportSQLiteStatement.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.bindLong(6, (long) num.intValue());
+                    statement.bindLong(6, num.intValue());
                 }
-                supportSQLiteStatement.bindLong(7, (long) toolsEntity.getServiceTypeValue());
+                statement.bindLong(7, (long) toolsEntity.getServiceTypeValue());
                 if (toolsEntity.getSortValue() == null) {
-                    supportSQLiteStatement.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.bindLong(8, (long) toolsEntity.getSortValue().intValue());
+                    statement.bindLong(8, toolsEntity.getSortValue().intValue());
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `tools` (`uid`,`classId`,`toolsId`,`toolsName`,`url`,`isFullScreen`,`serviceType`,`sort`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity>(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ToolsEntity>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity toolsEntity) {
+            public void bind(SupportSQLiteStatement statement, ToolsEntity toolsEntity) {
                 if (toolsEntity.getUidValue() == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, (long) toolsEntity.getUidValue().intValue());
+                    statement.bindLong(1, toolsEntity.getUidValue().intValue());
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `tools` WHERE `uid` = ?";
             }
@@ -90,8 +92,8 @@ public final class ToolsDaoImpl implements ToolsDao {
         return Collections.emptyList();
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsDao
-    public void insert(final com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity... toolsEntityArr) {
+    @Override
+    public void insert(final ToolsEntity... toolsEntityArr) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -102,8 +104,8 @@ public final class ToolsDaoImpl implements ToolsDao {
         }
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsDao
-    public void delete(final com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity toolsEntity) {
+    @Override
+    public void delete(final ToolsEntity toolsEntity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -114,34 +116,34 @@ public final class ToolsDaoImpl implements ToolsDao {
         }
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsDao
-    public List<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity> getAll() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM tools", 0);
+    @Override
+    public List<ToolsEntity> getAll() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tools", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "classId");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "toolsId");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "toolsName");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "url");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "isFullScreen");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "serviceType");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "sort");
-            ArrayList<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
-                Integer valueOf = query.isNull(columnIndexOrThrow) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow));
-                Integer valueOf2 = query.isNull(columnIndexOrThrow2) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow2));
-                Integer valueOf3 = query.isNull(columnIndexOrThrow3) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow3));
-                String string = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
-                String string2 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                Integer valueOf4 = query.isNull(columnIndexOrThrow6) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow6));
-                arrayList.add(new com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsEntity(valueOf, valueOf2, valueOf3, string, string2, valueOf4 == null ? null : Boolean.valueOf(valueOf4.intValue() != 0), query.getInt(columnIndexOrThrow7), query.isNull(columnIndexOrThrow8) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow8))));
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int classIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "classId");
+            int toolsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toolsId");
+            int toolsNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "toolsName");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int isFullScreenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFullScreen");
+            int serviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serviceType");
+            int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
+            ArrayList<ToolsEntity> entities = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Integer uid = cursor.isNull(uidIndex) ? null : Integer.valueOf(cursor.getInt(uidIndex));
+                Integer classId = cursor.isNull(classIdIndex) ? null : Integer.valueOf(cursor.getInt(classIdIndex));
+                Integer toolsId = cursor.isNull(toolsIdIndex) ? null : Integer.valueOf(cursor.getInt(toolsIdIndex));
+                String toolsName = cursor.isNull(toolsNameIndex) ? null : cursor.getString(toolsNameIndex);
+                String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
+                Integer isFullScreenInt = cursor.isNull(isFullScreenIndex) ? null : Integer.valueOf(cursor.getInt(isFullScreenIndex));
+                entities.add(new ToolsEntity(uid, classId, toolsId, toolsName, url, isFullScreenInt == null ? null : Boolean.valueOf(isFullScreenInt.intValue() != 0), cursor.getInt(serviceTypeIndex), cursor.isNull(sortIndex) ? null : Integer.valueOf(cursor.getInt(sortIndex))));
             }
-            return arrayList;
+            return entities;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 }

@@ -10,48 +10,50 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public final class ToolsVersionDaoImpl implements ToolsVersionDao {
     public final RoomDatabase database;
-    public final EntityDeletionOrUpdateAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity> deletionAdapter;
-    public final EntityInsertionAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<ToolsVersionEntity> deletionAdapter;
+    public final EntityInsertionAdapter<ToolsVersionEntity> insertionAdapter;
 
     public ToolsVersionDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertionAdapter = new EntityInsertionAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<ToolsVersionEntity>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity toolsVersionEntity) {
+            public void bind(SupportSQLiteStatement statement, ToolsVersionEntity toolsVersionEntity) {
                 if (toolsVersionEntity.getUidValue() == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, (long) toolsVersionEntity.getUidValue().intValue());
+                    statement.bindLong(1, toolsVersionEntity.getUidValue().intValue());
                 }
                 if (toolsVersionEntity.getVersionValue() == null) {
-                    supportSQLiteStatement.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindLong(2, (long) toolsVersionEntity.getVersionValue().intValue());
+                    statement.bindLong(2, toolsVersionEntity.getVersionValue().intValue());
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "INSERT OR ABORT INTO `toolsVersion` (`uid`,`version`) VALUES (?,?)";
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity>(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ToolsVersionEntity>(roomDatabase) {
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity toolsVersionEntity) {
+            public void bind(SupportSQLiteStatement statement, ToolsVersionEntity toolsVersionEntity) {
                 if (toolsVersionEntity.getUidValue() == null) {
-                    supportSQLiteStatement.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindLong(1, (long) toolsVersionEntity.getUidValue().intValue());
+                    statement.bindLong(1, toolsVersionEntity.getUidValue().intValue());
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM `toolsVersion` WHERE `uid` = ?";
             }
@@ -62,8 +64,8 @@ public final class ToolsVersionDaoImpl implements ToolsVersionDao {
         return Collections.emptyList();
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsVersionDao
-    public void insert(final com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity... toolsVersionEntityArr) {
+    @Override
+    public void insert(final ToolsVersionEntity... toolsVersionEntityArr) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -74,8 +76,8 @@ public final class ToolsVersionDaoImpl implements ToolsVersionDao {
         }
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsVersionDao
-    public void delete(final com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity toolsVersionEntity) {
+    @Override
+    public void delete(final ToolsVersionEntity toolsVersionEntity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -86,27 +88,27 @@ public final class ToolsVersionDaoImpl implements ToolsVersionDao {
         }
     }
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.dao.ToolsVersionDao
-    public List<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity> getAll() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM toolsVersion", 0);
+    @Override
+    public List<ToolsVersionEntity> getAll() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM toolsVersion", 0);
         this.database.assertNotSuspendingTransaction();
-        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "uid");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "version");
-            ArrayList<com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            int uidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uid");
+            int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
+            ArrayList<ToolsVersionEntity> entities = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 Integer num = null;
-                Integer valueOf = query.isNull(columnIndexOrThrow) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow));
-                if (!query.isNull(columnIndexOrThrow2)) {
-                    num = Integer.valueOf(query.getInt(columnIndexOrThrow2));
+                Integer uid = cursor.isNull(uidIndex) ? null : Integer.valueOf(cursor.getInt(uidIndex));
+                if (!cursor.isNull(versionIndex)) {
+                    num = Integer.valueOf(cursor.getInt(versionIndex));
                 }
-                arrayList.add(new com.bytedance.sdk.commonsdk.biz.proguard.agent.ToolsVersionEntity(valueOf, num));
+                entities.add(new ToolsVersionEntity(uid, num));
             }
-            return arrayList;
+            return entities;
         } finally {
-            query.close();
-            acquire.release();
+            cursor.close();
+            statement.release();
         }
     }
 }
