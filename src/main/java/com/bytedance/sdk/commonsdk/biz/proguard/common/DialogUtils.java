@@ -43,17 +43,17 @@ public class DialogUtils {
      * 弹出确定窗口
      */
     public static void showAlert(Activity activity, String titleStr, String contentStr) {
-        final AlertDialog setAlertDialog = new AlertDialog.Builder(activity).create();
-        setAlertDialog.setTitle(titleStr);
-        setAlertDialog.setMessage(contentStr);
-        setAlertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "",
+        final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+        alertDialog.setTitle(titleStr);
+        alertDialog.setMessage(contentStr);
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        DialogUtils.dismissDialog(setAlertDialog);
+                        DialogUtils.dismissDialog(alertDialog);
                     }
                 });
-        setAlertDialog.show();
+        alertDialog.show();
     }
 
     public interface InputDialogListener {
@@ -75,17 +75,17 @@ public class DialogUtils {
 
     public static Dialog createCoinTypeDialog(final Activity activity, String title, final TextView targetCode,
                                               final TextView targetName, CurrencyAdapter adapter, final List<Coin.ResultBean.ListBean> currencies, final TextView etCmType, final TextView etDeviceNumber, final TextView codeScrollTv, final TextView codeDeviceNumber1, final TextView codeType1, final TextView codeName1 ,final int index){
-        int textViewId = R.layout.coin_type_dialog;
+        int layoutId = R.layout.coin_type_dialog;
         int themeId = R.style.defaultDialogTheme;
 
-        final Dialog customDialag;
-        customDialag = new Dialog(activity, themeId);
-        final View dialogLayout = LayoutInflater.from(activity).inflate(textViewId, null);
+        final Dialog customDialog;
+        customDialog = new Dialog(activity, themeId);
+        final View dialogLayout = LayoutInflater.from(activity).inflate(layoutId, null);
 
-        customDialag.setContentView(dialogLayout);
-        final TextView titleTextView = (TextView) dialogLayout.findViewById(R.id.tv_dialog_title);
-        final RecyclerView contentTextView = (RecyclerView) dialogLayout.findViewById(R.id.rv_dialog_content);
-        final TextView cancel = (TextView) dialogLayout.findViewById(R.id.tv_dialog_cancel);
+        customDialog.setContentView(dialogLayout);
+        final TextView titleTextView = dialogLayout.findViewById(R.id.tv_dialog_title);
+        final RecyclerView contentTextView = dialogLayout.findViewById(R.id.rv_dialog_content);
+        final TextView cancel = dialogLayout.findViewById(R.id.tv_dialog_cancel);
 
         titleTextView.setText(title);
         contentTextView.setLayoutManager(new LinearLayoutManager(activity));
@@ -97,7 +97,7 @@ public class DialogUtils {
             public void onItemClick(View view, int position) {
                 targetCode.setText(currencies.get(position).getCode());
                 targetName.setText(currencies.get(position).getName());
-                dismissDialog(customDialag);
+                dismissDialog(customDialog);
 
                 ExchangeFragment.getInstance().refreshRates(etCmType, etDeviceNumber, codeScrollTv, codeDeviceNumber1, codeType1, codeName1, index);
             }
@@ -110,15 +110,15 @@ public class DialogUtils {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dismissDialog(customDialag);
+                dismissDialog(customDialog);
             }
         });
-        customDialag.setOwnerActivity(activity);
-        if (customDialag.getOwnerActivity() == null || customDialag.getOwnerActivity().isFinishing()) {
-            return customDialag;
+        customDialog.setOwnerActivity(activity);
+        if (customDialog.getOwnerActivity() == null || customDialog.getOwnerActivity().isFinishing()) {
+            return customDialog;
         }
-        customDialag.show();
-        return customDialag;
+        customDialog.show();
+        return customDialog;
     }
 
 }

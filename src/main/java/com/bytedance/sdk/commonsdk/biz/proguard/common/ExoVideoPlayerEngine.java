@@ -49,17 +49,16 @@ public class ExoVideoPlayerEngine implements VideoPlayerEngine<StyledPlayerView>
 
         @Override
         public void onPlaybackStateChanged(int playbackState) {
-            // 3: ready, 2: buffering, 4: ended
-            if (playbackState == 3) {
-                // Any other state, such as 1, notifies no one.
+            if (playbackState == Player.STATE_READY) {
+                // Any other state, such as STATE_IDLE, notifies no one.
                 for (int i = 0; i < playListeners.size(); i++) {
                     playListeners.get(i).onPlayerReady();
                 }
-            } else if (playbackState == 2) {
+            } else if (playbackState == Player.STATE_BUFFERING) {
                 for (int i = 0; i < playListeners.size(); i++) {
                     playListeners.get(i).onPlayerLoading();
                 }
-            } else if (playbackState == 4) {
+            } else if (playbackState == Player.STATE_ENDED) {
                 for (int i = 0; i < playListeners.size(); i++) {
                     playListeners.get(i).onPlayerEnd();
                 }
@@ -107,10 +106,9 @@ public class ExoVideoPlayerEngine implements VideoPlayerEngine<StyledPlayerView>
             } else {
                 mediaItem = MediaItem.fromUri(Uri.fromFile(new File(path)));
             }
-            // 2: repeat all, 0: repeat off
             player.setRepeatMode(SelectorProviders.getInstance().getSelectorConfig().isLoopAutoPlay
-                    ? 2
-                    : 0);
+                    ? Player.REPEAT_MODE_ALL
+                    : Player.REPEAT_MODE_OFF);
             player.setMediaItem(mediaItem);
             player.prepare();
             player.play();

@@ -63,7 +63,7 @@ public class GsonUtils {
      */
 
     public static boolean isNotJson(String json) {
-        return isJson(json) ? false : true;
+        return !isJson(json);
     }
 
     /**

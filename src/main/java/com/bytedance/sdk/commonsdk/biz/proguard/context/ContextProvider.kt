@@ -13,15 +13,14 @@ import androidx.core.content.ContextCompat
  * Abstracts which [Context] is used to access resources and system services. All members except
  * [getContext] have default implementations that use the [Context] provided by [getContext].
  */
-abstract interface ContextProvider {
+interface ContextProvider {
 
     /** @return the [Context] bound to this [ContextProvider]. */
     fun getContext(): Context
 
     /** @return an instance of [Resources] provided by the [Context] bound to this [ContextProvider]. */
     fun getResources(): Resources {
-        val resources = getContext().resources
-        return resources
+        return getContext().resources
     }
 
     /** @see Context#getColor(int) */
