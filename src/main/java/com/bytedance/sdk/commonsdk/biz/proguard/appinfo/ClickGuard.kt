@@ -24,8 +24,8 @@ object ClickGuard {
         System.arraycopy(timestamps, 1, timestamps, 0, timestamps.size - 1)
         timestamps[timestamps.size - 1] = SystemClock.uptimeMillis()
         if (timestamps[0] >= SystemClock.uptimeMillis() - time) {
-            return true;
+            return true
         }
-        return false;
+        return false
     }
 }

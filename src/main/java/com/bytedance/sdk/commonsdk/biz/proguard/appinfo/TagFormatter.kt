@@ -21,7 +21,7 @@ class TagFormatter : Timber.DebugTree() {
         return if (tag.length <= MAX_TAG_LENGTH || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             tag
         } else {
-            tag.substring(0, MAX_TAG_LENGTH);
+            tag.substring(0, MAX_TAG_LENGTH)
         }
     }
 
