@@ -69,14 +69,14 @@ public class ScanFrameView extends View implements FrameRectProvider {
     public final synchronized void updateFrame() {
         Point point = new Point(getWidth(), getHeight());
 
-        int sw = (int) (getWidth() * widthRatio);
+        int frameWidth = (int) (getWidth() * widthRatio);
 
-        int height = (int) (aspectRatio * sw);
+        int height = (int) (aspectRatio * frameWidth);
 
-        int l = fixedLeft < 0 ? (-sw + point.x) / 2 : fixedLeft;
-        int t = fixedTop < 0 ? (-height + point.y) / 2 : fixedTop;
+        int left = fixedLeft < 0 ? (-frameWidth + point.x) / 2 : fixedLeft;
+        int top = fixedTop < 0 ? (-height + point.y) / 2 : fixedTop;
 
-        frame = new Rect(l, t, sw + l, height + t);
+        frame = new Rect(left, top, frameWidth + left, height + top);
     }
 
     public final void drawScanLine(Canvas canvas) {

@@ -105,7 +105,7 @@ public class CommonUtils {
         return b1.subtract(b2).doubleValue();
     }
 
-    public static String formatDuration(boolean is_h, int duration) {
+    public static String formatDuration(boolean withHours, int duration) {
         int hour = 0;
         int min = 0;
         int sec = 0;
@@ -135,7 +135,7 @@ public class CommonUtils {
             }
         }
         String d = "";
-        if (is_h) {
+        if (withHours) {
             d = hour + "" + min + "" + sec + "";
         } else {
             if (hour == 0) {

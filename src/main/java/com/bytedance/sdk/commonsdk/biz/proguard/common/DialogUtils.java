@@ -84,14 +84,14 @@ public class DialogUtils {
 
         customDialog.setContentView(dialogLayout);
         final TextView titleTextView = dialogLayout.findViewById(R.id.tv_dialog_title);
-        final RecyclerView contentTextView = dialogLayout.findViewById(R.id.rv_dialog_content);
+        final RecyclerView contentList = dialogLayout.findViewById(R.id.rv_dialog_content);
         final TextView cancel = dialogLayout.findViewById(R.id.tv_dialog_cancel);
 
         titleTextView.setText(title);
-        contentTextView.setLayoutManager(new LinearLayoutManager(activity));
-        contentTextView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        contentList.setLayoutManager(new LinearLayoutManager(activity));
+        contentList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         adapter = new CurrencyAdapter(activity, currencies);
-        contentTextView.setAdapter(adapter);
+        contentList.setAdapter(adapter);
         adapter.setItemClickListener(new CurrencyAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -42,11 +42,11 @@ public final class ToolsClassDaoImpl implements ToolsClassDao {
                     statement.bindString(3, toolsClassEntity.getClassNameValue());
                 }
                 Boolean isLocalValue = toolsClassEntity.getIsLocalValue();
-                Integer num = isLocalValue == null ? null : Integer.valueOf(isLocalValue.booleanValue() ? 1 : 0);
-                if (num == null) {
+                Integer isLocalInt = isLocalValue == null ? null : Integer.valueOf(isLocalValue.booleanValue() ? 1 : 0);
+                if (isLocalInt == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, num.intValue());
+                    statement.bindLong(4, isLocalInt.intValue());
                 }
                 if (toolsClassEntity.getSortValue() == null) {
                     statement.bindNull(5);
@@ -107,16 +107,16 @@ public final class ToolsClassDaoImpl implements ToolsClassDao {
             int sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort");
             ArrayList<ToolsClassEntity> entities = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                Integer num = null;
+                Integer sort = null;
                 Integer uid = cursor.isNull(uidIndex) ? null : Integer.valueOf(cursor.getInt(uidIndex));
                 Integer classId = cursor.isNull(classIdIndex) ? null : Integer.valueOf(cursor.getInt(classIdIndex));
                 String className = cursor.isNull(classNameIndex) ? null : cursor.getString(classNameIndex);
                 Integer isLocalInt = cursor.isNull(isLocalIndex) ? null : Integer.valueOf(cursor.getInt(isLocalIndex));
                 Boolean isLocalValue = isLocalInt == null ? null : Boolean.valueOf(isLocalInt.intValue() != 0);
                 if (!cursor.isNull(sortIndex)) {
-                    num = Integer.valueOf(cursor.getInt(sortIndex));
+                    sort = Integer.valueOf(cursor.getInt(sortIndex));
                 }
-                entities.add(new ToolsClassEntity(uid, classId, className, isLocalValue, num));
+                entities.add(new ToolsClassEntity(uid, classId, className, isLocalValue, sort));
             }
             return entities;
         } finally {

@@ -52,11 +52,11 @@ public final class ToolsDaoImpl implements ToolsDao {
                     statement.bindString(5, toolsEntity.getUrlValue());
                 }
                 Boolean isFullScreenValue = toolsEntity.getIsFullScreenValue();
-                Integer num = isFullScreenValue == null ? null : Integer.valueOf(isFullScreenValue.booleanValue() ? 1 : 0);
-                if (num == null) {
+                Integer isFullScreenInt = isFullScreenValue == null ? null : Integer.valueOf(isFullScreenValue.booleanValue() ? 1 : 0);
+                if (isFullScreenInt == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, num.intValue());
+                    statement.bindLong(6, isFullScreenInt.intValue());
                 }
                 statement.bindLong(7, (long) toolsEntity.getServiceTypeValue());
                 if (toolsEntity.getSortValue() == null) {

@@ -98,12 +98,12 @@ public final class ToolsVersionDaoImpl implements ToolsVersionDao {
             int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
             ArrayList<ToolsVersionEntity> entities = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                Integer num = null;
+                Integer version = null;
                 Integer uid = cursor.isNull(uidIndex) ? null : Integer.valueOf(cursor.getInt(uidIndex));
                 if (!cursor.isNull(versionIndex)) {
-                    num = Integer.valueOf(cursor.getInt(versionIndex));
+                    version = Integer.valueOf(cursor.getInt(versionIndex));
                 }
-                entities.add(new ToolsVersionEntity(uid, num));
+                entities.add(new ToolsVersionEntity(uid, version));
             }
             return entities;
         } finally {

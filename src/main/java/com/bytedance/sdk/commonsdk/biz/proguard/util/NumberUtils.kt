@@ -43,23 +43,23 @@ object NumberUtils {
     /**
      * 缩写数字
      */
-    fun abbreviateCount(i: Long): String {
-        return if (i < 1000) {
-            i.toInt().toString()
-        } else if (1000 <= i && i <= 9999) {
-            val f = i / 1000F
+    fun abbreviateCount(count: Long): String {
+        return if (count < 1000) {
+            count.toInt().toString()
+        } else if (1000 <= count && count <= 9999) {
+            val f = count / 1000F
             val fString = f.toString()
             // Cuts to one decimal without rounding, so 1580 gives 1.58 and then "1.5k".
             val subString = fString.substring(0, fString.indexOf(".") + 2)
             "${subString}k"
-        } else if (10000 <= i && i <= 9999999) {
-            val f = i / 10000F
+        } else if (10000 <= count && count <= 9999999) {
+            val f = count / 10000F
             val fString = f.toString()
             val subString = fString.substring(0, fString.indexOf(".") + 2)
             "${subString}w"
             String.format("%.1f", f) + "w"
         } else {
-            val f = i / 10000000F
+            val f = count / 10000000F
             val fString = f.toString()
             val subString = fString.substring(0, fString.indexOf(".") + 2)
             "${subString}kw"
