@@ -63,7 +63,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
                         thread {
                             // The stored agentId must stay equal to the id requested above, "1",
                             // or the saved entry won't match the agent that was fetched.
-                            com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().c(
+                            com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().insertConversation(
                                 AgentConversationEntity(
                                     agentId = "1",
                                     avatar = agentData.avatar,
@@ -143,11 +143,11 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         }
 
         // 监听更新用户信息的通知
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.d("upDateUserInfo", this) { data ->
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("upDateUserInfo", this) { data ->
             updateUserInfo(data)
         }
         // 观察聊天列表
-        com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().b()
+        com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().getConversationsLiveData()
             .observe(this) {
                 onConversationsChanged(it)
             }
@@ -155,7 +155,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         thread {
             // Requests the default conversation only when d() returns an empty list. Otherwise the
             // stored list is left as is.
-            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.a.getInstance().c().d().isEmpty()) {
+            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().getConversations().isEmpty()) {
                 fetchConversation()
             }
         }
@@ -181,7 +181,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         }
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_login -> {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
@@ -60,7 +60,7 @@ class ToolsFragment : TitleBarFragment<AppActivity>() {
         // Refreshes once now for the current login state. The block given with "upDateUserInfo"
         // repeats the same refresh, so later changes are also reflected.
         refreshUserInfo()
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.a.d("upDateUserInfo", this) {
+        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("upDateUserInfo", this) {
             refreshUserInfo()
         }
 
@@ -102,7 +102,7 @@ class ToolsFragment : TitleBarFragment<AppActivity>() {
             })
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when(view.id) {
             R.id.btn_login -> {

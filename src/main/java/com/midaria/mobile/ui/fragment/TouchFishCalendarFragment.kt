@@ -5,9 +5,9 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.lq.d
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
-import com.bytedance.sdk.commonsdk.biz.proguard.ri.f
+import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.http.EasyHttp
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
@@ -51,7 +51,7 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
             })
     }
 
-    @d
+    @SingleClick
     override fun onClick(view: View) {
         when(view.id) {
             R.id.btn_share -> {
@@ -71,16 +71,16 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
      * Reports each share outcome through ToastUtils2: cancelled, failed with the throwable's message
      * (possibly null), or succeeded.
      */
-    class ShareListener : f.a {
-        override fun c(platform: Platform?) {
+    class ShareListener : ShareCallbacks.OnShareListener {
+        override fun onCancel(platform: Platform?) {
             ToastUtils2.showShortText("分享取消")
         }
 
-        override fun a(platform: Platform?, throwable: Throwable) {
+        override fun onError(platform: Platform?, throwable: Throwable) {
             ToastUtils2.showShortText(throwable.message)
         }
 
-        override fun d(platform: Platform?) {
+        override fun onSucceed(platform: Platform?) {
             ToastUtils2.showShortText("分享成功")
         }
 
