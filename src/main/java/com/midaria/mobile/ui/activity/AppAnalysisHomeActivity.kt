@@ -20,7 +20,7 @@ import androidx.palette.graphics.Palette
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
@@ -318,8 +318,8 @@ class AppAnalysisHomeActivity : AppActivity() {
 
         // 安装时间、更新时间
         val packageInfo: PackageInfo = PrivacyProxyCall.Proxy.getPackageInfo(packageManager, packageName!!, 0)
-        updateTime?.text = DateUtils2.formatDate(Date(packageInfo.lastUpdateTime))
-        installationTime?.text = DateUtils2.formatDate(Date(packageInfo.firstInstallTime))
+        updateTime?.text = DateUtils.formatDate(Date(packageInfo.lastUpdateTime))
+        installationTime?.text = DateUtils.formatDate(Date(packageInfo.firstInstallTime))
 
         /**
          * 应用大小

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PackageSignatureHelper
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.DateUtils
 import com.efs.sdk.launch.LaunchManager
 import com.umeng.pagesdk.PageManger
 import com.midaria.mobile.R
@@ -124,8 +124,8 @@ class AppBaseInfoActivity : AppActivity() {
             0
         )
         // Both install timestamps are epoch milliseconds, so they wrap directly into Date.
-        updateTime?.text = DateUtils2.formatDate(Date(packInfo.lastUpdateTime))
-        installationTime?.text = DateUtils2.formatDate(Date(packInfo.firstInstallTime))
+        updateTime?.text = DateUtils.formatDate(Date(packInfo.lastUpdateTime))
+        installationTime?.text = DateUtils.formatDate(Date(packInfo.firstInstallTime))
         // The result is destructured into two parts through component1 and component2.
         val (size, unit) = PackageSignatureHelper.getAppSize(
             this,

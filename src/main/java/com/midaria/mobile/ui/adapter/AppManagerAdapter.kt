@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.AppUtils.AppInfo
 import com.blankj.utilcode.util.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageLoader
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
@@ -68,7 +68,7 @@ class AppManagerAdapter(val mContext: Context) : AppAdapter<AppInfo>(mContext) {
         }
 
         private fun copyAppInfoToClipboard(appInfo: AppInfo, view: View) {
-            ToastUtils2.showShortText("已复制到剪切板")
+            ToastUtils.showShortText("已复制到剪切板")
             // This passes the whole AppInfo string form, not just the package name.
             ClipboardUtils.copyText(appInfo.toString())
         }

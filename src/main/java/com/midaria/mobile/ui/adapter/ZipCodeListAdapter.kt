@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.ClipboardUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppAdapter
 import com.midaria.mobile.http.api.ZipCodeInquiryListApi.ZipCodeDto
@@ -27,7 +27,7 @@ class ZipCodeListAdapter(val mContext: Context) : AppAdapter<ZipCodeDto>(mContex
             view: View
         ) {
             ClipboardUtils.copyText(zipCodeDto.zipCode)
-            ToastUtils2.showShortText("已复制到剪切板")
+            ToastUtils.showShortText("已复制到剪切板")
         }
 
         override fun bind(

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.http.EasyHttp
 import com.hjq.umeng.Platform
@@ -65,17 +65,17 @@ class JokeFragment : AppFragment<AppActivity>() {
                         // The Throwable is non-null here, but its message can still be null.
                         override fun onError(platform: Platform?, t: Throwable) {
                             // 分享失败的时候回调
-                            ToastUtils2.showShortText(t.message)
+                            ToastUtils.showShortText(t.message)
                         }
 
                         override fun onCancel(platform: Platform?) {
                             // 分享取消的时候回调
-                            ToastUtils2.showShortText("分享取消")
+                            ToastUtils.showShortText("分享取消")
                         }
 
                         override fun onSucceed(platform: Platform?) {
                             // 分享成功的时候回调
-                            ToastUtils2.showShortText("分享成功")
+                            ToastUtils.showShortText("分享成功")
                         }
                     })
                     .show()

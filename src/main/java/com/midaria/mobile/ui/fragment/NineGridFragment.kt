@@ -30,7 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger as AppLogger
 import com.bytedance.sdk.commonsdk.biz.proguard.logline.LogLineBuilder
 import com.bytedance.sdk.commonsdk.biz.proguard.text.LogFormatter
-import com.bytedance.sdk.commonsdk.biz.proguard.time.DateUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.time.DateUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.animators.AnimationType
@@ -290,7 +290,7 @@ class NineGridFragment : AppFragment<AppActivity>() {
                 val path: String =
                     (requireActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                         .toString() + "/images/"
-                            + DateUtils2.formatNow(SimpleDateFormat("yyyyMMdd_HHmmss")))
+                            + DateUtils.formatNow(SimpleDateFormat("yyyyMMdd_HHmmss")))
                 // The pieces are taken on the UI thread, before the background save starts.
                 val bitmaps = ninePalacesView!!.getSplitBitmaps()
                 Thread(Runnable {

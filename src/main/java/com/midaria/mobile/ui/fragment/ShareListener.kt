@@ -1,6 +1,6 @@
 package com.midaria.mobile.ui.fragment
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.umeng.Platform
 
@@ -10,17 +10,17 @@ import com.hjq.umeng.Platform
 class ShareListener : ShareCallbacks.OnShareListener {
 
     override fun onSucceed(platform: Platform?) {
-        ToastUtils2.showShortText("分享成功")
+        ToastUtils.showShortText("分享成功")
     }
 
     override fun onCancel(platform: Platform?) {
-        ToastUtils2.showShortText("分享取消")
+        ToastUtils.showShortText("分享取消")
     }
 
     /**
      * t.message can be null and is passed on unchecked.
      */
     override fun onError(platform: Platform?, t: Throwable) {
-        ToastUtils2.showShortText(t.message)
+        ToastUtils.showShortText(t.message)
     }
 }

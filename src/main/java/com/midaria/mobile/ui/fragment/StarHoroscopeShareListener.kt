@@ -1,6 +1,6 @@
 package com.midaria.mobile.ui.fragment
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.umeng.Platform
 
@@ -9,17 +9,17 @@ class StarHoroscopeShareListener : ShareCallbacks.OnShareListener {
      * The throwable's message may be null.
      */
     override fun onError(platform: Platform?, t: Throwable) {
-        ToastUtils2.showShortText(t.message)
+        ToastUtils.showShortText(t.message)
     }
 
     /**
      * Cancel and success both give fixed messages.
      */
     override fun onCancel(platform: Platform?) {
-        ToastUtils2.showShortText("分享取消")
+        ToastUtils.showShortText("分享取消")
     }
 
     override fun onSucceed(platform: Platform?) {
-        ToastUtils2.showShortText("分享成功")
+        ToastUtils.showShortText("分享成功")
     }
 }

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.http.EasyHttp
 import com.hjq.umeng.Platform
@@ -68,20 +68,20 @@ class TouchFishCalendarFragment : AppFragment<AppActivity>() {
     }
 
     /**
-     * Reports each share outcome through ToastUtils2: cancelled, failed with the throwable's message
+     * Reports each share outcome through ToastUtils: cancelled, failed with the throwable's message
      * (possibly null), or succeeded.
      */
     class ShareListener : ShareCallbacks.OnShareListener {
         override fun onCancel(platform: Platform?) {
-            ToastUtils2.showShortText("分享取消")
+            ToastUtils.showShortText("分享取消")
         }
 
         override fun onError(platform: Platform?, throwable: Throwable) {
-            ToastUtils2.showShortText(throwable.message)
+            ToastUtils.showShortText(throwable.message)
         }
 
         override fun onSucceed(platform: Platform?) {
-            ToastUtils2.showShortText("分享成功")
+            ToastUtils.showShortText("分享成功")
         }
 
     }

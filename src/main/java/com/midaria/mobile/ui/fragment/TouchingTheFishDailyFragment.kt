@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils2
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ToastUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.ri.ShareCallbacks
 import com.hjq.umeng.Platform
 import com.umeng.socialize.media.UMImage
@@ -73,21 +73,21 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
 
 
     /**
-     * Reports each share outcome to the user through ToastUtils2. A failure shows the throwable's own
+     * Reports each share outcome to the user through ToastUtils. A failure shows the throwable's own
      * message.
      */
     private class ShareListener : ShareCallbacks.OnShareListener {
 
         override fun onError(platform: Platform?, t: Throwable) {
-            ToastUtils2.showShortText(t.message)
+            ToastUtils.showShortText(t.message)
         }
 
         override fun onCancel(platform: Platform?) {
-            ToastUtils2.showShortText("分享取消")
+            ToastUtils.showShortText("分享取消")
         }
 
         override fun onSucceed(platform: Platform?) {
-            ToastUtils2.showShortText("分享成功")
+            ToastUtils.showShortText("分享成功")
         }
     }
 }

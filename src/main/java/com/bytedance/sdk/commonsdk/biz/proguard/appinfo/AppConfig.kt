@@ -12,7 +12,7 @@ object AppConfig {
      * Reads the channel through ChannelReaderUtil, which needs AppApplication's instance to exist
      * already.
      */
-    fun getChannel2(): String {
+    fun getChannel(): String {
         return ChannelReaderUtil.getChannel(AppApplication.getApplication())
     }
 

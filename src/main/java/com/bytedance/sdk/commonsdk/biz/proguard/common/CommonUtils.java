@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
 
 public class CommonUtils {
 
-    public static double multiply2(double v1, double v2) {
+    public static double multiply(double v1, double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
 
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
@@ -99,7 +99,7 @@ public class CommonUtils {
         return df.format(v);
     }
 
-    public static double subtract2(final double v1, final double v2) {
+    public static double subtract(final double v1, final double v2) {
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
         return b1.subtract(b2).doubleValue();
@@ -159,7 +159,7 @@ public class CommonUtils {
      * @param v2 加数
      * @return v1+v2算数结果
      */
-    public static double add2(double v1, double v2) {
+    public static double add(double v1, double v2) {
 
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
@@ -312,7 +312,7 @@ public class CommonUtils {
     }
 
     // 提供除法运算，结果保留 DEFAULT_SCALE 位小数
-    public static double divide2(double v1, double v2) {
+    public static double divide(double v1, double v2) {
         return divideScaled(v1, v2, DEFAULT_SCALE);
     }
 

@@ -17,7 +17,7 @@ public class GsonUtils {
      * 将json字符串转为 对象
      */
 
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         // Returns null for empty, non-JSON or unmappable input. Errors are printed and swallowed.
         T modelData = null;
         try {
@@ -34,7 +34,7 @@ public class GsonUtils {
      * 将对象 转为 json字符串
      */
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return new Gson().toJson(obj);
     }
 
@@ -70,7 +70,7 @@ public class GsonUtils {
      * 将json字符串转为 List对象
      */
 
-    public static <T> List<T> fromJsonList2(String json, TypeToken<T> type) {
+    public static <T> List<T> fromJsonList(String json, TypeToken<T> type) {
 
         // Starts empty, so non-JSON input gives an empty list. The JSON text "null" still gives
         // null.

@@ -12,7 +12,7 @@ object ImageLoader {
     /**
      * Glide's disk cache clear blocks and must be called off the main thread.
      */
-    fun clearDiskCache2() {
+    fun clearDiskCache() {
         Glide.get(AppHolder.getApplication()).clearDiskCache()
     }
 

@@ -25,10 +25,10 @@ object SpUtils {
     }
 
     /**
-     * The -1 default cannot be told apart from a stored -1. Use contains2 when the difference
+     * The -1 default cannot be told apart from a stored -1. Use contains when the difference
      * matters; the float and long getters work the same way.
      */
-    fun getInt2(fileName: String, key: String, defaultValue: Int = -1): Int =
+    fun getInt(fileName: String, key: String, defaultValue: Int = -1): Int =
         AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getInt(key, defaultValue)
 
@@ -40,7 +40,7 @@ object SpUtils {
         EditorApplier.apply(editor)
     }
 
-    fun getBoolean2(fileName: String, key: String, defaultValue: Boolean = false): Boolean =
+    fun getBoolean(fileName: String, key: String, defaultValue: Boolean = false): Boolean =
         AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getBoolean(key, defaultValue)
 
@@ -52,7 +52,7 @@ object SpUtils {
         EditorApplier.apply(editor)
     }
 
-    fun getFloat2(fileName: String, key: String, defaultValue: Float = -1f): Float =
+    fun getFloat(fileName: String, key: String, defaultValue: Float = -1f): Float =
         AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getFloat(key, defaultValue)
 
@@ -64,7 +64,7 @@ object SpUtils {
         EditorApplier.apply(editor)
     }
 
-    fun getLong2(fileName: String, key: String, defaultValue: Long = -1): Long =
+    fun getLong(fileName: String, key: String, defaultValue: Long = -1): Long =
         AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .getLong(key, defaultValue)
 
@@ -76,7 +76,7 @@ object SpUtils {
         EditorApplier.apply(editor)
     }
 
-    fun getAll2(fileName: String): MutableMap<String, *> =
+    fun getAll(fileName: String): MutableMap<String, *> =
         AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .all
 
@@ -94,7 +94,7 @@ object SpUtils {
         EditorApplier.apply(editor)
     }
 
-    fun contains2(fileName: String, key: String?): Boolean =
+    fun contains(fileName: String, key: String?): Boolean =
         AppHolder.getApplication().getSharedPreferences(fileName, Context.MODE_PRIVATE)
         .contains(key)
 

@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * 当前时间按给定格式输出
  */
-object DateUtils2 {
+object DateUtils {
 
     @JvmStatic
     fun formatNow(format: SimpleDateFormat): String = format.format(Date())

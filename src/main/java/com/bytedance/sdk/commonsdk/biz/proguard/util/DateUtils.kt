@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  *    desc   : 日期格式化
  */
-object DateUtils2 {
+object DateUtils {
 
     /** 格式化为 yyyy-MM-dd HH:mm:ss */
     fun formatDate(date: Date): String {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.util
 import android.widget.Toast
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AppHolder
 
-object ToastUtils2 {
+object ToastUtils {
 
     var enabled = true
 
