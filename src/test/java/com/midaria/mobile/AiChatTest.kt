@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.midaria.mobile.http.api.LoginApi
 import com.midaria.mobile.http.api.UserInfoApi
@@ -43,7 +44,7 @@ class AiChatTest {
     @Before
     fun setUp() {
         // a fresh database for each test's fresh app (the singleton would keep the last test's)
-        com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -69,7 +70,7 @@ class AiChatTest {
     /** Rows of the local chat message table (Room answers off the main thread). */
     private fun savedMessages(): Int {
         var count = 0
-        thread { com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().query("SELECT COUNT(*) FROM agentChatMessage", null).use { it.moveToFirst(); count = it.getInt(0) } }.join()
+        thread { AppDatabase.getInstance().query("SELECT COUNT(*) FROM agentChatMessage", null).use { it.moveToFirst(); count = it.getInt(0) } }.join()
         return count
     }
 

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentChatMessageEntity
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.efs.sdk.launch.LaunchManager
@@ -73,7 +75,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
         const val EXTRA_AGENT_ID: String = "agentId"
         const val EXTRA_NAME: String = "name"
 
-        @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+        @Log
         fun start(context: Context, agentId: String, name: String? = null) {
             // A user who is not logged in is sent to the login screen and the chat is not opened.
             if (!UserSession.loggedIn) {
@@ -209,7 +211,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
 
         // The local insert and the cloud request run independently. Neither waits for the other.
         thread {
-            val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao()
+            val dao = AppDatabase.getInstance().agentChatDao()
             dao.insertMessage(
                     AgentChatMessageEntity(
                             conversationId = "$localId",
@@ -255,7 +257,7 @@ class AiChatActivity : AppActivity(), ChatMsgAdapter.OnMessageActionListener, Te
                     // Database work runs on a background thread. localId stays null until this
                     // thread assigns it, so messages saved earlier carry no session id.
                     thread {
-                        val dao = com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao()
+                        val dao = AppDatabase.getInstance().agentChatDao()
                         val conversation = dao.getConversationByAgentId("${getString(EXTRA_AGENT_ID)}")
                         // 是新聊天
                         if (conversation == null) {

@@ -22,6 +22,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.ImageEngineFactory
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PictureCompressEngine
 import com.bytedance.sdk.commonsdk.biz.proguard.common.SandboxPathTransformer
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.PermissionInterceptor
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
@@ -55,7 +57,7 @@ class CreateAgentActivity: AppActivity() {
         const val INPUT_CONTENT_KEY = "INPUT_CONTENT_STR"
         const val AI_CONTENT_KEY = "AI_CONTENT"
 
-        @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+        @Log
         fun start(context: Context, inputContentStr: String?, aiContent: String?) {
             val intent = Intent(context, CreateAgentActivity::class.java)
             intent.putExtra(INPUT_CONTENT_KEY, inputContentStr)
@@ -297,7 +299,7 @@ class CreateAgentActivity: AppActivity() {
         }
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.avatar_iv -> {

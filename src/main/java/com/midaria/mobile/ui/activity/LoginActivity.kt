@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.TextEnableHelper
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.midaria.mobile.R
@@ -90,7 +91,7 @@ class LoginActivity : AppActivity() {
                 override fun onSucceed(result: HttpData<UserInfoApi.UserInfoDto>?) {
                     val userInfo = result?.data ?: return
                     UserSession.updateUserInfo(userInfo)
-                    com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.post("upDateUserInfo", userInfo)
+                    EventBus.post("upDateUserInfo", userInfo)
                     finish()
                 }
             })

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.hjq.bar.TitleBar
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -50,7 +51,7 @@ class ToolActivity : AppActivity() {
             searchView?.visibility = View.GONE
         }
         searchView?.doAfterTextChanged {
-            com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.post("search", it?.toString() ?: "")
+            EventBus.post("search", it?.toString() ?: "")
         }
     }
 

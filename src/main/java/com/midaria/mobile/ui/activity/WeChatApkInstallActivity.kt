@@ -3,6 +3,7 @@ package com.midaria.mobile.ui.activity
 import android.content.Intent
 import android.net.Uri
 import com.blankj.utilcode.util.AppUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.Permissions
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -12,7 +13,7 @@ import com.midaria.mobile.app.AppActivity
 class WeChatApkInstallActivity : AppActivity() {
 
     @Permissions(Permission.WRITE_EXTERNAL_STORAGE)
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+    @Log
     private fun requestStoragePermission(apkUri: Uri) {
         AppUtils.installApp(apkUri)
     }

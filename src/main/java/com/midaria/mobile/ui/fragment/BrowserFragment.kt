@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.CheckNet
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -23,7 +25,7 @@ class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListe
 
     companion object {
         const val ARG_URL = "url"
-        @com.bytedance.sdk.commonsdk.biz.proguard.lq.Log
+        @Log
         fun newInstance(url: String): BrowserFragment {
             val fragment = BrowserFragment()
             val args = Bundle()
@@ -38,7 +40,7 @@ class BrowserFragment : AppFragment<AppActivity>(), StatusAction, OnRefreshListe
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.sl_browser_refresh) }
     private val browserView: BrowserView? by lazy { findViewById(R.id.wv_browser_view) }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.CheckNet
+    @CheckNet
     fun reload() {
         browserView?.reload()
     }

@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.AgentConversationEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.hjq.base.BaseAdapter
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -63,7 +66,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
                         thread {
                             // The stored agentId must stay equal to the id requested above, "1",
                             // or the saved entry won't match the agent that was fetched.
-                            com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().insertConversation(
+                            AppDatabase.getInstance().agentChatDao().insertConversation(
                                 AgentConversationEntity(
                                     agentId = "1",
                                     avatar = agentData.avatar,
@@ -143,19 +146,19 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         }
 
         // 监听更新用户信息的通知
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("upDateUserInfo", this) { data ->
+        EventBus.observe("upDateUserInfo", this) { data ->
             updateUserInfo(data)
         }
         // 观察聊天列表
-        com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().getConversationsLiveData()
+        AppDatabase.getInstance().agentChatDao().getConversationsLiveData()
             .observe(this) {
                 onConversationsChanged(it)
             }
         // 会话列表为空时请求默认会话
         thread {
-            // Requests the default conversation only when d() returns an empty list. Otherwise the
+            // Requests the default conversation only when getConversations() returns an empty list. Otherwise the
             // stored list is left as is.
-            if (com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance().agentChatDao().getConversations().isEmpty()) {
+            if (AppDatabase.getInstance().agentChatDao().getConversations().isEmpty()) {
                 fetchConversation()
             }
         }
@@ -181,7 +184,7 @@ class ChatFragment : TitleBarFragment<HomeActivity>() {
         }
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_login -> {

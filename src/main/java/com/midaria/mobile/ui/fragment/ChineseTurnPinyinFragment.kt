@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.ClipboardUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.PinyinUtils
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -62,7 +63,7 @@ class ChineseTurnPinyinFragment : AppFragment<AppActivity>() {
 
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+    @SingleClick
     override fun onClick(view: View) {
         super.onClick(view)
         when (view.id) {

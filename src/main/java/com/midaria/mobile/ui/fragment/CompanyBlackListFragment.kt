@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.hjq.base.BaseAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.hjq.http.EasyHttp
@@ -42,7 +44,7 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
 
         // A new keyword resets page to 1 so its results replace the list. The value must be a
         // String or the cast throws.
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("search", this) {
+        EventBus.observe("search", this) {
             keyword = it as String
             page = 1
             loadData()
@@ -78,7 +80,7 @@ class CompanyBlackListFragment : AppFragment<AppActivity>(), BaseAdapter.OnItemC
 
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.report_company -> {

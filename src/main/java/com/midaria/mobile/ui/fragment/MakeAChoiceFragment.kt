@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.agent.ChoiceEntity
+import com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
 import com.midaria.mobile.app.AppFragment
@@ -38,7 +39,7 @@ class MakeAChoiceFragment : AppFragment<AppActivity>() {
         // Runs off the main thread. Until it finishes, choices stays null and the toggle tap is
         // ignored.
         thread {
-            choices = com.bytedance.sdk.commonsdk.biz.proguard.nq.AppDatabase.getInstance()
+            choices = AppDatabase.getInstance()
                 .choiceDao().getAll()
         }
     }

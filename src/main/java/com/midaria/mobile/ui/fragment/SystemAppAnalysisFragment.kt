@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.AppUtils.AppInfo
 import com.blankj.utilcode.util.ThreadUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.action.StatusAction
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.hjq.base.BaseAdapter
 import com.midaria.mobile.R
 import com.midaria.mobile.app.AppActivity
@@ -65,7 +66,7 @@ class SystemAppAnalysisFragment : AppFragment<AppActivity>(), StatusAction {
         }
         // Each value received replaces the whole list, filtered from installedApps rather than
         // from what the adapter currently shows.
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("search", this) {
+        EventBus.observe("search", this) {
             searchKeyword = it as String
             if (searchKeyword.isNullOrBlank()) {
                 appManagerAdapter.setData(installedApps.filter { app -> app.isSystem }.toMutableList())

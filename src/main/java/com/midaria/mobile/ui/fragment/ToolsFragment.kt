@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.tq.UserSession
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.makeramen.roundedimageview.RoundedImageView
@@ -60,7 +61,7 @@ class ToolsFragment : TitleBarFragment<AppActivity>() {
         // Refreshes once now for the current login state. The block given with "upDateUserInfo"
         // repeats the same refresh, so later changes are also reflected.
         refreshUserInfo()
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.observe("upDateUserInfo", this) {
+        EventBus.observe("upDateUserInfo", this) {
             refreshUserInfo()
         }
 

@@ -3,6 +3,7 @@ package com.midaria.mobile.ui.fragment
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.blankj.utilcode.util.ConvertUtils
@@ -56,7 +57,7 @@ class TouchingTheFishDailyFragment : AppFragment<AppActivity>() {
             })
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+    @SingleClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_share -> {

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.ClipboardUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.common.LanguageUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
 import com.bytedance.sdk.commonsdk.biz.proguard.util.Logger
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.OnHttpListener
@@ -145,7 +146,7 @@ class TranslationFragment : AppFragment<AppActivity>(), TextToSpeech.OnInitListe
             })
     }
 
-    @com.bytedance.sdk.commonsdk.biz.proguard.lq.SingleClick
+    @SingleClick
     override fun onClick(view: View) {
         // The keyboard is hidden for every click, not only for submit.
         hideKeyboard(view)

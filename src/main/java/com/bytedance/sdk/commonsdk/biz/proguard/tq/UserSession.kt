@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.tq
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util.GsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.util.SpUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus
 import com.midaria.mobile.http.api.LoginApi
 import com.midaria.mobile.http.api.UserInfoApi
 
@@ -72,6 +73,6 @@ object UserSession {
         loggedIn = false
         SpUtils.clear(USER_DATA_KEY)
         SpUtils.clear(TOKEN_KEY)
-        com.bytedance.sdk.commonsdk.biz.proguard.vh.EventBus.post("upDateUserInfo")
+        EventBus.post("upDateUserInfo")
     }
 }
